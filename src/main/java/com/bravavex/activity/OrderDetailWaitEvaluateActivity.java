@@ -1,0 +1,136 @@
+package com.bravavex.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bravavex.R;
+
+/**
+ * Order detail screen for an order awaiting evaluation. Unlike the other detail screens, it reads
+ * an extra from the launching intent and wires a bottom button that opens the refund screen.
+ */
+public class OrderDetailWaitEvaluateActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView orderListBack;
+    private TextView orderListTitle;
+    private ImageView orderListSearch;
+    private RelativeLayout orderListMessage;
+    private TextView orderDetailNumber;
+    private TextView orderDetailState;
+    private TextView orderDetailUserName;
+    private TextView orderDetailUserPhone;
+    private TextView orderDetailUserAddr;
+    private TextView orderDetailMerchantName;
+    private TextView orderDetailProductCount;
+    private SimpleDraweeView orderDetailProductImage;
+    private TextView orderDetailProductDesc;
+    private TextView orderDetailProductNum;
+    private TextView orderDetailProductPrice;
+    private TextView orderDetailCompany;
+    private TextView orderDetailInvoiceType;
+    private TextView orderDetailTotalPrice;
+    private TextView orderDetailFreight;
+    private TextView orderDetailReal;
+    private RelativeLayout orderDetailBottomButtonOne;
+    private TextView orderDetailBottomTextOne;
+    private RelativeLayout orderDetailBottomButtonTwo;
+    private TextView orderDetailBottomTextTwo;
+    private Button orderDetailCustomerService;
+    private TextView orderDetailTransportType;
+    private String oid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_detail_evaluate);
+
+        // If the intent has no "evaluate" extra, getStringExtra returns null and oid stays null.
+        if(getIntent() != null) {
+            Intent intent = getIntent();
+            oid = intent.getStringExtra("evaluate");
+        }
+
+        // initViews must run before initData and initEvent, which dereference its fields and would
+        // throw NullPointerException otherwise.
+        initViews();
+        initData();
+        initEvent();
+    }
+
+    private void initEvent() {
+        orderListBack.setOnClickListener(this);
+        // Only bottom button one is registered besides the back arrow. Button two shows a label,
+        // but onClick never sees its id.
+        orderDetailBottomButtonOne.setOnClickListener(this);
+    }
+
+    private void initData() {
+        orderListTitle.setText("订单详情");
+        orderListSearch.setVisibility(View.GONE);
+        orderListMessage.setVisibility(View.GONE);
+
+        // The header views share ids with the order list screen, so search and message are hidden.
+        orderDetailState.setText("待评价");
+        // Button one carries the refund/return label here. The wait-send screen puts that label on
+        // button two instead.
+        orderDetailBottomTextOne.setText("退款/退货");
+        orderDetailBottomTextTwo.setText("评价");
+
+        // setImageURI loads asynchronously. The placeholder stays if the load fails.
+        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
+        orderDetailProductImage.setImageURI(uri);
+    }
+
+    private void initViews() {
+        // Each cast must match the view type in activity_order_detail_evaluate, or startup fails
+        // with ClassCastException.
+        orderListBack = (ImageView) findViewById(R.id.order_list_back);
+        orderListTitle = (TextView) findViewById(R.id.order_list_title);
+        orderListSearch = (ImageView) findViewById(R.id.order_list_search);
+        orderListMessage = (RelativeLayout) findViewById(R.id.order_list_message);
+        orderDetailNumber = (TextView) findViewById(R.id.order_detail_number);
+        orderDetailState = (TextView) findViewById(R.id.order_detail_state);
+        orderDetailUserName = (TextView) findViewById(R.id.order_detail_user_name);
+        orderDetailUserPhone = (TextView) findViewById(R.id.order_detail_user_phone);
+        orderDetailUserAddr = (TextView) findViewById(R.id.order_detail_user_addr);
+        orderDetailMerchantName = (TextView) findViewById(R.id.order_detail_merchant_name);
+        orderDetailProductCount = (TextView) findViewById(R.id.order_detail_product_count);
+        orderDetailProductImage = (SimpleDraweeView) findViewById(R.id.order_detail_product_image);
+        orderDetailProductDesc = (TextView) findViewById(R.id.order_detail_product_desc);
+        orderDetailProductNum = (TextView) findViewById(R.id.order_detail_product_num);
+        orderDetailProductPrice = (TextView) findViewById(R.id.order_detail_product_price);
+        orderDetailCompany = (TextView) findViewById(R.id.order_detail_company);
+        orderDetailInvoiceType = (TextView) findViewById(R.id.order_detail_invoice_type);
+        orderDetailTotalPrice = (TextView) findViewById(R.id.order_detail_full_total_price);
+        orderDetailFreight = (TextView) findViewById(R.id.order_detail_freight);
+        orderDetailReal = (TextView) findViewById(R.id.order_detail_real);
+        orderDetailBottomButtonOne = (RelativeLayout) findViewById(R.id.order_detail_bottom_button_one);
+        orderDetailBottomTextOne = (TextView) findViewById(R.id.order_detail_bottom_text_one);
+        orderDetailBottomButtonTwo = (RelativeLayout) findViewById(R.id.order_detail_bottom_button_two);
+        orderDetailBottomTextTwo = (TextView) findViewById(R.id.order_detail_bottom_text_two);
+        orderDetailCustomerService = (Button) findViewById(R.id.order_detail_customer_service);
+        orderDetailTransportType = (TextView) findViewById(R.id.order_detail_transport_type);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.order_list_back:
+                finish();
+                break;
+            case R.id.order_detail_bottom_button_one:
+                // The refund screen is pushed on top, so this activity stays in the back stack and
+                // reappears when that screen closes.
+                Intent intent = new Intent(OrderDetailWaitEvaluateActivity.this,RefundDetailActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.bravavex.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bravavex.R;
+
+/**
+ * Order detail screen for an order awaiting receipt. The two bottom buttons show labels, but only
+ * the back arrow has a listener.
+ */
+public class OrderDetailWaitTakeActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView orderListBack;
+    private TextView orderListTitle;
+    private ImageView orderListSearch;
+    private RelativeLayout orderListMessage;
+    private TextView orderDetailNumber;
+    private TextView orderDetailState;
+    private TextView orderDetailUserName;
+    private TextView orderDetailUserPhone;
+    private TextView orderDetailUserAddr;
+    private TextView orderDetailMerchantName;
+    private TextView orderDetailProductCount;
+    private SimpleDraweeView orderDetailProductImage;
+    private TextView orderDetailProductDesc;
+    private TextView orderDetailProductNum;
+    private TextView orderDetailProductPrice;
+    private TextView orderDetailCompany;
+    private TextView orderDetailInvoiceType;
+    private TextView orderDetailTotalPrice;
+    private TextView orderDetailFreight;
+    private TextView orderDetailReal;
+    private RelativeLayout orderDetailBottomButtonOne;
+    private TextView orderDetailBottomTextOne;
+    private RelativeLayout orderDetailBottomButtonTwo;
+    private TextView orderDetailBottomTextTwo;
+    private Button orderDetailCustomerService;
+    private TextView orderDetailTransportType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be inflated before initViews, because findViewById returns null for
+        // views that are not yet in it.
+        setContentView(R.layout.activity_order_detail_wait_take);
+
+        // initViews must come first. initData and initEvent dereference the fields it fills and
+        // would throw NullPointerException otherwise.
+        initViews();
+        initData();
+        initEvent();
+    }
+
+    private void initEvent() {
+        orderListBack.setOnClickListener(this);
+    }
+
+    private void initData() {
+        orderListTitle.setText("订单详情");
+        orderListSearch.setVisibility(View.GONE);
+        // The header views share ids with the order list screen, so search and message are hidden.
+        orderListMessage.setVisibility(View.GONE);
+
+        orderDetailState.setText("待收货");
+        // Both bottom labels are replaced here. Their text from the layout is never shown on this
+        // screen.
+        orderDetailBottomTextOne.setText("查看物流");
+        orderDetailBottomTextTwo.setText("确认收货");
+
+        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
+        // setImageURI loads asynchronously. The placeholder stays if the load fails.
+        orderDetailProductImage.setImageURI(uri);
+    }
+
+    private void initViews() {
+        // Each cast must match the view type in activity_order_detail_wait_take, or startup fails
+        // with ClassCastException.
+        orderListBack = (ImageView) findViewById(R.id.order_list_back);
+        orderListTitle = (TextView) findViewById(R.id.order_list_title);
+        orderListSearch = (ImageView) findViewById(R.id.order_list_search);
+        orderListMessage = (RelativeLayout) findViewById(R.id.order_list_message);
+        orderDetailNumber = (TextView) findViewById(R.id.order_detail_number);
+        orderDetailState = (TextView) findViewById(R.id.order_detail_state);
+        orderDetailUserName = (TextView) findViewById(R.id.order_detail_user_name);
+        orderDetailUserPhone = (TextView) findViewById(R.id.order_detail_user_phone);
+        orderDetailUserAddr = (TextView) findViewById(R.id.order_detail_user_addr);
+        orderDetailMerchantName = (TextView) findViewById(R.id.order_detail_merchant_name);
+        orderDetailProductCount = (TextView) findViewById(R.id.order_detail_product_count);
+        orderDetailProductImage = (SimpleDraweeView) findViewById(R.id.order_detail_product_image);
+        orderDetailProductDesc = (TextView) findViewById(R.id.order_detail_product_desc);
+        orderDetailProductNum = (TextView) findViewById(R.id.order_detail_product_num);
+        orderDetailProductPrice = (TextView) findViewById(R.id.order_detail_product_price);
+        orderDetailCompany = (TextView) findViewById(R.id.order_detail_company);
+        orderDetailInvoiceType = (TextView) findViewById(R.id.order_detail_invoice_type);
+        orderDetailTotalPrice = (TextView) findViewById(R.id.order_detail_full_total_price);
+        orderDetailFreight = (TextView) findViewById(R.id.order_detail_freight);
+        orderDetailReal = (TextView) findViewById(R.id.order_detail_real);
+        orderDetailBottomButtonOne = (RelativeLayout) findViewById(R.id.order_detail_bottom_button_one);
+        orderDetailBottomTextOne = (TextView) findViewById(R.id.order_detail_bottom_text_one);
+        orderDetailBottomButtonTwo = (RelativeLayout) findViewById(R.id.order_detail_bottom_button_two);
+        orderDetailBottomTextTwo = (TextView) findViewById(R.id.order_detail_bottom_text_two);
+        orderDetailCustomerService = (Button) findViewById(R.id.order_detail_customer_service);
+        orderDetailTransportType = (TextView) findViewById(R.id.order_detail_transport_type);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the back arrow is registered, so no other id arrives here.
+        switch (v.getId()){
+            case R.id.order_list_back:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.bravavex.beans;
+
+import java.io.Serializable;
+
+public class Spes implements Serializable {
+    /**
+     * SpecId : 规格id（比如颜色，手机内存）
+     * SpeValueId : 对应的规格值id（比如白色，2g内存）
+     * SpeCaValuePic : 对应的图片
+     */
+
+    private String SpecId;
+    private String SpeValueId;
+    private String SpeCaValuePic;
+
+    /**
+     * Leaves all three fields null, so calling equals on such an object throws
+     * NullPointerException.
+     */
+    public Spes() {
+    }
+
+    @Override
+    public String toString() {
+        return "Spes{" +
+                "SpecId='" + SpecId + '\'' +
+                ", SpeValueId='" + SpeValueId + '\'' +
+                ", SpeCaValuePic='" + SpeCaValuePic + '\'' +
+                '}';
+    }
+
+    public Spes(String specId, String speValueId, String speCaValuePic) {
+        SpecId = specId;
+        SpeValueId = speValueId;
+        SpeCaValuePic = speCaValuePic;
+    }
+
+    public String getSpecId() {
+        return SpecId;
+    }
+
+    public void setSpecId(String specId) {
+        SpecId = specId;
+    }
+
+    public String getSpeValueId() {
+        return SpeValueId;
+    }
+
+    public void setSpeValueId(String speValueId) {
+        SpeValueId = speValueId;
+    }
+
+    public String getSpeCaValuePic() {
+        return SpeCaValuePic;
+    }
+
+    public void setSpeCaValuePic(String speCaValuePic) {
+        SpeCaValuePic = speCaValuePic;
+    }
+
+    @Override
+    public boolean equals(Object obj)//规格id和规格值id都相等时视为同一规格，图片不参与比较
+    {
+        // Only objects of exactly this runtime class can match, so a subclass instance never
+        // equals a Spes.
+        if (obj != null && getClass() == obj.getClass()) {
+
+            Spes u = (Spes) obj;
+
+            // Null ids in the argument just give false, but a null id in this object throws
+            // NullPointerException.
+            if (this.getSpecId().equals(u.getSpecId()) && this.getSpeValueId().equals(u.getSpeValueId())) {
+                return true;
+            }
+        }
+        return false;
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravavex.view;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted() method will called when the wheel started scrolling and onScrollingFinished()
+ * when stopped.
+ */
+public interface OnWheelScrollListener {
+	/**
+	 * Callback method to be invoked when scrolling started.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingStarted(WheelView wheel);
+	
+	/**
+	 * Callback method to be invoked when scrolling ended.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingFinished(WheelView wheel);
+}
