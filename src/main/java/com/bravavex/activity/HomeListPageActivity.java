@@ -38,6 +38,7 @@ import com.bravavex.beans.SearchSpec;
 import com.bravavex.beans.SearchSpecValue;
 import com.bravavex.beans.SimpleProduct;
 import com.bravavex.beans.SpeValueAdapter;
+import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.PromptDialog;
 import com.bravavex.utils.SpUtil;
@@ -883,7 +884,8 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
         mImageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(HomeListPageActivity.this, CartActivity.class);
+                MyApplication.getInstance().setMenuLocation("cart");
+                Intent intent = new Intent(HomeListPageActivity.this, MainContentActivity.class);
                 startActivity(intent);
             }
         });

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.bravavex.R;
 import com.bravavex.adapter.FollowShopAdapter;
-import com.bravavex.adapter.FragmentAdapter;
+import com.bravavex.adapter.MyAdapter;
 import com.bravavex.beans.Indexclassify;
 import com.bravavex.custom.GoLookEvent;
 import com.bravavex.fragment.BaseContentFragment;
@@ -58,7 +58,7 @@ public class MainContentActivity extends AppCompatActivity {
     private RadioButton rbMainContentCategory;
     private RadioButton rbMainContentShopcart;
     private RadioButton rbMainContentPerscenter;
-    private FragmentAdapter fragmentAdapter;
+    private MyAdapter fragmentAdapter;
     private List<String> titleListLift = new ArrayList<>();
     private Gson gson = new Gson();
     /**
@@ -382,7 +382,7 @@ public class MainContentActivity extends AppCompatActivity {
         bcps.add(new MyContentFragment());
 
         if (fragmentAdapter == null) {
-            fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), bcps);
+            fragmentAdapter = new MyAdapter(getSupportFragmentManager(), bcps);
             vp_content.setAdapter(fragmentAdapter);
         }
         vp_content.setOffscreenPageLimit(4);

@@ -206,7 +206,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                     alert.show();
                     alert.getWindow().setContentView(R.layout.cart_delete_dialog);
                     alert.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    TextView cartDeleteContent = (TextView) alert.getWindow().findViewById(R.id.cart_delete_content);
+                    cartDeleteContent = (TextView) alert.getWindow().findViewById(R.id.cart_delete_content);
                     cartDeleteContent.setText("发现新版本");
                     alert.getWindow().findViewById(R.id.cart_delete_cancle).setOnClickListener(new View.OnClickListener() {
                         @Override

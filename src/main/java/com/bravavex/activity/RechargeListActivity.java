@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.bravavex.R;
 import com.bravavex.adapter.RecordAdapter;
-import com.bravavex.beans.RechargeRecordSearch;
+import com.bravavex.beans.Listloanerrechargerecord;
 import com.bravavex.beans.Record;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
@@ -94,7 +94,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
         rechargeListLv.setAdapter(mRecordAdapter);
 
         // 充值记录查询
-        RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+        Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
         rechargeRecordSearch.setUid(SpUtil.getStringValue(this, "loginid"));
         rechargeRecordSearch.setPage(1);
         rechargeRecordSearch.setPageSize(10);
@@ -162,7 +162,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                     public void onHeaderRefresh(PullToRefresh view) {
 
                         // 充值记录查询
-                        RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+                        Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                         // Every request reads the login id from SpUtil at send time, so a change
                         // of account is picked up on the next pull.
                         rechargeRecordSearch.setUid(SpUtil.getStringValue(
@@ -245,7 +245,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                         // is the one after the last loaded.
                         pageSize++;
                         // 充值记录查询
-                        RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+                        Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                         rechargeRecordSearch.setUid(SpUtil.getStringValue(
                                 mContext, "loginid"));
                         rechargeRecordSearch.setPage(pageSize);

@@ -20,6 +20,7 @@ import com.bravavex.R;
 import com.bravavex.adapter.RecommendedActivityAdapter;
 import com.bravavex.beans.SimpleProduct;
 import com.bravavex.custom.ShopProductEvent;
+import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.PromptDialog;
 import com.bravavex.utils.SpUtil;
@@ -278,8 +279,9 @@ public class RecommendedActivity extends BaseActivity {
 		mImageView1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				MyApplication.getInstance().setMenuLocation("cart");
 				startActivity(new Intent(RecommendedActivity.this,
-						CartActivity.class));
+						MainContentActivity.class));
 			}
 		});
 

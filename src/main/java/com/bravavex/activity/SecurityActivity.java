@@ -220,7 +220,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.security_phone_verification://手机号码详情
                 // phone is forwarded as received and may be null.
-                Intent intent = new Intent(this, CerifitionPayPSActivity.class);
+                Intent intent = new Intent(this, PhoneVerificationActivity.class);
                 intent.putExtra("phone", phone);
                 startActivity(intent);
                 break;

@@ -21,7 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.bravavex.R;
-import com.bravavex.beans.RechargeRecordSearch;
+import com.bravavex.beans.Listloanerrechargerecord;
 import com.bravavex.beans.Record;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
@@ -86,7 +86,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
         withdrawalsListLv.setAdapter(mWithdrawalListAdapter);
 
         //OK HTTP   根据状态获取列表
-        RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+        Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
         rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
         rechargeRecordSearch.setPage(1);
         rechargeRecordSearch.setPageSize(10);
@@ -158,7 +158,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
             public void onHeaderRefresh(PullToRefresh view) {
                 // 下拉刷新从第一页重新开始
                 pageSize = 1;
-                RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+                Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                 rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
                 rechargeRecordSearch.setPage(1);
                 rechargeRecordSearch.setPageSize(10);
@@ -223,7 +223,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
             public void onFooterRefresh(PullToRefresh view) {
                 // Raised before the request is built, so setPage below sends the new number.
                 pageSize++;
-                RechargeRecordSearch rechargeRecordSearch = new RechargeRecordSearch();
+                Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                 rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
                 rechargeRecordSearch.setPage(pageSize);
                 rechargeRecordSearch.setPageSize(10);

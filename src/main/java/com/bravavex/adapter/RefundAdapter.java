@@ -74,7 +74,7 @@ public class RefundAdapter extends BaseAdapter {
 
         // Visibility is set in both branches, because a recycled row would otherwise keep the
         // previous order's button state.
-        if (mAfterSellOrderModels.get(position).getProductInfos().get(0).isIsCanRefund()) {
+        if (mAfterSellOrderModels.get(position).getProductInfos().get(0).isCanRefund()) {
             holder.refundApply.setVisibility(View.VISIBLE);
         } else {
             holder.refundApply.setVisibility(View.GONE);

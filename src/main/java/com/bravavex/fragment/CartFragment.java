@@ -41,7 +41,7 @@ import com.bravavex.utils.ScreenUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.utils.StringIntercept;
 import com.bravavex.view.CartScrollView;
-import com.bravavex.view.CustomExpandListView;
+import com.bravavex.view.CartListView;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.bravavex.view.MyGridView;
 import com.bravavex.view.PullToRefresh;
@@ -107,7 +107,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
     /**
      * ExpandableListView控件
      */
-    private CustomExpandListView cartProductListView;
+    private CartListView cartProductListView;
 
     private ImageView cartTop; //整体TOP!
 
@@ -511,7 +511,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
      * 控件初始化
      */
     private void initViews(View view) {
-        cartProductListView = (CustomExpandListView) view.findViewById(R.id.cart_product_ListView);
+        cartProductListView = (CartListView) view.findViewById(R.id.cart_product_ListView);
         cartAllChoose = (CheckBox) view.findViewById(R.id.cart_all_choose);
         cartAllTotalPrice = (TextView) view.findViewById(R.id.cart_all_total_price);
         cartProductCount = (TextView) view.findViewById(R.id.cart_product_count);

@@ -39,12 +39,12 @@ import com.bravavex.R;
 import com.bravavex.activity.AuthenticateActivity;
 import com.bravavex.activity.AuthenticateAuditActivity;
 import com.bravavex.activity.AuthenticationNotPassActivity;
-import com.bravavex.activity.CartActivity;
 import com.bravavex.activity.ConfimOrderInstalmentsCourierActivity;
 import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
 import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.LoginActivity;
+import com.bravavex.activity.MainContentActivity;
 import com.bravavex.adapter.MyAdapter;
 import com.bravavex.beans.FullProduct;
 import com.bravavex.beans.JsonCollect;
@@ -486,7 +486,8 @@ public class EvaluateFragment extends Fragment {
         mLinearLayoutAddCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), CartActivity.class));
+                MyApplication.getInstance().setMenuLocation("cart");
+                startActivity(new Intent(getContext(), MainContentActivity.class));
             }
         });
         mLinearLayoutCart.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.bravavex.R;
 import com.bravavex.adapter.OrderListItemAdapter;
 import com.bravavex.beans.SimpleOrder;
-import com.bravavex.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

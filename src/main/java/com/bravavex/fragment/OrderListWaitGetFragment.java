@@ -23,7 +23,7 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.adapter.OrderListItemAdapter;
 import com.bravavex.beans.SimpleOrder;
 import com.bravavex.beans.search;
-import com.bravavex.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;

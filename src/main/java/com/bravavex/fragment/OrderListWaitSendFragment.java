@@ -21,7 +21,7 @@ import com.bravavex.R;
 import com.bravavex.adapter.OrderListItemAdapter;
 import com.bravavex.beans.SimpleOrder;
 import com.bravavex.beans.search;
-import com.bravavex.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.Login_MyDialog_Views;

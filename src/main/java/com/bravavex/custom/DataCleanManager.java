@@ -1,0 +1,28 @@
+package com.bravavex.custom;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Formats the cache size shown on the settings screen.
+ */
+public class DataCleanManager {
+
+    /**
+     * Under 1 KB reads "0", the same as after clearing; larger sizes keep two decimals, so 16384
+     * bytes read "16.00KB".
+     */
+    public static String getFormatSize(double size) {
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size / 1024;
+        if (value < 1) {
+            return "0";
+        }
+        int i = 0;
+        while (value >= 1024 && i < units.length - 1) {
+            value /= 1024;
+            i++;
+        }
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[i];
+    }
+}

@@ -1,0 +1,90 @@
+package com.bravavex.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bravavex.R;
+import com.bravavex.beans.ProductsByUseClass;
+import com.bravavex.beans.SimpleProduct;
+import com.bravavex.utils.MyApplication;
+import com.bravavex.utils.StringIntercept;
+
+/**
+ * 商品页：显示参数中传入的商品（"simpleproduct" 或 "productsByUseClass"），点击详情时回调宿主切换到详情页
+ */
+public class CommodityFragment extends Fragment {
+
+    /**
+     * 跳转至详情Fragment
+     */
+    public interface CommodityListener {
+        void setFragment();
+    }
+
+    /**
+     * 无动画切换至详情Fragment
+     */
+    public interface SetPosition {
+        void setPosition(int position);
+    }
+
+    View view;
+    SimpleDraweeView mImageView;
+    TextView mTitle, mPrice, mDetails, mMore;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_commodity, container, false);
+        mImageView = (SimpleDraweeView) view.findViewById(R.id.commodity_image);
+        mTitle = (TextView) view.findViewById(R.id.commodity_title);
+        mPrice = (TextView) view.findViewById(R.id.commodity_price);
+        mDetails = (TextView) view.findViewById(R.id.commodity_details);
+        mMore = (TextView) view.findViewById(R.id.commodity_more);
+
+        if (getArguments() != null) {
+            SimpleProduct simpleProduct = (SimpleProduct) getArguments().getSerializable("simpleproduct");
+            ProductsByUseClass productsByUseClass = (ProductsByUseClass) getArguments().getSerializable("productsByUseClass");
+            if (simpleProduct != null) {
+                show(simpleProduct.getDefaultPicture(), simpleProduct.getTitle(), simpleProduct.getPrice());
+            } else if (productsByUseClass != null) {
+                show(productsByUseClass.getDefaultPicture(), productsByUseClass.getTitle(), productsByUseClass.getMinPrice());
+            }
+        }
+
+        mDetails.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((CommodityListener) getActivity()).setFragment();
+            }
+        });
+        mMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((SetPosition) getActivity()).setPosition(1);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * 图片、名称和价格；缺少的项保持布局默认
+     */
+    private void show(String picture, String title, Double price) {
+        if (picture != null) {
+            mImageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()
+                    + StringIntercept.imgUrlName(picture) + "_800x800" + StringIntercept.imgUrlExt(picture)));
+        }
+        mTitle.setText(title);
+        if (price != null) {
+            mPrice.setText("¥" + StringIntercept.priceInteger(price) + StringIntercept.priceDecimal(price));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravavex.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /**
+     * dp to px, rounded.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

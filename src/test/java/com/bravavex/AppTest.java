@@ -1,0 +1,95 @@
+package com.bravavex;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The set-up the job tests share: a fresh backend stand-in at the app's root_url, and ways to wait for it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start(Backend.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests finish on OkHttp's threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets requests in flight finish and the main looper run what they posted. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("not shown: " + a.getResources().getResourceEntryName(id), v.isShown() && v.isEnabled());
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView, or of the first TextView inside a row. */
+    protected static String text(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        if (!(v instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            String t = text(g.getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
