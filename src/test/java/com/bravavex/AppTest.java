@@ -89,6 +89,11 @@ public abstract class AppTest {
         return null;
     }
 
+    /** What the app's prompt dialog (view/Login_MyDialog_Views) says now. */
+    protected static String dialogText() {
+        return com.bravavex.utils.MyApplication.dialog_textview == null ? "" : com.bravavex.utils.MyApplication.dialog_textview.getText().toString();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
