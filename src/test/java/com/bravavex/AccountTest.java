@@ -1,15 +1,26 @@
 package com.bravavex;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.bravavex.activity.FindPassWordActivity;
 import com.bravavex.activity.LoginActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.MoreSetActivity;
+import com.bravavex.activity.ProtocolActivity;
+import com.bravavex.activity.RegisterActivity;
+import com.bravavex.activity.RegisterSetPasswordActivity;
+import com.bravavex.activity.SetPassWordActivity;
+import com.bravavex.utils.MD5Util;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +39,26 @@ public class AccountTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** Builds the screen that a click on `from` started, checking that it is the expected one. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Logs in on the login screen and returns the signed-in user id. */
+    private String logInAs(final LoginActivity login, String account, String password) throws Exception {
+        type(login, R.id.login_editText1, account);
+        type(login, R.id.login_editText2, password);
+        click(login, R.id.login_login_button);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return SpUtil.getStringValue(login, "loginid");
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
@@ -58,5 +89,134 @@ public class AccountTest extends AppTest {
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SpUtil.getBooleanValue(RuntimeEnvironment.getApplication(), "islogin"));
+    }
+
+    @Test
+    public void register() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_register);
+        final RegisterActivity register = next(login, RegisterActivity.class);
+        click(register, R.id.register_protocal);
+        next(register, ProtocolActivity.class);
+        type(register, R.id.register_editText1, "13800000009");
+        click(register, R.id.register_send);
+        waitFor(() -> backend.smsCode("13800000009", 0) != null);
+        type(register, R.id.register_editText2, backend.smsCode("13800000009", 0));
+        click(register, R.id.register_next);
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        RegisterSetPasswordActivity setPassword = next(register, RegisterSetPasswordActivity.class);
+        type(setPassword, R.id.register_set_editText1, "abc123");
+        type(setPassword, R.id.register_set_editText2, "abc123");
+        click(setPassword, R.id.register_submit);
+        waitFor(() -> backend.user("13800000009") != null);
+        idleFor(5);
+        assertEquals("用户注册成功", dialogText());
+        idleFor(2);
+        next(setPassword, MainContentActivity.class);
+        assertEquals(MD5Util.GetMD5Code("abc123"), backend.user("13800000009").get("Pwd").getAsString());
+        assertFalse(SpUtil.getBooleanValue(setPassword, "islogin"));
+        assertEquals(backend.user("13800000009").get("UserId").getAsString(), logInAs(openLogin(), "13800000009", "abc123"));
+    }
+
+    @Test
+    public void registerRefusesAnExistingMobileAWrongCodeAndUnequalPasswords() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_register);
+        final RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.register_editText1, "13800000001");
+        click(register, R.id.register_send);
+        waitFor(() -> "该用户已存在".equals(dialogText()));
+        assertNull(backend.smsCode("13800000001", 0));
+        idleFor(1);
+        type(register, R.id.register_editText1, "13800000009");
+        click(register, R.id.register_send);
+        waitFor(() -> backend.smsCode("13800000009", 0) != null);
+        type(register, R.id.register_editText2, "wrong");
+        click(register, R.id.register_next);
+        waitFor(() -> "验证码不正确".equals(dialogText()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        idleFor(1);
+        type(register, R.id.register_editText2, backend.smsCode("13800000009", 0));
+        click(register, R.id.register_next);
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        RegisterSetPasswordActivity setPassword = next(register, RegisterSetPasswordActivity.class);
+        type(setPassword, R.id.register_set_editText1, "abc123");
+        type(setPassword, R.id.register_set_editText2, "abc124");
+        click(setPassword, R.id.register_submit);
+        assertEquals("两次输入的密码不一致", dialogText());
+        settle();
+        idleFor(7);
+        assertNull(shadowOf(setPassword).getNextStartedActivity());
+        assertNull(backend.user("13800000009"));
+    }
+
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_find_password);
+        final FindPassWordActivity find = next(login, FindPassWordActivity.class);
+        type(find, R.id.find_password_account, "13800000001");
+        click(find, R.id.find_button);
+        waitFor(() -> backend.smsCode("13800000001", 1) != null);
+        type(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1));
+        click(find, R.id.find_password_button);
+        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
+        SetPassWordActivity setPassword = next(find, SetPassWordActivity.class);
+        type(setPassword, R.id.set_password_edittext1, "newpass");
+        type(setPassword, R.id.set_password_edittext2, "newpass");
+        click(setPassword, R.id.set_password_affirm);
+        waitFor(() -> MD5Util.GetMD5Code("newpass").equals(backend.user("1001").get("Pwd").getAsString()));
+        idleFor(3);
+        assertEquals("设置密码成功", dialogText());
+        idleFor(2);
+        assertEquals("1001", logInAs(next(setPassword, LoginActivity.class), "13800000001", "newpass"));
+    }
+
+    @Test
+    public void resetPasswordRefusesAWrongCodeAnUnknownUserAndUnequalPasswords() throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_find_password);
+        final FindPassWordActivity find = next(login, FindPassWordActivity.class);
+        type(find, R.id.find_password_account, "13800000001");
+        click(find, R.id.find_button);
+        waitFor(() -> backend.smsCode("13800000001", 1) != null);
+        type(find, R.id.find_password_captcha, "wrong");
+        click(find, R.id.find_password_button);
+        waitFor(() -> "验证码错误".equals(dialogText()));
+        idleFor(1);
+        type(find, R.id.find_password_account, "13899999999");
+        click(find, R.id.find_password_button);
+        waitFor(() -> "该用户不存在".equals(dialogText()));
+        assertNull(shadowOf(find).getNextStartedActivity());
+        idleFor(1);
+        type(find, R.id.find_password_account, "13800000001");
+        type(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1));
+        click(find, R.id.find_password_button);
+        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
+        SetPassWordActivity setPassword = next(find, SetPassWordActivity.class);
+        type(setPassword, R.id.set_password_edittext1, "newpass");
+        type(setPassword, R.id.set_password_edittext2, "newpasz");
+        click(setPassword, R.id.set_password_affirm);
+        assertEquals("两次输入的密码不一致", dialogText());
+        settle();
+        idleFor(5);
+        assertNull(shadowOf(setPassword).getNextStartedActivity());
+        assertEquals(MD5Util.GetMD5Code("123456"), backend.user("1001").get("Pwd").getAsString());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", "1001");
+        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        settle();
+        click(main, R.id.my_content_set);
+        MoreSetActivity moreSet = next(main, MoreSetActivity.class);
+        settle();
+        click(moreSet, R.id.set_back_login);
+        next(moreSet, MainContentActivity.class);
+        assertFalse(SpUtil.getBooleanValue(moreSet, "islogin"));
+        assertEquals("", SpUtil.getStringValue(moreSet, "loginid"));
     }
 }
