@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.java): accounts, SMS codes, profiles, passwords, uploads,
- * certification status, the home categories and recommendations, and the app version.
+ * certification status, the home categories and recommendations, the app version, the help pages and the
+ * product search.
  */
 package backend;
 
@@ -204,5 +205,40 @@ class Account {
         };
         b.on("recommend_product", recommended);
         b.on("recommended", recommended);
+
+        // the help centre's web pages (AboutShowActivity's WebView): the list of topics, and each topic
+        b.on("help/list/0", req -> {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>帮助中心</h1><ul>");
+            for (JsonElement e : b.data.getAsJsonArray("help")) {
+                JsonObject t = e.getAsJsonObject();
+                html.append("<li><a href=\"/help/detail/").append(t.get("Id")).append("\">").append(Backend.str(t, "Title")).append("</a></li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        });
+        for (JsonElement e : b.data.getAsJsonArray("help")) {
+            final JsonObject t = e.getAsJsonObject();
+            b.on("help/detail/" + t.get("Id"), req -> "<!DOCTYPE html><html><body><h1>" + Backend.str(t, "Title") + "</h1><p>"
+                    + Backend.str(t, "Text") + "</p></body></html>");
+        }
+        // product search: the products of class ClassId (when given) whose title holds Key, one page, and their count
+        b.on("catalogue", req -> {
+            JsonObject so = req.json().getAsJsonObject();
+            String key = Backend.str(so, "Key"), classId = Backend.str(so, "ClassId");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if ((classId == null || classId.equals(Backend.str(p, "ClassId"))) && (key == null || Backend.str(p, "Title").contains(key))) {
+                    found.add(Catalogue.simple(p));
+                }
+            }
+            JsonArray page = new JsonArray();
+            int size = so.get("PageSize").getAsInt(), from = (Math.max(so.get("PageIndex").getAsInt(), 1) - 1) * size;
+            for (int i = from; i < found.size() && i < from + size; i++) {
+                page.add(found.get(i));
+            }
+            JsonObject r = Backend.reply(Backend.OK, "Data", page);
+            r.addProperty("Count", found.size());
+            return r;
+        });
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here: a small HTTP server (the JDK's HttpServer with
- * gson) that answers the endpoints the app calls at R.string.root_url, MyApplication's image URL and the
- * absolute upload URLs. Its state lives in memory, seeded from stubs/backend/seed.json; replies are built from
+ * gson) that answers the endpoints the app calls at R.string.root_url, MyApplication's image URL, the help
+ * pages at R.string.help_url and the absolute upload URLs. Its state lives in memory, seeded from stubs/backend/seed.json; replies are built from
  * that state in the shapes of the app's beans, with the codes of custom/ErrorCode.java. What a person at the
  * back office decides is a public method that tests call; SMS codes are random and read by tests through
  * smsCode(...), as a phone would receive them.
@@ -134,6 +134,11 @@ public class Backend {
         return u == null ? null : u.deepCopy();
     }
 
+    /** The back office publishes an app version ("x.y.z") for MoreSetActivity's update check. */
+    public synchronized void publishVersion(String version) {
+        data.getAsJsonObject("version").addProperty("Version", version);
+    }
+
     // ---- helpers for the handlers ----
 
     JsonObject findUser(String idOrMobile) {
@@ -234,7 +239,8 @@ public class Backend {
             } else if (out instanceof JsonElement) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 200, "text/plain; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+                String text = out.toString();
+                send(ex, 200, (text.startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain") + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,10 +50,10 @@ public class AboutShowActivity extends BaseActivity {
         // Any flag other than 1 or 2 leaves the title unset and the WebView empty.
         if(flag==1){
             titleName.setText("帮助中心");
-            aboutWebview.loadUrl("http://test.storefront.example:3311/help/list/0");
+            aboutWebview.loadUrl(getString(R.string.help_url) + "/help/list/0");
         }else if(flag==2){
             titleName.setText("关于我们");
-            aboutWebview.loadUrl("http://test.storefront.example:3311/help/detail/50029");
+            aboutWebview.loadUrl(getString(R.string.help_url) + "/help/detail/50029");
         }
 
     }
