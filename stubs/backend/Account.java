@@ -75,7 +75,9 @@ class Account {
             return Backend.reply(Backend.OK);
         });
         b.on("send_random_sms", req -> Backend.reply(b.sendSms(req.p("mobile"), req.p("type"))));
-        b.on("validate_mobile_code", req -> Backend.reply(b.checkSms(req.p("mobile"), req.p("code"), req.p("type"))));
+        // a YiMaDai number (type 5) that some user has bound already can't be verified again: 203
+        b.on("validate_mobile_code", req -> "5".equals(req.p("type")) && ymdHolder(b, req.p("mobile")) != null
+                ? Backend.reply(Backend.USER_MOBILE_EXISTS) : Backend.reply(b.checkSms(req.p("mobile"), req.p("code"), req.p("type"))));
 
         b.on("get_user_url", req -> {
             JsonObject u = b.findUser(req.p("uid"));
@@ -240,5 +242,30 @@ class Account {
             r.addProperty("Count", found.size());
             return r;
         });
+
+        // the YiMaDai payout account: only a number just verified by SMS (type 5) is bound to the user
+        b.on("bind_yimadai", req -> {
+            JsonObject u = b.findUser(req.p("uid"));
+            if (u == null) {
+                return Backend.reply(Backend.USER_ACCOUNT_NOT_EXISTS);
+            }
+            if (!b.wasVerified(req.p("account"), "5")) {
+                return Backend.reply(Backend.CODE_CACHE_IS_ERROR);
+            }
+            u.addProperty("IsBindYmd", true);
+            u.addProperty("YmdAccount", req.p("account"));
+            return Backend.reply(Backend.OK);
+        });
+    }
+
+    /** The user whose YiMaDai account is this number, or null. */
+    static JsonObject ymdHolder(Backend b, String mobile) {
+        for (JsonElement e : b.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("IsBindYmd").getAsBoolean() && u.get("YmdAccount").getAsString().equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
     }
 }

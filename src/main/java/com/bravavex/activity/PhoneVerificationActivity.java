@@ -46,6 +46,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         securityGoBack.setOnClickListener(this);
         securityGoClose.setOnClickListener(this);
         phoneSendCode.setOnClickListener(this);
+        phoneVerificationDelete.setOnClickListener(this);
         // The field's emptiness drives the clear icon and the commit button's look.
         phoneVerificationCode.addTextChangedListener(new TextWatcher() {
             //编辑框内容发生变化之前
@@ -89,6 +90,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
     * */
     private void initData() {
         securityTitleText.setText("绑定手机");
+        phoneVerificationNumber.setText(getIntent().getStringExtra("phone"));
         securityMore.setVisibility(View.GONE);
     }
 
@@ -123,7 +125,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                 // Only shows a toast; no code is requested here.
                 Toast.makeText(this, "发送验证码", Toast.LENGTH_SHORT).show();
                 break;
-            case R.id.binding_phone_number_delete://清空验证码
+            case R.id.phone_verification_delete://清空验证码
                 phoneVerificationCode.setText("");
                 break;
         }
