@@ -156,6 +156,9 @@ class Account {
         // certification status, as the back office left it
         b.on("get_user_autonym_verify", req -> {
             JsonObject u = b.findUser(req.p("uid"));
+            if (u == null) {
+                return Backend.reply(Backend.USER_ACCOUNT_NOT_EXISTS);
+            }
             JsonObject r = Backend.reply(Backend.OK, "AutonymStatus", u.get("AutonymStatus"));
             r.add("VerifyContent", u.get("VerifyContent"));
             return r;

@@ -142,7 +142,7 @@ public class Backend {
     // ---- helpers for the handlers ----
 
     JsonObject findUser(String idOrMobile) {
-        if (idOrMobile == null) {
+        if (idOrMobile == null || idOrMobile.isEmpty()) {
             return null;
         }
         for (JsonElement e : data.getAsJsonArray("users")) {

@@ -137,7 +137,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 JsonObject jo = el.getAsJsonObject().getAsJsonObject("Data");
                 buyerBasicInfo = gson.fromJson(jo, BuyerBasicInfo.class);
                 if (buyerBasicInfo!=null){
-                if (buyerBasicInfo.getHeadImg() == null) {
+                if (buyerBasicInfo.getHeadImg() == null || buyerBasicInfo.getHeadImg().isEmpty()) {
                     setHeadImagePic.setImageResource(R.drawable.head);
                 } else {
                     // The avatar is requested in its 400x400 variant: the size suffix goes between
