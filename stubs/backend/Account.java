@@ -1,7 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend.java): accounts, SMS codes, profiles, passwords, uploads,
- * certification status, the home categories and recommendations, the app version, the help pages and the
- * product search.
+ * certification status, the YiMaDai account, the app version and the help pages.
  */
 package backend;
 
@@ -197,20 +196,6 @@ class Account {
             return Backend.reply(Backend.OK, "Data", counts);
         });
 
-        // the start screen's categories and the recommendations
-        b.on("Classification", req -> Backend.reply(Backend.OK, "Data", b.data.get("categories")));
-        Backend.Handler recommended = req -> {
-            JsonArray page = new JsonArray();
-            int size = req.i("PageSize"), from = (Math.max(req.i("PageIndex"), 1) - 1) * size;
-            JsonArray products = b.data.getAsJsonArray("products");
-            for (int i = from; i < products.size() && i < from + size; i++) {
-                page.add(Catalogue.simple(products.get(i).getAsJsonObject()));
-            }
-            return Backend.reply(Backend.OK, "Data", page);
-        };
-        b.on("recommend_product", recommended);
-        b.on("recommended", recommended);
-
         // the help centre's web pages (AboutShowActivity's WebView): the list of topics, and each topic
         b.on("help/list/0", req -> {
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>帮助中心</h1><ul>");
@@ -225,27 +210,6 @@ class Account {
             b.on("help/detail/" + t.get("Id"), req -> "<!DOCTYPE html><html><body><h1>" + Backend.str(t, "Title") + "</h1><p>"
                     + Backend.str(t, "Text") + "</p></body></html>");
         }
-        // product search: the products of class ClassId (when given) whose title holds Key, one page, and their count
-        b.on("catalogue", req -> {
-            JsonObject so = req.json().getAsJsonObject();
-            String key = Backend.str(so, "Key"), classId = Backend.str(so, "ClassId");
-            JsonArray found = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("products")) {
-                JsonObject p = e.getAsJsonObject();
-                if ((classId == null || classId.equals(Backend.str(p, "ClassId"))) && (key == null || Backend.str(p, "Title").contains(key))) {
-                    found.add(Catalogue.simple(p));
-                }
-            }
-            JsonArray page = new JsonArray();
-            int size = so.get("PageSize").getAsInt(), from = (Math.max(so.get("PageIndex").getAsInt(), 1) - 1) * size;
-            for (int i = from; i < found.size() && i < from + size; i++) {
-                page.add(found.get(i));
-            }
-            JsonObject r = Backend.reply(Backend.OK, "Data", page);
-            r.addProperty("Count", found.size());
-            return r;
-        });
-
         // the YiMaDai payout account: only a number just verified by SMS (type 5) is bound to the user
         b.on("bind_yimadai", req -> {
             JsonObject u = b.findUser(req.p("uid"));

@@ -93,6 +93,7 @@ public class Backend {
     public Backend(File seed) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         Account.register(this);
+        Catalogue.register(this);
     }
 
     public static void main(String[] args) throws Exception {
