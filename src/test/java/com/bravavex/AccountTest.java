@@ -1,8 +1,6 @@
 package com.bravavex;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.bravavex.activity.FindPassWordActivity;
 import com.bravavex.activity.LoginActivity;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,12 +38,6 @@ public class AccountTest extends AppTest {
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
-    /** Builds the screen that a click on `from` started, checking that it is the expected one. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
 
     /** Logs in on the login screen and returns the signed-in user id. */
     private String logInAs(final LoginActivity login, String account, String password) throws Exception {
@@ -57,9 +48,6 @@ public class AccountTest extends AppTest {
         return SpUtil.getStringValue(login, "loginid");
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     @Test
     public void logIn() throws Exception {
@@ -206,8 +194,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logOut() throws Exception {
-        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", "1001");
-        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+        signIn("1001");
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
         settle();

@@ -1,21 +1,28 @@
 package com.bravavex;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.bravavex.utils.SpUtil;
 
 import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +61,24 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The session as the login leaves it. */
+    protected static void signIn(String uid) {
+        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", uid);
+        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+    }
+
+    /** Builds the screen that `from` started last, checking that it is the expected one. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Runs what the main looper has timed within the next seconds (delayed prompts, countdowns). */
+    protected static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -27,7 +27,6 @@ import com.bravavex.activity.SetActivity;
 import com.bravavex.custom.WheelView;
 import com.bravavex.fragment.MyContentFragment;
 import com.bravavex.utils.MD5Util;
-import com.bravavex.utils.SpUtil;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
@@ -60,8 +59,7 @@ public class ProfileTest extends AppTest {
 
     /** The session as the login leaves it, then the start on the My tab. */
     private MainContentActivity myTab(String uid) {
-        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", uid);
-        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+        signIn(uid);
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
         return main;
@@ -88,12 +86,6 @@ public class ProfileTest extends AppTest {
         return set;
     }
 
-    /** Builds the screen an activity started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     /** After the screen's delayed finish, hands its result to the one that started it. */
     private static void giveBack(Activity from, Activity screen) {

@@ -1,6 +1,5 @@
 package com.bravavex;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -35,17 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account-security jobs: the login password, the pay password, the bound phone and the YiMaDai account. */
 public class SecurityTest extends AppTest {
 
-    /** The screen the last one started, which must be of the given class. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     /** Signed in as the login does, from the start: My tab → account manage → account security. */
     private SecurityActivity openSecurity(String uid) throws Exception {
-        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", uid);
-        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+        signIn(uid);
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
         click(main, R.id.my_content_account_manage);

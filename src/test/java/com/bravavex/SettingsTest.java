@@ -12,11 +12,9 @@ import com.bravavex.activity.LoginActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MoreSetActivity;
 import com.bravavex.activity.ServiceFeedbackActivity;
-import com.bravavex.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,8 +102,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void sendServiceFeedback() throws Exception {
-        SpUtil.setStringValue(RuntimeEnvironment.getApplication(), "loginid", "1001");
-        SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
+        signIn("1001");
         ServiceFeedbackActivity feedback = openFromMyTab(R.id.my_content_feedback, ServiceFeedbackActivity.class);
         type(feedback, R.id.service_suggest_content, "结算再快一点");
         click(feedback, R.id.service_app2);
