@@ -1,5 +1,6 @@
 package com.bravavex;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bravavex.activity.FindPassWordActivity;
@@ -49,6 +50,21 @@ public class AccountTest extends AppTest {
     }
 
 
+    /** Types the SMS code into a screen and goes on to the screen that the right code opens. */
+    private static <T extends Activity> T enterCode(final Activity screen, int field, String code, int button, Class<T> next) throws Exception {
+        type(screen, field, code);
+        click(screen, button);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen, next);
+    }
+
+    /** Types a new password and its repetition, and submits them. */
+    private static void enterTwice(Activity screen, int first, int second, int submit, String password, String again) {
+        type(screen, first, password);
+        type(screen, second, again);
+        click(screen, submit);
+    }
+
     @Test
     public void logIn() throws Exception {
         final LoginActivity login = openLogin();
@@ -89,13 +105,8 @@ public class AccountTest extends AppTest {
         type(register, R.id.register_editText1, "13800000009");
         click(register, R.id.register_send);
         waitFor(() -> backend.smsCode("13800000009", 0) != null);
-        type(register, R.id.register_editText2, backend.smsCode("13800000009", 0));
-        click(register, R.id.register_next);
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        RegisterSetPasswordActivity setPassword = next(register, RegisterSetPasswordActivity.class);
-        type(setPassword, R.id.register_set_editText1, "abc123");
-        type(setPassword, R.id.register_set_editText2, "abc123");
-        click(setPassword, R.id.register_submit);
+        RegisterSetPasswordActivity setPassword = enterCode(register, R.id.register_editText2, backend.smsCode("13800000009", 0), R.id.register_next, RegisterSetPasswordActivity.class);
+        enterTwice(setPassword, R.id.register_set_editText1, R.id.register_set_editText2, R.id.register_submit, "abc123", "abc123");
         waitFor(() -> backend.user("13800000009") != null);
         idleFor(5);
         assertEquals("用户注册成功", dialogText());
@@ -124,13 +135,8 @@ public class AccountTest extends AppTest {
         waitFor(() -> "验证码不正确".equals(dialogText()));
         assertNull(shadowOf(register).getNextStartedActivity());
         idleFor(1);
-        type(register, R.id.register_editText2, backend.smsCode("13800000009", 0));
-        click(register, R.id.register_next);
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        RegisterSetPasswordActivity setPassword = next(register, RegisterSetPasswordActivity.class);
-        type(setPassword, R.id.register_set_editText1, "abc123");
-        type(setPassword, R.id.register_set_editText2, "abc124");
-        click(setPassword, R.id.register_submit);
+        RegisterSetPasswordActivity setPassword = enterCode(register, R.id.register_editText2, backend.smsCode("13800000009", 0), R.id.register_next, RegisterSetPasswordActivity.class);
+        enterTwice(setPassword, R.id.register_set_editText1, R.id.register_set_editText2, R.id.register_submit, "abc123", "abc124");
         assertEquals("两次输入的密码不一致", dialogText());
         settle();
         idleFor(7);
@@ -146,13 +152,8 @@ public class AccountTest extends AppTest {
         type(find, R.id.find_password_account, "13800000001");
         click(find, R.id.find_button);
         waitFor(() -> backend.smsCode("13800000001", 1) != null);
-        type(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1));
-        click(find, R.id.find_password_button);
-        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
-        SetPassWordActivity setPassword = next(find, SetPassWordActivity.class);
-        type(setPassword, R.id.set_password_edittext1, "newpass");
-        type(setPassword, R.id.set_password_edittext2, "newpass");
-        click(setPassword, R.id.set_password_affirm);
+        SetPassWordActivity setPassword = enterCode(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1), R.id.find_password_button, SetPassWordActivity.class);
+        enterTwice(setPassword, R.id.set_password_edittext1, R.id.set_password_edittext2, R.id.set_password_affirm, "newpass", "newpass");
         waitFor(() -> MD5Util.GetMD5Code("newpass").equals(backend.user("1001").get("Pwd").getAsString()));
         idleFor(3);
         assertEquals("设置密码成功", dialogText());
@@ -178,13 +179,8 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(find).getNextStartedActivity());
         idleFor(1);
         type(find, R.id.find_password_account, "13800000001");
-        type(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1));
-        click(find, R.id.find_password_button);
-        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
-        SetPassWordActivity setPassword = next(find, SetPassWordActivity.class);
-        type(setPassword, R.id.set_password_edittext1, "newpass");
-        type(setPassword, R.id.set_password_edittext2, "newpasz");
-        click(setPassword, R.id.set_password_affirm);
+        SetPassWordActivity setPassword = enterCode(find, R.id.find_password_captcha, backend.smsCode("13800000001", 1), R.id.find_password_button, SetPassWordActivity.class);
+        enterTwice(setPassword, R.id.set_password_edittext1, R.id.set_password_edittext2, R.id.set_password_affirm, "newpass", "newpasz");
         assertEquals("两次输入的密码不一致", dialogText());
         settle();
         idleFor(5);
