@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,8 +37,16 @@ public abstract class AppTest {
         backend = new Backend().start(Backend.DEFAULT_PORT);
     }
 
+    /**
+     * Closes the windows the test opened, then stops the stand-in. The app's SMS countdowns run on
+     * Timer threads past the test's end; with no window left, what they post can't lay out a view.
+     */
     @After
     public void stopBackend() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         backend.stop();
     }
 
