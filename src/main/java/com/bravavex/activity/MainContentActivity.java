@@ -208,6 +208,8 @@ public class MainContentActivity extends AppCompatActivity {
                             for (int i = 0; i < titleListLift.size(); i++) {
                                 toolsList[i] = titleListLift.get(i);
                             }
+                            // The home page shows these lists; it was made before they came.
+                            ((HomeContentFragment) bcps.get(0)).showCategories();
                         }
                     }
                 });

@@ -93,8 +93,8 @@ public class HomeContentFragment extends BaseContentFragment {
     }
 
     /**
-     * MainContentActivity fills the category lists asynchronously, so they are shown again each
-     * time this tab resumes or becomes the visible page.
+     * MainContentActivity fills the category lists asynchronously and calls showCategories when
+     * they are in; a page made after that shows them as it resumes.
      */
     @Override
     public void onResume() {
@@ -102,18 +102,13 @@ public class HomeContentFragment extends BaseContentFragment {
         showCategories();
     }
 
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && view != null) {
-            showCategories();
-        }
-    }
-
     /**
      * 分类标题：点击一个标题，网格显示它的二级分类；开始时网格显示全部二级分类
      */
-    private void showCategories() {
+    public void showCategories() {
+        if (view == null) {
+            return;
+        }
         homeTitles.removeAllViews();
         if (MainContentActivity.toolsList != null) {
             for (int i = 0; i < MainContentActivity.toolsList.length; i++) {
