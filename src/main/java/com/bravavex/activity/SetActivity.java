@@ -137,7 +137,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 JsonObject jo = el.getAsJsonObject().getAsJsonObject("Data");
                 buyerBasicInfo = gson.fromJson(jo, BuyerBasicInfo.class);
                 if (buyerBasicInfo!=null){
-                if (buyerBasicInfo.getHeadImg() == null || buyerBasicInfo.getHeadImg().isEmpty()) {
+                if (buyerBasicInfo.getHeadImg() == null) {
                     setHeadImagePic.setImageResource(R.drawable.head);
                 } else {
                     // The avatar is requested in its 400x400 variant: the size suffix goes between
@@ -515,6 +515,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 if (data != null) {
                     String nickName = data.getStringExtra("newusernick");
                     setUserNickText.setText(nickName);
+                    if (buyerBasicInfo != null) buyerBasicInfo.setNickName(nickName);
                 }
                 break;
             case USER_SEX_REQUEST_CODE:
@@ -530,6 +531,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         modifySex = "保密";
                     }
                     setUserSexText.setText(modifySex);
+                    if (buyerBasicInfo != null) buyerBasicInfo.setSex(sex);
                 }
                 break;
             default:
