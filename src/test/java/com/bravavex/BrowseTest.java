@@ -1,19 +1,32 @@
 package com.bravavex;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.bravavex.activity.HomeListPageActivity;
+import com.bravavex.activity.LoginActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.ProductActivity;
 import com.bravavex.activity.SearchActivity;
+import com.bravavex.beans.SimpleProduct;
+import com.bravavex.view.PullToRefresh;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The browsing jobs: the home page, the categories, product lists, search, the product page and its reviews. */
 public class BrowseTest extends AppTest {
@@ -59,5 +72,98 @@ public class BrowseTest extends AppTest {
 
         click(main, R.id.home_search);
         next(main, SearchActivity.class);
+    }
+
+    /** A category's product list, as the category tab opens it. */
+    private static HomeListPageActivity categoryList(MainContentActivity main, int category, int sub) throws Exception {
+        click(main, R.id.rb_main_content_category);
+        final ListView categories = (ListView) main.findViewById(R.id.category_MyListView);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
+        tap(categories, category);
+        tap((GridView) main.findViewById(R.id.category_MyGridView), sub);
+        return next(main, HomeListPageActivity.class);
+    }
+
+    /** A finger scrolls the pull view's content to its end, then pulls the view up. */
+    static void pullUp(View v) {
+        ((android.view.ViewGroup) v).getChildAt(1).scrollTo(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Picks a row of the list's sort popup. */
+    private static void sortBy(HomeListPageActivity list, int row) {
+        click(list, R.id.home_list_page_synthesize);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoriesOpenTheirProductListsWhenSignedIn() throws Exception {
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_category);
+        final ListView categories = (ListView) main.findViewById(R.id.category_MyListView);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
+        GridView grid = (GridView) main.findViewById(R.id.category_MyGridView);
+        assertEquals("手机,耳机", rows(grid));
+        tap(categories, 1);
+        assertEquals("水果", rows((GridView) main.findViewById(R.id.category_MyGridView)));
+        tap((GridView) main.findViewById(R.id.category_MyGridView), 0);
+        next(main, LoginActivity.class); // signed out: the login first
+
+        signIn("1001");
+        tap((GridView) main.findViewById(R.id.category_MyGridView), 0);
+        HomeListPageActivity list = next(main, HomeListPageActivity.class);
+        assertEquals("C21", list.getIntent().getStringExtra("typeid"));
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> products.getAdapter().getCount() == 1);
+        assertEquals("苹果 5斤", rows(products));
+    }
+
+    @Test
+    public void productListSortsFiltersPagesAndOpensAProduct() throws Exception {
+        signIn("1001");
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+
+        sortBy(list, R.id.zh_two); // new arrivals
+        waitFor(() -> "老人手机,智能手机".equals(rows(products)));
+        click(list, R.id.home_list_page_sales);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+        click(list, R.id.home_list_page_price); // cheapest first
+        waitFor(() -> "老人手机,智能手机".equals(rows(products)));
+        click(list, R.id.home_list_page_price);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+
+        // the filter drawer: its brands come from the products found; one brand and a price bound
+        click(list, R.id.home_list_page_filter);
+        DrawerLayout drawer = (DrawerLayout) list.findViewById(R.id.DrawerLayout);
+        drawer.openDrawer(GravityCompat.END, false); // the host draws no frames: the slide that the tap began ends at once
+        final GridView brands = (GridView) list.findViewById(R.id.screen_product);
+        waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2);
+        assertEquals("星辰,长青", rows(brands));
+        tap(brands, 1);
+        click(list, R.id.screen_commit);
+        waitFor(() -> "老人手机".equals(rows(products)));
+        click(list, R.id.screen_reset);
+        type(list, R.id.screen_max_price, "1000");
+        click(list, R.id.screen_commit);
+        waitFor(() -> "老人手机".equals(rows(products)));
+        type(list, R.id.screen_max_price, "");
+        type(list, R.id.screen_min_price, "1000");
+        click(list, R.id.screen_commit);
+        waitFor(() -> "智能手机".equals(rows(products)));
+
+        pullUp(list.findViewById(R.id.list_page_refresh)); // one page holds them all
+        idleFor(2);
+        waitFor(() -> dialogText().equals("没有更多商品了！"));
+
+        tap(products, 0);
+        ProductActivity product = next(list, ProductActivity.class);
+        assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
     }
 }

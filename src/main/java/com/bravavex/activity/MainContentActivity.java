@@ -179,9 +179,10 @@ public class MainContentActivity extends AppCompatActivity {
                         // Any other code leaves the static lists and toolsList as they were.
                         if (code == 0) {
                             JsonArray array = object.getAsJsonArray("Data");
-                            // Cleared first so a repeated response replaces the top-level
-                            // categories instead of appending to them.
+                            // Cleared first so a repeated response (a new start of this
+                            // screen) replaces the categories instead of appending to them.
                             CategoryContentFragmentList.clear();
+                            indexclassifies.clear();
 
                             // 二级列表，标题的集合
                             for (JsonElement indexclassify : array) {
