@@ -24,6 +24,7 @@ import com.bravavex.view.PullToRefresh;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,5 +166,37 @@ public class BrowseTest extends AppTest {
         tap(products, 0);
         ProductActivity product = next(list, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
+    }
+
+    @Test
+    public void searchKeepsAndClearsItsHistory() throws Exception {
+        signIn("1001");
+        MainContentActivity main = start();
+        click(main, R.id.home_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        click(search, R.id.search_home_list_page_search);
+        assertEquals("搜索不能为空", dialogText());
+        type(search, R.id.search_EditText, "手机");
+        click(search, R.id.search_home_list_page_search);
+        HomeListPageActivity list = next(search, HomeListPageActivity.class);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+
+        // the list's search box opens a search screen that lists the word; tapping it searches again
+        click(list, R.id.Home_list_page_Serach);
+        search = next(list, SearchActivity.class);
+        ListView history = (ListView) search.findViewById(R.id.search_listView2);
+        assertEquals("手机", rows(history));
+        tap(history, 0);
+        list = next(search, HomeListPageActivity.class);
+        final ListView again = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> "智能手机,老人手机".equals(rows(again)));
+
+        click(list, R.id.home_list_page_search);
+        search = next(list, SearchActivity.class);
+        click(search, R.id.search_listView_button);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.foot_print_clear_confirm).performClick();
+        assertEquals(0, ((ListView) search.findViewById(R.id.search_listView2)).getAdapter().getCount());
+        assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get().<ListView>findViewById(R.id.search_listView2).getAdapter().getCount());
     }
 }
