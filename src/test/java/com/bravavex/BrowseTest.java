@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.webkit.WebView;
 
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -198,5 +199,43 @@ public class BrowseTest extends AppTest {
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.foot_print_clear_confirm).performClick();
         assertEquals(0, ((ListView) search.findViewById(R.id.search_listView2)).getAdapter().getCount());
         assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get().<ListView>findViewById(R.id.search_listView2).getAdapter().getCount());
+    }
+
+    /** The product page of row i of a category's list (the phones), as the list opens it. */
+    static ProductActivity productPage(int i) throws Exception {
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> products.getAdapter().getCount() == 2);
+        tap(products, i);
+        return next(list, ProductActivity.class);
+    }
+
+    /** The view with this id inside the view with the id `in` (ids repeat across the product page's tabs). */
+    static View inside(Activity a, int in, int id) {
+        return ((View) a.findViewById(in).getParent()).findViewById(id);
+    }
+
+    @Test
+    public void productPageShowsTheProductItsDetailsAndReviewCounts() throws Exception {
+        signIn("1001");
+        final ProductActivity product = productPage(0);
+        assertEquals("智能手机", text(product, R.id.commodity_title));
+        assertEquals("¥1999.00", text(product, R.id.commodity_price));
+
+        click(product, R.id.product_radioButton2); // details: the introduction, then the specifications
+        final WebView introduction = (WebView) product.findViewById(R.id.introduction_webView);
+        waitFor(() -> shadowOf(introduction).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>6.5 英寸大屏，5000 毫安电池。</p>", shadowOf(introduction).getLastLoadDataWithBaseURL().data);
+        GridView attributes = (GridView) product.findViewById(R.id.sttr_gridview);
+        assertEquals("屏幕尺寸：", rows(attributes));
+        inside(product, R.id.details_viewPage, R.id.radioButton2).performClick();
+        final WebView specifications = (WebView) product.findViewById(R.id.mWeb_view);
+        waitFor(() -> shadowOf(specifications).getLastLoadData() != null);
+        assertEquals("<table><tr><td>屏幕</td><td>6.5 英寸</td></tr></table>", shadowOf(specifications).getLastLoadData().data);
+
+        click(product, R.id.product_radioButton3); // reviews: all, good, medium, poor, with pictures
+        waitFor(() -> "3".equals(text(product, R.id.evaluate_textView1)));
+        assertEquals("1,1,1,1", text(product, R.id.evaluate_textView2) + "," + text(product, R.id.evaluate_textView3) + ","
+                + text(product, R.id.evaluate_textView4) + "," + text(product, R.id.evaluate_textView5));
     }
 }
