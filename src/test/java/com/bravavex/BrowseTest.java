@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -237,5 +239,32 @@ public class BrowseTest extends AppTest {
         waitFor(() -> "3".equals(text(product, R.id.evaluate_textView1)));
         assertEquals("1,1,1,1", text(product, R.id.evaluate_textView2) + "," + text(product, R.id.evaluate_textView3) + ","
                 + text(product, R.id.evaluate_textView4) + "," + text(product, R.id.evaluate_textView5));
+    }
+
+    /** The contents of the reviews that page i of the product page's review tabs lists, once it has n. */
+    private static String reviews(ProductActivity product, int i, final int n) throws Exception {
+        ViewPager pages = (ViewPager) product.findViewById(R.id.evaluateFragment_ViewPager);
+        final ListView list = (ListView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getView().findViewById(R.id.product_evaluate_lv);
+        waitFor(() -> list.getAdapter().getCount() == n);
+        StringBuilder sb = new StringBuilder();
+        for (int r = 0; r < n; r++) {
+            sb.append(r == 0 ? "" : ",").append(text(list.getAdapter().getView(r, null, list).findViewById(R.id.item_evaluate_content)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void reviewsListByKind() throws Exception {
+        signIn("1001");
+        ProductActivity product = productPage(0);
+        click(product, R.id.product_radioButton3);
+        assertEquals("屏幕清楚，电池耐用,还行，发货有点慢,屏幕有划痕", reviews(product, 0, 3));
+        int[] tabs = {R.id.radioButton2, R.id.radioButton3, R.id.radioButton4, R.id.radioButton5};
+        String[] kinds = {"屏幕清楚，电池耐用", "还行，发货有点慢", "屏幕有划痕", "屏幕清楚，电池耐用"}; // good, medium, poor, with pictures
+        for (int i = 0; i < tabs.length; i++) {
+            inside(product, R.id.evaluateFragment_ViewPager, tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(kinds[i], reviews(product, i + 1, 1));
+        }
     }
 }
