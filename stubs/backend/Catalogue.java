@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-class Catalogue {
+public class Catalogue {
 
     /** The fields of a seeded product that make the app's SimpleProduct. */
     static final String[] SIMPLE = {"Id", "DefaultPicture", "Title", "ProAd", "Price", "EvalTotal", "ShopName", "IsPick",
@@ -325,6 +325,20 @@ class Catalogue {
     public static void takeOffShelf(Backend b, String productId) {
         synchronized (b) {
             product(b, productId).addProperty("IsValid", false);
+        }
+    }
+
+    /** A user's cart lines (a copy), as "ProductId x Num" joined by ",". */
+    public static String cart(Backend b, String uid) {
+        synchronized (b) {
+            StringBuilder sb = new StringBuilder();
+            for (JsonElement e : b.data.getAsJsonArray("cart")) {
+                JsonObject line = e.getAsJsonObject();
+                if (uid.equals(Backend.str(line, "UserId"))) {
+                    sb.append(sb.length() == 0 ? "" : ",").append(Backend.str(line, "ProductId")).append(" x ").append(line.get("Num").getAsInt());
+                }
+            }
+            return sb.toString();
         }
     }
 

@@ -22,7 +22,10 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
 import com.bravavex.activity.SearchActivity;
 import com.bravavex.beans.SimpleProduct;
+import com.bravavex.utils.SpUtil;
 import com.bravavex.view.PullToRefresh;
+
+import backend.Catalogue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -266,5 +269,50 @@ public class BrowseTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(kinds[i], reviews(product, i + 1, 1));
         }
+    }
+
+    /** The product page's buy popup, once the product's description is in. */
+    private static View buyPopup(ProductActivity product) throws Exception {
+        click(product, R.id.product_radioButton3);
+        settle();
+        click(product, R.id.Evaluate_LinearLayoutAddCart);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void addToCartFromTheProductPageAndFromAListRow() throws Exception {
+        signIn("1001");
+        ProductActivity product = productPage(0);
+        View popup = buyPopup(product);
+        assertEquals("50", text(popup.findViewById(R.id.pop_product_count))); // the stock of the first item
+        popup.findViewById(R.id.pop_num_add).performClick();
+        popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> dialogText().equals("加入购物车成功"));
+        assertEquals("P1-1 x 2", Catalogue.cart(backend, "1001"));
+
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> products.getAdapter().getCount() == 2);
+        products.getAdapter().getView(1, null, products).findViewById(R.id.home_list_page_cart).performClick();
+        waitFor(() -> Catalogue.cart(backend, "1001").equals("P1-1 x 2,P4-1 x 1"));
+        waitFor(() -> dialogText().equals("加入购物车成功"));
+    }
+
+    @Test
+    public void addToCartRefusesAProductTakenOffTheShelfAndAsksASignedOutUserToLogIn() throws Exception {
+        signIn("1001");
+        ProductActivity product = productPage(1);
+        View popup = buyPopup(product);
+        Catalogue.takeOffShelf(backend, "P4");
+        popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> dialogText().equals("产品已下架"));
+        assertEquals("", Catalogue.cart(backend, "1001"));
+
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> products.getAdapter().getCount() == 1);
+        SpUtil.setBooleanValue(list, "islogin", false);
+        products.getAdapter().getView(0, null, products).findViewById(R.id.home_list_page_cart).performClick();
+        next(list, LoginActivity.class);
     }
 }

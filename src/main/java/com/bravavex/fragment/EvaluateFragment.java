@@ -741,6 +741,7 @@ public class EvaluateFragment extends Fragment {
                         }
                     }
                 });
+            }
         //商品按钮点击事件
         popCommit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -935,7 +936,6 @@ public class EvaluateFragment extends Fragment {
                 }
             }
         });
-            }
         }
         popCall.setOnClickListener(new View.OnClickListener() {
             @Override
