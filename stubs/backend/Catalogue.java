@@ -195,7 +195,7 @@ public class Catalogue {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
             String item = Backend.str(item(p, req.p("proid")), "ProductId");
-            for (JsonElement e : b.data.getAsJsonArray("cart")) {
+            for (JsonElement e : cartLines(b)) {
                 JsonObject line = e.getAsJsonObject();
                 if (req.p("uid").equals(Backend.str(line, "UserId")) && item.equals(Backend.str(line, "ProductId"))) {
                     line.addProperty("Num", line.get("Num").getAsInt() + req.i("count"));
@@ -206,7 +206,7 @@ public class Catalogue {
             line.addProperty("UserId", req.p("uid"));
             line.addProperty("ProductId", item);
             line.addProperty("Num", req.i("count"));
-            b.data.getAsJsonArray("cart").add(line);
+            cartLines(b).add(line);
             return Backend.reply(Backend.OK);
         });
     }
@@ -328,11 +328,19 @@ public class Catalogue {
         }
     }
 
-    /** A user's cart lines (a copy), as "ProductId x Num" joined by ",". */
+    /** The cart lines {UserId, ProductId (an item's), Num} of all users, in the state's "cart" (made when the seed has none). */
+    static JsonArray cartLines(Backend b) {
+        if (!b.data.has("cart")) {
+            b.data.add("cart", new JsonArray());
+        }
+        return b.data.getAsJsonArray("cart");
+    }
+
+    /** A user's cart lines, as "ProductId x Num" joined by ",". */
     public static String cart(Backend b, String uid) {
         synchronized (b) {
             StringBuilder sb = new StringBuilder();
-            for (JsonElement e : b.data.getAsJsonArray("cart")) {
+            for (JsonElement e : cartLines(b)) {
                 JsonObject line = e.getAsJsonObject();
                 if (uid.equals(Backend.str(line, "UserId"))) {
                     sb.append(sb.length() == 0 ? "" : ",").append(Backend.str(line, "ProductId")).append(" x ").append(line.get("Num").getAsInt());
