@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowseTest extends AppTest {
 
     /** The start, with the categories loaded. */
-    private static MainContentActivity start() throws Exception {
+    static MainContentActivity start() throws Exception {
         MainContentActivity.toolsList = null; // as on a first launch
         final MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         final LinearLayout titles = (LinearLayout) main.findViewById(R.id.home_titles);
@@ -82,7 +82,7 @@ public class BrowseTest extends AppTest {
     }
 
     /** A category's product list, as the category tab opens it. */
-    private static HomeListPageActivity categoryList(MainContentActivity main, int category, int sub) throws Exception {
+    static HomeListPageActivity categoryList(MainContentActivity main, int category, int sub) throws Exception {
         click(main, R.id.rb_main_content_category);
         final ListView categories = (ListView) main.findViewById(R.id.category_MyListView);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);

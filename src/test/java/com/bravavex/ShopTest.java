@@ -1,0 +1,46 @@
+package com.bravavex;
+
+import android.widget.ListView;
+
+import com.bravavex.activity.CommodityCollectionActivity;
+import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.ProductActivity;
+
+import org.junit.Test;
+
+import static com.bravavex.BrowseTest.productPage;
+import static com.bravavex.BrowseTest.rows;
+import static com.bravavex.BrowseTest.start;
+import static org.junit.Assert.assertEquals;
+
+/** The browsing jobs around shops: favourites, a shop's page, followed shops, footprints. */
+public class ShopTest extends AppTest {
+
+    /** The rows of the favourites screen (flag 0: products, 1: shops), as the My tab opens it, once it has n. */
+    private static String favourites(int entry, final int n) throws Exception {
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, entry);
+        CommodityCollectionActivity favourites = next(main, CommodityCollectionActivity.class);
+        final ListView list = (ListView) favourites.findViewById(entry == R.id.my_content_collect_goods ? R.id.commodity_listView : R.id.commodity_shop_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+        settle();
+        return rows(list);
+    }
+
+    @Test
+    public void favouriteAndUnfavouriteAProduct() throws Exception {
+        signIn("1001");
+        ProductActivity product = productPage(0);
+        click(product, R.id.product_radioButton3);
+        settle();
+        click(product, R.id.Evaluate_sc);
+        assertEquals("收藏成功", dialogText());
+        assertEquals("智能手机", favourites(R.id.my_content_collect_goods, 1));
+
+        idleFor(1);
+        click(product, R.id.Evaluate_sc);
+        assertEquals("取消收藏", dialogText());
+        assertEquals("", favourites(R.id.my_content_collect_goods, 0));
+    }
+}
