@@ -3,6 +3,7 @@ package com.bravavex;
 import android.widget.ListView;
 
 import com.bravavex.activity.CommodityCollectionActivity;
+import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import static com.bravavex.BrowseTest.productPage;
 import static com.bravavex.BrowseTest.rows;
 import static com.bravavex.BrowseTest.start;
+import static com.bravavex.BrowseTest.tap;
 import static org.junit.Assert.assertEquals;
 
 /** The browsing jobs around shops: favourites, a shop's page, followed shops, footprints. */
@@ -42,5 +44,30 @@ public class ShopTest extends AppTest {
         click(product, R.id.Evaluate_sc);
         assertEquals("取消收藏", dialogText());
         assertEquals("", favourites(R.id.my_content_collect_goods, 0));
+    }
+
+    @Test
+    public void favouriteProductsAndShopsOpenTheirPages() throws Exception {
+        signIn("1002");
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_collect_goods);
+        CommodityCollectionActivity favourites = next(main, CommodityCollectionActivity.class);
+        final ListView products = (ListView) favourites.findViewById(R.id.commodity_listView);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
+        assertEquals("苹果 5斤", rows(products));
+        tap(products, 0);
+        ProductActivity product = next(favourites, ProductActivity.class);
+        assertEquals("苹果 5斤", text(product, R.id.commodity_title));
+
+        click(main, R.id.my_content_collect_shops);
+        favourites = next(main, CommodityCollectionActivity.class);
+        final ListView shops = (ListView) favourites.findViewById(R.id.commodity_shop_listView);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        assertEquals("水果铺", rows(shops));
+        tap(shops, 0);
+        final HomeShopActivity shop = next(favourites, HomeShopActivity.class);
+        waitFor(() -> "水果铺".equals(text(shop, R.id.shop_textView1)));
+        assertEquals("90", text(shop, R.id.shop_textView2));
     }
 }
