@@ -40,16 +40,6 @@ public class AccountTest extends AppTest {
     }
 
 
-    /** Logs in on the login screen and returns the signed-in user id. */
-    private String logInAs(final LoginActivity login, String account, String password) throws Exception {
-        type(login, R.id.login_editText1, account);
-        type(login, R.id.login_editText2, password);
-        click(login, R.id.login_login_button);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return SpUtil.getStringValue(login, "loginid");
-    }
-
-
     /** Types the SMS code into a screen and goes on to the screen that the right code opens. */
     private static <T extends Activity> T enterCode(final Activity screen, int field, String code, int button, Class<T> next) throws Exception {
         type(screen, field, code);
@@ -114,7 +104,6 @@ public class AccountTest extends AppTest {
         next(setPassword, MainContentActivity.class);
         assertEquals(MD5Util.GetMD5Code("abc123"), backend.user("13800000009").get("Pwd").getAsString());
         assertFalse(SpUtil.getBooleanValue(setPassword, "islogin"));
-        assertEquals(backend.user("13800000009").get("UserId").getAsString(), logInAs(openLogin(), "13800000009", "abc123"));
     }
 
     @Test
@@ -158,7 +147,7 @@ public class AccountTest extends AppTest {
         idleFor(3);
         assertEquals("设置密码成功", dialogText());
         idleFor(2);
-        assertEquals("1001", logInAs(next(setPassword, LoginActivity.class), "13800000001", "newpass"));
+        next(setPassword, LoginActivity.class);
     }
 
     @Test

@@ -94,6 +94,28 @@ public class ProfileTest extends AppTest {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** The nickname screen, from the settings and back, with the new nickname saved. */
+    private static void changeNick(SetActivity set, String nickName) throws Exception {
+        click(set, R.id.set_user_nick);
+        final ModifyUserNickActivity nick = next(set, ModifyUserNickActivity.class);
+        waitFor(() -> "小李".equals(text(nick, R.id.set_modify_user_nick)));
+        type(nick, R.id.set_modify_user_nick, nickName);
+        click(nick, R.id.title_right);
+        settle();
+        giveBack(set, nick);
+    }
+
+    /** The gender screen, from the settings (user 1001, a man) and back, with 女 saved. */
+    private static void changeSexToFemale(SetActivity set) throws Exception {
+        click(set, R.id.set_user_sex);
+        final ModifyUserSexActivity sex = next(set, ModifyUserSexActivity.class);
+        waitFor(() -> ((RadioButton) sex.findViewById(R.id.modify_sex_male)).isChecked());
+        click(sex, R.id.modify_sex_female);
+        click(sex, R.id.title_right);
+        settle();
+        giveBack(set, sex);
+    }
+
     /** A photo as the camera or the gallery holds it: a JPEG file. */
     private static void photo(File file, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
@@ -229,13 +251,7 @@ public class ProfileTest extends AppTest {
     public void changeTheNickname() throws Exception {
         SetActivity set = openSet("1001");
         assertEquals("小李", text(set, R.id.set_user_nick_text));
-        click(set, R.id.set_user_nick);
-        final ModifyUserNickActivity nick = next(set, ModifyUserNickActivity.class);
-        waitFor(() -> "小李".equals(text(nick, R.id.set_modify_user_nick)));
-        type(nick, R.id.set_modify_user_nick, "李小龙");
-        click(nick, R.id.title_right);
-        settle();
-        giveBack(set, nick);
+        changeNick(set, "李小龙");
         assertEquals("李小龙", text(set, R.id.set_user_nick_text));
         assertEquals("李小龙", backend.user("1001").get("NickName").getAsString());
     }
@@ -261,13 +277,7 @@ public class ProfileTest extends AppTest {
     public void changeTheGender() throws Exception {
         SetActivity set = openSet("1001");
         assertEquals("男", text(set, R.id.set_user_sex_text));
-        click(set, R.id.set_user_sex);
-        final ModifyUserSexActivity sex = next(set, ModifyUserSexActivity.class);
-        waitFor(() -> ((RadioButton) sex.findViewById(R.id.modify_sex_male)).isChecked());
-        click(sex, R.id.modify_sex_female);
-        click(sex, R.id.title_right);
-        settle();
-        giveBack(set, sex);
+        changeSexToFemale(set);
         assertEquals("女", text(set, R.id.set_user_sex_text));
         assertEquals(1, backend.user("1001").get("Sex").getAsInt());
     }
@@ -276,6 +286,9 @@ public class ProfileTest extends AppTest {
     public void setTheBirthday() throws Exception {
         SetActivity set = openSet("1001");
         assertEquals("1990-05-01", text(set, R.id.set_user_birthday_text));
+        // the profile it posts holds what the other screens changed since it opened
+        changeNick(set, "李小龙");
+        changeSexToFemale(set);
         click(set, R.id.set_user_birthday);
         Dialog wheels = ShadowDialog.getLatestDialog();
         // the wheels turned to 1995, August, the 20th
@@ -290,5 +303,7 @@ public class ProfileTest extends AppTest {
         assertEquals("1995", u.get("BirthYear").getAsString());
         assertEquals("08", u.get("BirthMonth").getAsString());
         assertEquals("20", u.get("BirthDay").getAsString());
+        assertEquals("李小龙", u.get("NickName").getAsString());
+        assertEquals(1, u.get("Sex").getAsInt());
     }
 }

@@ -171,6 +171,11 @@ public class SecurityTest extends AppTest {
         click(security, R.id.security_binding_yimadai);
         result = next(security, YiMaDaiResultActivity.class);
         assertEquals("已绑定一麻袋账号：13900000005", text(result, R.id.result_account));
+        // the number is taken now: verifying it again is refused
+        VerificationYiMaDaiActivity again = Robolectric.buildActivity(VerificationYiMaDaiActivity.class).setup().get();
+        verifyYiMaDai(again, "13900000005", null);
+        waitFor(() -> "用户已存在".equals(toast()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -221,18 +226,7 @@ public class SecurityTest extends AppTest {
         final VerificationYiMaDaiActivity verify = Robolectric.buildActivity(VerificationYiMaDaiActivity.class).setup().get();
         verifyYiMaDai(verify, "13900000005", "000000x");
         waitFor(() -> "验证码不正确".equals(toast()));
-        type(verify, R.id.find_password_captcha, backend.smsCode("13900000005", 5));
-        click(verify, R.id.find_password_button);
-        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        final BindingYiMaDaiActivity binding = next(verify, BindingYiMaDaiActivity.class);
-        click(binding, R.id.binding_yimadai_commit);
-        waitFor(() -> shadowOf(binding).peekNextStartedActivity() != null);
-        assertEquals(YiMaDaiResultActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
-        // the number is taken now: verifying it again is refused
-        VerificationYiMaDaiActivity again = Robolectric.buildActivity(VerificationYiMaDaiActivity.class).setup().get();
-        verifyYiMaDai(again, "13900000005", null);
-        waitFor(() -> "用户已存在".equals(toast()));
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
     @Test

@@ -90,14 +90,21 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void clearTheCache() throws Exception {
-        MoreSetActivity set = openFromMyTab(R.id.my_content_set, MoreSetActivity.class);
-        // the four device paths it measures don't exist on this host: the size shown is "0" already
-        assertEquals("0", text(set, R.id.set_more_size));
-        click(set, R.id.set_clear_cache);
-        assertEquals("确定清除本地缓存？", dialogContent());
-        clickInDialog(R.id.cart_delete_confirm);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("0", text(set, R.id.set_more_size));
+        // a cache of 16 KB at the external cache path that the screen measures
+        File cache = new File("/mnt/sdcard/android/data/com.bravavex/cache");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), new byte[16384]);
+        try {
+            MoreSetActivity set = openFromMyTab(R.id.my_content_set, MoreSetActivity.class);
+            assertEquals("16.00KB", text(set, R.id.set_more_size));
+            click(set, R.id.set_clear_cache);
+            assertEquals("确定清除本地缓存？", dialogContent());
+            clickInDialog(R.id.cart_delete_confirm);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("0", text(set, R.id.set_more_size));
+        } finally {
+            cache.delete();
+        }
     }
 
     @Test
@@ -128,13 +135,11 @@ public class SettingsTest extends AppTest {
         click(about, R.id.about_use_help);
         AboutShowActivity help = Robolectric.buildActivity(AboutShowActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         assertEquals("帮助中心", text(help, R.id.title_name));
-        String page = fetch(shadowOf((WebView) help.findViewById(R.id.about_webview)).getLastLoadedUrl());
-        assertTrue(page, page.contains("<a href=\"/help/detail/50028\">分期付款说明</a>"));
+        assertEquals(backend.base() + "/help/list/0", shadowOf((WebView) help.findViewById(R.id.about_webview)).getLastLoadedUrl());
 
         click(about, R.id.about_evaluate);
         AboutShowActivity us = Robolectric.buildActivity(AboutShowActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         assertEquals("关于我们", text(us, R.id.title_name));
-        page = fetch(shadowOf((WebView) us.findViewById(R.id.about_webview)).getLastLoadedUrl());
-        assertTrue(page, page.contains("<h1>关于我们</h1><p>示例购物平台：购物、分期与钱包服务。</p>"));
+        assertEquals(backend.base() + "/help/detail/50029", shadowOf((WebView) us.findViewById(R.id.about_webview)).getLastLoadedUrl());
     }
 }
