@@ -170,7 +170,10 @@ class Account {
             r.add("VerifyContent", u.get("VerifyContent"));
             return r;
         });
-        b.on("get_user_period", req -> Backend.reply(Backend.OK, "PeriodList", b.findUser(req.p("uid")).get("PeriodList")));
+        b.on("get_user_period", req -> {
+            JsonObject u = b.findUser(req.p("uid"));
+            return Backend.reply(Backend.OK, "PeriodList", u.get("PeriodVerifyType").getAsInt() == req.i("type") ? u.get("PeriodList") : new JsonArray());
+        });
         b.on("get_buyer_cashinfo", req -> {
             JsonObject u = b.findUser(req.p("uid"));
             JsonObject info = new JsonObject();
