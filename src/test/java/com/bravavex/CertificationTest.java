@@ -11,16 +11,22 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bravavex.activity.AuthenticateActivity;
+import com.bravavex.activity.AuthenticateAuditActivity;
+import com.bravavex.activity.AuthenticateThroughActivity;
+import com.bravavex.activity.AuthenticationNotPassActivity;
 import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.SelectLocationActivity;
 import com.bravavex.beans.UserArea;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import backend.Certification;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,8 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,23 +124,33 @@ public class CertificationTest extends AppTest {
         return null;
     }
 
-    @Test
-    public void realNameAuthentication() throws Exception {
-        MainContentActivity main = myTab("1002");
-        click(main, R.id.my_content_real_name);
-        final AuthenticateActivity a = next(main, AuthenticateActivity.class);
-        settle();
+    /** Fills the real-name form's words and districts (not the photos). */
+    private static void fillRealName(AuthenticateActivity a, String card, String mobile) throws Exception {
         type(a, R.id.real_name, "王小明");
         type(a, R.id.real_name_card, "330106199001011234");
-        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
-        photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
         district(a, R.id.real_name_registry, "浙江省", "杭州市", "西湖区");
-        assertEquals("浙江省杭州市西湖区", text(a, R.id.registry_address));
         type(a, R.id.real_name_detail_address, "文三路1号");
         district(a, R.id.real_name_often_registry, "上海市", "上海城区", "浦东新区");
         type(a, R.id.real_name_often_detail_address, "世纪大道2号");
-        type(a, R.id.real_name_bank_card, "6222020000000002");
-        type(a, R.id.real_name_phone_number, "13800000002");
+        type(a, R.id.real_name_bank_card, card);
+        type(a, R.id.real_name_phone_number, mobile);
+    }
+
+    /** From the My tab's real-name entry, routed by the user's real-name status. */
+    private <T extends Activity> T realNameEntry(String uid, Class<T> screen) throws Exception {
+        MainContentActivity main = myTab(uid);
+        click(main, R.id.my_content_real_name);
+        return next(main, screen);
+    }
+
+    @Test
+    public void realNameAuthentication() throws Exception {
+        final AuthenticateActivity a = realNameEntry("1002", AuthenticateActivity.class);
+        settle();
+        fillRealName(a, "6222020000000002", "13800000002");
+        assertEquals("浙江省杭州市西湖区", text(a, R.id.registry_address));
+        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
+        photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
         click(a, R.id.real_name_commit);
         waitFor(() -> "信息提交成功".equals(dialogText()));
         idleFor(2);
@@ -143,5 +164,74 @@ public class CertificationTest extends AppTest {
         String front = item("1002", "AutonymList", 2).get("InfoText").getAsString();
         String back = item("1002", "AutonymList", 3).get("InfoText").getAsString();
         assertTrue(front.endsWith(".jpg") && back.endsWith(".jpg") && !front.equals(back));
+        // under review, the entry shows the audit page
+        realNameEntry("1002", AuthenticateAuditActivity.class);
+    }
+
+    @Test
+    public void aRealNameWithoutPhotosOrWithACardReservedForAnotherMobileIsRefused() throws Exception {
+        final AuthenticateActivity a = realNameEntry("1002", AuthenticateActivity.class);
+        settle();
+        fillRealName(a, "6222020000000002", "13800000001");
+        click(a, R.id.real_name_commit);
+        waitFor(() -> "请填写真实信息".equals(dialogText()));
+        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
+        photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
+        click(a, R.id.real_name_commit);
+        waitFor(() -> "银行卡与手机号信息不符".equals(dialogText()));
+        idleFor(2);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, backend.user("1002").get("AutonymStatus").getAsInt());
+        assertEquals(0, backend.user("1002").getAsJsonArray("AutonymList").size());
+    }
+
+    @Test
+    public void aRejectedRealNameShowsTheReasonsAndOnlyTheRejectedItemsAreResubmitted() throws Exception {
+        Map<Integer, String> reasons = new HashMap<>();
+        reasons.put(2, "照片模糊");
+        reasons.put(8, "银行卡号有误");
+        Certification.rejectAutonym(backend, "1001", "资料与本人不符", reasons);
+        AuthenticationNotPassActivity no = realNameEntry("1001", AuthenticationNotPassActivity.class);
+        assertEquals("资料与本人不符", text(no, R.id.authenticate_not_up));
+        ListView list = (ListView) no.findViewById(R.id.not_pass_reason);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("身份证正面：", text(row.findViewById(R.id.no_pass_type)));
+        assertEquals("照片模糊", text(row.findViewById(R.id.no_pass_content)));
+
+        click(no, R.id.authentication_not_pass);
+        final AuthenticateActivity a = next(no, AuthenticateActivity.class);
+        waitFor(() -> "6222020000000001".equals(text(a, R.id.real_name_bank_card)) && "滨江区".equals(text(a, R.id.often_registry_address)));
+        // the passed items are locked, the rejected ones open
+        assertEquals("李明", text(a, R.id.real_name));
+        assertTrue(a.findViewById(R.id.real_name_text1).isShown());
+        assertNull(((EditText) a.findViewById(R.id.real_name)).getKeyListener());
+        assertFalse(a.findViewById(R.id.real_name_upload_down_card).isClickable());
+        assertFalse(a.findViewById(R.id.real_name_bank_card_text).isShown());
+        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(40, 160, 40));
+        type(a, R.id.real_name_bank_card, "6222020000000003");
+        click(a, R.id.real_name_commit);
+        waitFor(() -> "信息提交成功".equals(dialogText()));
+
+        assertEquals(1, backend.user("1001").get("AutonymStatus").getAsInt());
+        assertEquals(2, item("1001", "AutonymList", 0).get("IsVerify").getAsInt());
+        assertEquals(2, item("1001", "AutonymList", 3).get("IsVerify").getAsInt());
+        assertEquals("idback1001.jpg", item("1001", "AutonymList", 3).get("InfoText").getAsString());
+        assertEquals(1, item("1001", "AutonymList", 2).get("IsVerify").getAsInt());
+        assertNotEquals("idfront1001.jpg", item("1001", "AutonymList", 2).get("InfoText").getAsString());
+        assertEquals("6222020000000003", item("1001", "AutonymList", 8).get("InfoText").getAsString());
+    }
+
+    @Test
+    public void aPassedRealNameIsShownReadOnly() throws Exception {
+        AuthenticateThroughActivity through = realNameEntry("1001", AuthenticateThroughActivity.class);
+        click(through, R.id.authenticate_through_button);
+        final AuthenticateActivity a = next(through, AuthenticateActivity.class);
+        waitFor(() -> "李明".equals(text(a, R.id.real_name)) && "西湖区".equals(text(a, R.id.registry_address))
+                && "滨江区".equals(text(a, R.id.often_registry_address)));
+        assertEquals("江南大道8号", text(a, R.id.real_name_often_detail_address));
+        assertFalse(a.findViewById(R.id.real_name_commit).isShown());
+        assertNull(((EditText) a.findViewById(R.id.real_name_card)).getKeyListener());
+        assertFalse(a.findViewById(R.id.real_name_registry).isClickable());
     }
 }
