@@ -18,7 +18,11 @@ import android.widget.ListView;
 import com.bravavex.activity.AuthenticateActivity;
 import com.bravavex.activity.AuthenticateAuditActivity;
 import com.bravavex.activity.AuthenticateThroughActivity;
+import com.bravavex.activity.AuthenticateStudentActivity;
+import com.bravavex.activity.AuthenticateVideoActivity;
+import com.bravavex.activity.AuthenticateWorkActivity;
 import com.bravavex.activity.AuthenticationNotPassActivity;
+import com.bravavex.activity.ContactsActivity;
 import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.SelectLocationActivity;
@@ -233,5 +237,122 @@ public class CertificationTest extends AppTest {
         assertFalse(a.findViewById(R.id.real_name_commit).isShown());
         assertNull(((EditText) a.findViewById(R.id.real_name_card)).getKeyListener());
         assertFalse(a.findViewById(R.id.real_name_registry).isClickable());
+    }
+
+    /** From the My tab's instalment entry, the certification hub with its statuses loaded. */
+    private CreditCertificationActivity hub(String uid) throws Exception {
+        MainContentActivity main = myTab(uid);
+        click(main, R.id.my_content_period);
+        CreditCertificationActivity hub = next(main, CreditCertificationActivity.class);
+        settle();
+        return hub;
+    }
+
+    /** The contacts step: the user's own mobile and service password, and three contacts. */
+    private static void contacts(ContactsActivity c) {
+        type(c, R.id.contact_name_zero, "13800000001");
+        type(c, R.id.contact_phone_zero, "147258");
+        type(c, R.id.contact_name_one, "李父");
+        type(c, R.id.contact_relation_one, "父亲");
+        type(c, R.id.contact_phone_one, "13900000001");
+        type(c, R.id.contact_name_two, "李母");
+        type(c, R.id.contact_relation_two, "母亲");
+        type(c, R.id.contact_phone_two, "13900000002");
+        type(c, R.id.contact_name_three, "王五");
+        type(c, R.id.contact_relation_three, "同学");
+        type(c, R.id.contact_phone_three, "13900000003");
+    }
+
+    /** Submits the contacts step and returns the hub it leads to once the stand-in took the application. */
+    private static CreditCertificationActivity submitContacts(ContactsActivity c) throws Exception {
+        click(c, R.id.contact_commit);
+        waitFor(() -> "信息提交成功".equals(dialogText()));
+        idleFor(2);
+        CreditCertificationActivity hub = next(c, CreditCertificationActivity.class);
+        settle();
+        return hub;
+    }
+
+    @Test
+    public void theHubShowsTheStatusesAndAsksForTheRealNameFirst() throws Exception {
+        CreditCertificationActivity hub = hub("1002");
+        assertEquals("分期认证", text(hub, R.id.title_name));
+        assertFalse(hub.findViewById(R.id.certification_real_name).isShown());
+        assertEquals("未认证", text(hub, R.id.certification_student_state));
+        assertEquals("未认证", text(hub, R.id.certification_work_state));
+        click(hub, R.id.certification_student);
+        waitFor(() -> "请先完成实名认证".equals(dialogText()));
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        click(hub, R.id.certification_video);
+        AuthenticateVideoActivity video = next(hub, AuthenticateVideoActivity.class);
+        assertEquals("视频认证", text(video, R.id.title_name));
+    }
+
+    @Test
+    public void studentCertification() throws Exception {
+        CreditCertificationActivity hub = hub("1001");
+        click(hub, R.id.certification_student);
+        AuthenticateStudentActivity s = next(hub, AuthenticateStudentActivity.class);
+        settle();
+        type(s, R.id.authenticate_student_account, "xuexin01");
+        type(s, R.id.authenticate_student_password, "xx123456");
+        type(s, R.id.authenticate_student_school, "浙江大学");
+        type(s, R.id.authenticate_student_major, "计算机");
+        district(s, R.id.authenticate_student_local, "浙江省", "杭州市", "西湖区");
+        type(s, R.id.authenticate_student_address, "余杭塘路866号");
+        type(s, R.id.authenticate_student_bathroom_address, "紫金港7舍");
+        photo(s, R.id.authenticate_student_credentials, R.id.authenticate_student_credentials_image, false, Color.rgb(200, 40, 40));
+        photo(s, R.id.authenticate_student_card, R.id.authenticate_student_card_image, false, Color.rgb(40, 200, 40));
+        photo(s, R.id.authenticate_student_life, R.id.authenticate_student_life_image, false, Color.rgb(40, 40, 200));
+        click(s, R.id.authenticate_student_commit);
+        ContactsActivity c = next(s, ContactsActivity.class);
+        settle();
+        contacts(c);
+        final CreditCertificationActivity after = submitContacts(c);
+        waitFor(() -> "审核中".equals(text(after, R.id.certification_student_state)));
+
+        JsonObject u = backend.user("1001");
+        assertEquals(1, u.get("PeriodStatus").getAsInt());
+        assertEquals(1, u.get("PeriodVerifyType").getAsInt());
+        assertEquals("浙江大学", item("1001", "PeriodList", 20).get("InfoText").getAsString());
+        assertEquals("330106", item("1001", "PeriodList", 22).get("InfoText").getAsString());
+        assertEquals("147258", item("1001", "ContractList", 30).get("PhonePwd").getAsString());
+        assertEquals("李母", item("1001", "ContractList", 28).get("Name").getAsString());
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(item("1001", "PeriodList", 24).get("InfoText").getAsString(),
+                item("1001", "PeriodList", 25).get("InfoText").getAsString(), item("1001", "PeriodList", 26).get("InfoText").getAsString())).size());
+    }
+
+    @Test
+    public void employeeCertification() throws Exception {
+        CreditCertificationActivity hub = hub("1001");
+        click(hub, R.id.certification_work);
+        AuthenticateWorkActivity w = next(hub, AuthenticateWorkActivity.class);
+        settle();
+        type(w, R.id.authenticate_work_unit_name, "示例科技有限公司");
+        type(w, R.id.authenticate_work_unit_phone, "057188886666");
+        type(w, R.id.authenticate_work_job, "工程师");
+        type(w, R.id.authenticate_work_company_address, "滨江区网商路699号");
+        int[][] photos = {{R.id.authenticate_work_social_security, R.id.authenticate_work_social_security_image},
+                {R.id.authenticate_work_labor_contract, R.id.authenticate_work_labor_contract_image},
+                {R.id.authenticate_work_labor_contract1, R.id.authenticate_work_labor_contract1_image},
+                {R.id.authenticate_work_credit, R.id.authenticate_work_credit_image},
+                {R.id.authenticate_work_alipay, R.id.authenticate_work_alipay_image}};
+        for (int i = 0; i < photos.length; i++) {
+            photo(w, photos[i][0], photos[i][1], false, Color.rgb(40 * i, 100, 200 - 40 * i));
+        }
+        click(w, R.id.authenticate_work_commit);
+        ContactsActivity c = next(w, ContactsActivity.class);
+        settle();
+        contacts(c);
+        final CreditCertificationActivity after = submitContacts(c);
+        waitFor(() -> "审核中".equals(text(after, R.id.certification_work_state)));
+
+        JsonObject u = backend.user("1001");
+        assertEquals(1, u.get("PeriodStatus").getAsInt());
+        assertEquals(2, u.get("PeriodVerifyType").getAsInt());
+        assertEquals("工程师", item("1001", "PeriodList", 12).get("InfoText").getAsString());
+        assertEquals("滨江区网商路699号", item("1001", "PeriodList", 31).get("InfoText").getAsString());
+        assertTrue(item("1001", "PeriodList", 17).get("IsPicture").getAsBoolean());
+        assertEquals("13900000003", item("1001", "ContractList", 29).get("Phone").getAsString());
     }
 }
