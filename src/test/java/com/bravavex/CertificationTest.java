@@ -288,9 +288,9 @@ public class CertificationTest extends AppTest {
         assertEquals("视频认证", text(video, R.id.title_name));
     }
 
-    @Test
-    public void studentCertification() throws Exception {
-        CreditCertificationActivity hub = hub("1001");
+    /** The student certification from the hub: the form with its photos, then the contacts; returns the hub it leads to. */
+    private CreditCertificationActivity studentApplication(String uid) throws Exception {
+        CreditCertificationActivity hub = hub(uid);
         click(hub, R.id.certification_student);
         AuthenticateStudentActivity s = next(hub, AuthenticateStudentActivity.class);
         settle();
@@ -308,7 +308,12 @@ public class CertificationTest extends AppTest {
         ContactsActivity c = next(s, ContactsActivity.class);
         settle();
         contacts(c);
-        final CreditCertificationActivity after = submitContacts(c);
+        return submitContacts(c);
+    }
+
+    @Test
+    public void studentCertification() throws Exception {
+        final CreditCertificationActivity after = studentApplication("1001");
         waitFor(() -> "审核中".equals(text(after, R.id.certification_student_state)));
 
         JsonObject u = backend.user("1001");
@@ -354,5 +359,71 @@ public class CertificationTest extends AppTest {
         assertEquals("滨江区网商路699号", item("1001", "PeriodList", 31).get("InfoText").getAsString());
         assertTrue(item("1001", "PeriodList", 17).get("IsPicture").getAsBoolean());
         assertEquals("13900000003", item("1001", "ContractList", 29).get("Phone").getAsString());
+    }
+
+    @Test
+    public void aRejectedStudentCertificationIsCorrectedAndResubmittedThenPassed() throws Exception {
+        studentApplication("1001");
+        Map<Integer, String> reasons = new HashMap<>();
+        reasons.put(25, "学生证不清晰");
+        reasons.put(28, "联系人电话无法接通");
+        Certification.rejectPeriod(backend, "1001", "请补充资料", reasons);
+        CreditCertificationActivity hub = hub("1001");
+        assertEquals("审核失败", text(hub, R.id.certification_student_state));
+        click(hub, R.id.certification_student);
+        AuthenticationNotPassActivity no = next(hub, AuthenticationNotPassActivity.class);
+        assertEquals("请补充资料", text(no, R.id.authenticate_not_up));
+        ListView list = (ListView) no.findViewById(R.id.not_pass_reason);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("学生证：", text(row.findViewById(R.id.no_pass_type)));
+        assertEquals("学生证不清晰", text(row.findViewById(R.id.no_pass_content)));
+
+        click(no, R.id.authentication_not_pass);
+        final AuthenticateStudentActivity s = next(no, AuthenticateStudentActivity.class);
+        waitFor(() -> "浙江大学".equals(text(s, R.id.authenticate_student_school)) && "西湖区".equals(text(s, R.id.school_address)));
+        assertNull(((EditText) s.findViewById(R.id.authenticate_student_school)).getKeyListener());
+        assertFalse(s.findViewById(R.id.authenticate_student_life).isClickable());
+        photo(s, R.id.authenticate_student_card, R.id.authenticate_student_card_image, false, Color.rgb(160, 160, 40));
+        click(s, R.id.authenticate_student_commit);
+        final ContactsActivity c = next(s, ContactsActivity.class);
+        waitFor(() -> "13900000002".equals(text(c, R.id.contact_phone_two)));
+        assertNull(((EditText) c.findViewById(R.id.contact_name_one)).getKeyListener());
+        assertTrue(c.findViewById(R.id.contact_name_one_text).isShown());
+        type(c, R.id.contact_phone_two, "13900000004");
+        final CreditCertificationActivity after = submitContacts(c);
+        waitFor(() -> "审核中".equals(text(after, R.id.certification_student_state)));
+
+        assertEquals(1, backend.user("1001").get("PeriodStatus").getAsInt());
+        assertEquals(2, item("1001", "PeriodList", 24).get("IsVerify").getAsInt());
+        assertEquals(1, item("1001", "PeriodList", 25).get("IsVerify").getAsInt());
+        assertEquals(2, item("1001", "ContractList", 27).get("IsVerify").getAsInt());
+        assertEquals("13900000004", item("1001", "ContractList", 28).get("Phone").getAsString());
+
+        // passed: the hub shows the credit line, and the student items can be viewed
+        Certification.approvePeriod(backend, "1001");
+        hub = hub("1001");
+        assertEquals("已认证", text(hub, R.id.certification_student_state));
+        assertEquals("5000", text(hub, R.id.certification_credit_limit));
+        click(hub, R.id.certification_student);
+        AuthenticateThroughActivity through = next(hub, AuthenticateThroughActivity.class);
+        click(through, R.id.authenticate_through_button);
+        final AuthenticateStudentActivity view = next(through, AuthenticateStudentActivity.class);
+        waitFor(() -> "计算机".equals(text(view, R.id.authenticate_student_major)));
+        assertNull(((EditText) view.findViewById(R.id.authenticate_student_major)).getKeyListener());
+    }
+
+    @Test
+    public void oneInstalmentCertificationAtATime() throws Exception {
+        studentApplication("1001");
+        CreditCertificationActivity hub = hub("1001");
+        assertEquals("", text(hub, R.id.certification_work_state));
+        click(hub, R.id.certification_work);
+        waitFor(() -> "分期认证中".equals(dialogText()));
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        // under review, the student entry shows the audit page
+        idleFor(2);
+        click(hub, R.id.certification_student);
+        next(hub, AuthenticateAuditActivity.class);
     }
 }
