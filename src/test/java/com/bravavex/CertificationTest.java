@@ -22,6 +22,8 @@ import com.bravavex.activity.AuthenticateStudentActivity;
 import com.bravavex.activity.AuthenticateVideoActivity;
 import com.bravavex.activity.AuthenticateWorkActivity;
 import com.bravavex.activity.AuthenticationNotPassActivity;
+import com.bravavex.activity.AuthenticationStudentNotPassActivity;
+import com.bravavex.activity.AuthenticationWorkNotPassActivity;
 import com.bravavex.activity.ContactsActivity;
 import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.MainContentActivity;
@@ -425,5 +427,31 @@ public class CertificationTest extends AppTest {
         idleFor(2);
         click(hub, R.id.certification_student);
         next(hub, AuthenticateAuditActivity.class);
+    }
+
+    @Test
+    public void theStudentNotPassedPageThatNothingStarts() {
+        AuthenticationStudentNotPassActivity page = Robolectric.buildActivity(AuthenticationStudentNotPassActivity.class).setup().get();
+        assertEquals("认证状态", text(page, R.id.title_name));
+        assertEquals("未通过", text(page, R.id.authenticate_student_not_credentials));
+        assertEquals("已通过", text(page, R.id.authenticate_student_not_life));
+        click(page, R.id.authenticate_student_not_pass);
+        assertEquals("去修改", toast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        click(page, R.id.title_left);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theEmployeeNotPassedPageThatNothingStarts() {
+        AuthenticationWorkNotPassActivity page = Robolectric.buildActivity(AuthenticationWorkNotPassActivity.class).setup().get();
+        assertEquals("认证状态", text(page, R.id.title_name));
+        assertEquals("未通过", text(page, R.id.authenticate_work_not_security));
+        assertEquals("已通过", text(page, R.id.authenticate_work_not_credit));
+        click(page, R.id.authentication_work_not_pass);
+        assertEquals("去修改", toast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        click(page, R.id.title_left);
+        assertTrue(page.isFinishing());
     }
 }
