@@ -155,7 +155,7 @@ public class CertificationTest extends AppTest {
         settle();
         fillRealName(a, "6222020000000002", "13800000002");
         assertEquals("浙江省杭州市西湖区", text(a, R.id.registry_address));
-        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
+        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, true, Color.rgb(200, 40, 40));
         photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
         click(a, R.id.real_name_commit);
         waitFor(() -> "信息提交成功".equals(dialogText()));
