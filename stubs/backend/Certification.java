@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend.java): the areas (provinces, cities, districts), the real-name and
  * the instalment (student or employee) certification that users submit, and what the back office decides on them,
- * as public methods that tests call. The statuses are served by Account from the same fields of the user:
- * AutonymStatus, AutonymList, PeriodStatus, PeriodVerifyType, PeriodList, ContractList and VerifyContent.
+ * as public methods that tests call. It keeps them in the user's fields AutonymStatus, AutonymList, PeriodStatus,
+ * PeriodVerifyType, PeriodList, ContractList and VerifyContent, from which Account serves the statuses.
  */
 package backend;
 
@@ -148,9 +148,11 @@ public class Certification {
         for (int typeId : typeIds) {
             JsonObject unit = find(sent, typeId), before = find(stored, typeId);
             String value = unit == null ? null : Backend.str(unit, key);
-            if (value == null || value.trim().isEmpty()
-                    || unit.has("IsPicture") && unit.get("IsPicture").getAsBoolean() && !b.uploads.containsKey(value)
-                    && !b.data.getAsJsonArray("images").contains(unit.get(key))
+            if (value == null || value.trim().isEmpty()) {
+                return null;
+            }
+            boolean picture = unit.has("IsPicture") && unit.get("IsPicture").getAsBoolean();
+            if (picture && !b.uploads.containsKey(value) && !b.data.getAsJsonArray("images").contains(unit.get(key))
                     || Arrays.stream(DISTRICTS).anyMatch(d -> d == typeId) && !isDistrict(b, value)) {
                 return null;
             }
