@@ -329,9 +329,9 @@ public class CertificationTest extends AppTest {
                 item("1001", "PeriodList", 25).get("InfoText").getAsString(), item("1001", "PeriodList", 26).get("InfoText").getAsString())).size());
     }
 
-    @Test
-    public void employeeCertification() throws Exception {
-        CreditCertificationActivity hub = hub("1001");
+    /** The employee certification from the hub: the form with its five photos, then the contacts; returns the hub it leads to. */
+    private CreditCertificationActivity employeeApplication(String uid) throws Exception {
+        CreditCertificationActivity hub = hub(uid);
         click(hub, R.id.certification_work);
         AuthenticateWorkActivity w = next(hub, AuthenticateWorkActivity.class);
         settle();
@@ -351,7 +351,12 @@ public class CertificationTest extends AppTest {
         ContactsActivity c = next(w, ContactsActivity.class);
         settle();
         contacts(c);
-        final CreditCertificationActivity after = submitContacts(c);
+        return submitContacts(c);
+    }
+
+    @Test
+    public void employeeCertification() throws Exception {
+        final CreditCertificationActivity after = employeeApplication("1001");
         waitFor(() -> "审核中".equals(text(after, R.id.certification_work_state)));
 
         JsonObject u = backend.user("1001");
@@ -453,5 +458,37 @@ public class CertificationTest extends AppTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         click(page, R.id.title_left);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRejectedEmployeeCertificationIsCorrectedAndResubmitted() throws Exception {
+        employeeApplication("1001");
+        Map<Integer, String> reasons = new HashMap<>();
+        reasons.put(16, "征信报告已过期");
+        Certification.rejectPeriod(backend, "1001", "请更新征信报告", reasons);
+        CreditCertificationActivity hub = hub("1001");
+        assertEquals("审核失败", text(hub, R.id.certification_work_state));
+        assertEquals("", text(hub, R.id.certification_student_state));
+        click(hub, R.id.certification_work);
+        AuthenticationNotPassActivity no = next(hub, AuthenticationNotPassActivity.class);
+        ListView list = (ListView) no.findViewById(R.id.not_pass_reason);
+        assertEquals("信用卡还款信息：", text(list.getAdapter().getView(0, null, list).findViewById(R.id.no_pass_type)));
+
+        click(no, R.id.authentication_not_pass);
+        final AuthenticateWorkActivity w = next(no, AuthenticateWorkActivity.class);
+        waitFor(() -> "工程师".equals(text(w, R.id.authenticate_work_job)));
+        assertNull(((EditText) w.findViewById(R.id.authenticate_work_job)).getKeyListener());
+        assertFalse(w.findViewById(R.id.authenticate_work_alipay).isClickable());
+        photo(w, R.id.authenticate_work_credit, R.id.authenticate_work_credit_image, false, Color.rgb(220, 220, 40));
+        click(w, R.id.authenticate_work_commit);
+        final ContactsActivity c = next(w, ContactsActivity.class);
+        waitFor(() -> "王五".equals(text(c, R.id.contact_name_three)));
+        final CreditCertificationActivity after = submitContacts(c);
+        waitFor(() -> "审核中".equals(text(after, R.id.certification_work_state)));
+
+        assertEquals(2, backend.user("1001").get("PeriodVerifyType").getAsInt());
+        assertEquals(1, item("1001", "PeriodList", 16).get("IsVerify").getAsInt());
+        assertEquals(2, item("1001", "PeriodList", 17).get("IsVerify").getAsInt());
+        assertEquals(2, item("1001", "ContractList", 29).get("IsVerify").getAsInt());
     }
 }
