@@ -6,6 +6,7 @@ import com.bravavex.activity.CommodityCollectionActivity;
 import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
+import com.bravavex.beans.SimpleProduct;
 
 import org.junit.Test;
 
@@ -58,7 +59,7 @@ public class ShopTest extends AppTest {
         assertEquals("苹果 5斤", rows(products));
         tap(products, 0);
         ProductActivity product = next(favourites, ProductActivity.class);
-        assertEquals("苹果 5斤", text(product, R.id.commodity_title));
+        assertEquals("P3", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
 
         click(main, R.id.my_content_collect_shops);
         favourites = next(main, CommodityCollectionActivity.class);
