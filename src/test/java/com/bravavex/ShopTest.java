@@ -1,11 +1,14 @@
 package com.bravavex;
 
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bravavex.activity.CommodityCollectionActivity;
 import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
+import com.bravavex.activity.ShopCategory;
+import com.bravavex.activity.ShopCategoryTwo;
 import com.bravavex.beans.SimpleProduct;
 
 import org.junit.Test;
@@ -70,5 +73,45 @@ public class ShopTest extends AppTest {
         final HomeShopActivity shop = next(favourites, HomeShopActivity.class);
         waitFor(() -> "水果铺".equals(text(shop, R.id.shop_textView1)));
         assertEquals("90", text(shop, R.id.shop_textView2));
+    }
+
+    /** The shop of the product of row i of the phones' list, as its product page opens it (the reviews tab's 店铺). */
+    private static HomeShopActivity shopOfProduct(int i) throws Exception {
+        ProductActivity product = productPage(i);
+        click(product, R.id.product_radioButton3);
+        settle();
+        click(product, R.id.Evaluate_dp);
+        final HomeShopActivity shop = next(product, HomeShopActivity.class);
+        waitFor(() -> !text(shop, R.id.shop_textView1).isEmpty());
+        return shop;
+    }
+
+    @Test
+    public void visitAShopWithItsCategories() throws Exception {
+        signIn("1001");
+        HomeShopActivity shop = shopOfProduct(0);
+        assertEquals("数码小店", text(shop, R.id.shop_textView1));
+        assertEquals("98", text(shop, R.id.shop_textView2));
+        final GridView grid = (GridView) shop.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("智能手机,蓝牙耳机,老人手机", rows(grid));
+
+        click(shop, R.id.shop_category);
+        ShopCategory categories = next(shop, ShopCategory.class);
+        final ListView first = (ListView) categories.findViewById(R.id.shop_category_ListView);
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() == 1);
+        assertEquals("手机数码", rows(first));
+        tap(first, 0);
+        ShopCategoryTwo second = next(categories, ShopCategoryTwo.class);
+        ListView seconds = (ListView) second.findViewById(R.id.shop_category_ListViewTwo);
+        assertEquals("手机,耳机", rows(seconds));
+        tap(seconds, 1);
+        HomeShopActivity earphones = next(second, HomeShopActivity.class);
+        final GridView some = (GridView) earphones.findViewById(R.id.gridView);
+        waitFor(() -> some.getAdapter().getCount() == 1);
+        assertEquals("蓝牙耳机", rows(some));
+        tap(some, 0);
+        ProductActivity product = next(earphones, ProductActivity.class);
+        assertEquals("P2", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
     }
 }
