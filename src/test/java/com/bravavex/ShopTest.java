@@ -114,4 +114,19 @@ public class ShopTest extends AppTest {
         ProductActivity product = next(earphones, ProductActivity.class);
         assertEquals("P2", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
     }
+
+    @Test
+    public void favouriteAndUnfavouriteAShop() throws Exception {
+        signIn("1001");
+        final HomeShopActivity shop = shopOfProduct(0);
+        assertEquals("0", text(shop, R.id.shop_textView3)); // fans
+        click(shop, R.id.home_shop_LinearLayout);
+        waitFor(() -> "收藏成功！".equals(dialogText()) && "1".equals(text(shop, R.id.shop_textView3)));
+        assertEquals("数码小店", favourites(R.id.my_content_collect_shops, 1));
+
+        idleFor(1);
+        click(shop, R.id.home_shop_LinearLayout);
+        waitFor(() -> "取消收藏成功！".equals(dialogText()) && "0".equals(text(shop, R.id.shop_textView3)));
+        assertEquals("", favourites(R.id.my_content_collect_shops, 0));
+    }
 }
