@@ -4,6 +4,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bravavex.activity.CommodityCollectionActivity;
+import com.bravavex.activity.FollowShopActivity;
+import com.bravavex.activity.FollowShopCodeActivity;
 import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
@@ -12,12 +14,17 @@ import com.bravavex.activity.ShopCategoryTwo;
 import com.bravavex.beans.SimpleProduct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.bravavex.BrowseTest.productPage;
 import static com.bravavex.BrowseTest.rows;
 import static com.bravavex.BrowseTest.start;
 import static com.bravavex.BrowseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The browsing jobs around shops: favourites, a shop's page, followed shops, footprints. */
 public class ShopTest extends AppTest {
@@ -128,5 +135,48 @@ public class ShopTest extends AppTest {
         click(shop, R.id.home_shop_LinearLayout);
         waitFor(() -> "取消收藏成功！".equals(dialogText()) && "0".equals(text(shop, R.id.shop_textView3)));
         assertEquals("", favourites(R.id.my_content_collect_shops, 0));
+    }
+
+    @Test
+    public void followAShopByItsCodeThenListAndUnfollowIt() throws Exception {
+        signIn("1001");
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_follow);
+        ActivityController<FollowShopActivity> controller = Robolectric.buildActivity(FollowShopActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        FollowShopActivity follows = controller.get();
+        final ListView list = (ListView) follows.findViewById(R.id.follow_shop_lv);
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+
+        click(follows, R.id.title_right);
+        FollowShopCodeActivity code = next(follows, FollowShopCodeActivity.class);
+        click(code, R.id.follow_shop_attention);
+        assertEquals("关注码不能为空", dialogText());
+        idleFor(2);
+        type(code, R.id.follow_shop_number, "XX0000");
+        click(code, R.id.follow_shop_attention);
+        waitFor(() -> "关注店铺失败".equals(dialogText()));
+        idleFor(2);
+        type(code, R.id.follow_shop_number, "DM2026");
+        click(code, R.id.follow_shop_attention);
+        waitFor(() -> "关注店铺成功".equals(dialogText()));
+        idleFor(2);
+        assertTrue(code.isFinishing());
+
+        controller.pause().resume(); // back on the list
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("数码小店", rows(list));
+        tap(list, 0);
+        final HomeShopActivity shop = next(follows, HomeShopActivity.class);
+        waitFor(() -> "数码小店".equals(text(shop, R.id.shop_textView1)));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cancel_Attention).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        waitFor(() -> "取消关注成功".equals(dialogText()) && list.getAdapter().getCount() == 0);
+        controller.pause().resume();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
