@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.bravavex.activity.CommodityCollectionActivity;
 import com.bravavex.activity.FollowShopActivity;
 import com.bravavex.activity.FollowShopCodeActivity;
+import com.bravavex.activity.FootPrintActivity;
 import com.bravavex.activity.HomeShopActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
@@ -178,5 +179,40 @@ public class ShopTest extends AppTest {
         controller.pause().resume();
         settle();
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** The browsing history as the My tab opens it, once it lists n products. */
+    private static FootPrintActivity footprints(final int n) throws Exception {
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_footprint);
+        FootPrintActivity footprints = next(main, FootPrintActivity.class);
+        final ListView list = (ListView) footprints.findViewById(R.id.footer_lv);
+        waitFor(() -> list.getAdapter().getCount() == n);
+        settle();
+        assertEquals(n, list.getAdapter().getCount());
+        return footprints;
+    }
+
+    @Test
+    public void browsingHistoryListsTheProductsSeenAndIsCleared() throws Exception {
+        signIn("1001");
+        footprints(0);
+        for (int i : new int[]{0, 1, 0}) { // the phones' product pages, one seen twice
+            ProductActivity product = productPage(i);
+            click(product, R.id.product_radioButton3);
+            settle();
+        }
+        FootPrintActivity footprints = footprints(2);
+        ListView list = (ListView) footprints.findViewById(R.id.footer_lv);
+        assertEquals("智能手机,老人手机", rows(list)); // the latest first
+        tap(list, 1);
+        ProductActivity product = next(footprints, ProductActivity.class);
+        assertEquals("P4", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
+
+        click(footprints, R.id.title_right);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.foot_print_clear_confirm).performClick();
+        waitFor(() -> "清空成功".equals(dialogText()));
+        footprints(0);
     }
 }
