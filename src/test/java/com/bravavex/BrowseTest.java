@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -20,8 +21,11 @@ import com.bravavex.activity.HomeListPageActivity;
 import com.bravavex.activity.LoginActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.ProductActivity;
+import com.bravavex.activity.RecommendedActivity;
 import com.bravavex.activity.SearchActivity;
 import com.bravavex.beans.SimpleProduct;
+import com.bravavex.fragment.CartNoLoginFragment;
+import com.bravavex.fragment.MyContentFragment;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.PullToRefresh;
 
@@ -314,5 +318,55 @@ public class BrowseTest extends AppTest {
         SpUtil.setBooleanValue(list, "islogin", false);
         products.getAdapter().getView(0, null, products).findViewById(R.id.home_list_page_cart).performClick();
         next(list, LoginActivity.class);
+    }
+
+    /** The view of the start's page (or a page within one) of this kind. */
+    static View page(MainContentActivity main, Class<?> kind) {
+        View v = page(main.getSupportFragmentManager().getFragments(), kind);
+        if (v == null) {
+            throw new AssertionError("no page " + kind);
+        }
+        return v;
+    }
+
+    private static View page(java.util.List<Fragment> fragments, Class<?> kind) {
+        for (Fragment f : fragments) {
+            View v = kind.isInstance(f) ? f.getView() : page(f.getChildFragmentManager().getFragments(), kind);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendationsOnTheMyTabTheHomePageAndTheSignedOutCart() throws Exception {
+        signIn("1001");
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_perscenter);
+        final GridView mine = (GridView) page(main, MyContentFragment.class).findViewById(R.id.recommend);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
+        assertEquals("智能手机,蓝牙耳机", rows(mine));
+        mine.getAdapter().getView(1, null, mine).findViewById(R.id.commend_cart).performClick(); // quick add, no prompt
+        waitFor(() -> "P2-1 x 1".equals(Catalogue.cart(backend, "1001")));
+        tap(mine, 0);
+        ProductActivity product = next(main, ProductActivity.class);
+        assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
+
+        click(main, R.id.rb_main_content_home);
+        click(main, R.id.home_recommended);
+        RecommendedActivity recommended = next(main, RecommendedActivity.class);
+        final ListView list = (ListView) recommended.findViewById(R.id.recommended_ListView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        tap(list, 1);
+        product = next(recommended, ProductActivity.class);
+        assertEquals("P2", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
+
+        SpUtil.setBooleanValue(main, "islogin", false);
+        main = start();
+        click(main, R.id.rb_main_content_shopcart);
+        final GridView cart = (GridView) page(main, CartNoLoginFragment.class).findViewById(R.id.recommend);
+        waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 2);
+        assertEquals("智能手机,蓝牙耳机", rows(cart));
     }
 }

@@ -266,8 +266,10 @@ public class RecommendedActivity extends BaseActivity {
 
 						Intent intent = new Intent(RecommendedActivity.this,
 								ProductActivity.class);
-						// The product id reaches ProductActivity through EventBus, not as an
-						// intent extra. It is posted before the activity is started.
+						// The product goes as the other lists hand it on; the event posted here
+						// reaches only product pages that already exist.
+						intent.putExtra("simpleproduct", mList.get(position));
+						intent.putExtra("flag", 101);
 						ShopProductEvent shopProductEvent = new ShopProductEvent(
 								mList.get(position).getId());
 						EventBus.getDefault().post(shopProductEvent);
