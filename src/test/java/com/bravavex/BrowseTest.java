@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.bravavex.activity.CommodityActivity;
 import com.bravavex.activity.HomeListPageActivity;
 import com.bravavex.activity.LoginActivity;
 import com.bravavex.activity.MainContentActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The browsing jobs: the home page, the categories, product lists, search, the product page and its reviews. */
@@ -368,5 +370,25 @@ public class BrowseTest extends AppTest {
         final GridView cart = (GridView) page(main, CartNoLoginFragment.class).findViewById(R.id.recommend);
         waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 2);
         assertEquals("智能手机,蓝牙耳机", rows(cart));
+    }
+
+    /** The drawable resource a view's background was made from. */
+    private static int background(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void commodityScreenAsTheHostStartsItPicksOneOptionAtATime() {
+        CommodityActivity commodity = Robolectric.buildActivity(CommodityActivity.class).setup().get();
+        click(commodity, R.id.commodity_staging3);
+        assertEquals("加入购物车", text(commodity, R.id.pop_commit_text));
+        assertEquals(R.drawable.shape6, background(commodity, R.id.commodity_staging3));
+        assertEquals(R.drawable.shape7, background(commodity, R.id.commodity_staging1));
+        click(commodity, R.id.commodity_staging1);
+        assertEquals("去购物", text(commodity, R.id.pop_commit_text));
+        assertEquals(R.drawable.shape6, background(commodity, R.id.commodity_staging1));
+        assertEquals(R.drawable.shape7, background(commodity, R.id.commodity_staging3));
+        click(commodity, R.id.pop_call);
+        assertTrue(commodity.isFinishing());
     }
 }

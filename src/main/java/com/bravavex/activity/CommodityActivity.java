@@ -41,6 +41,20 @@ public class CommodityActivity extends BaseActivity {
 	}
 
 	private void initView() {
+		mImageView = (ImageView) findViewById(R.id.pop_call);
+		mTextView = (TextView) findViewById(R.id.pop_commit_text);
+		mStaging = (LinearLayout) findViewById(R.id.commodity_staging1);
+		mStaging2 = (LinearLayout) findViewById(R.id.commodity_staging2);
+		mStaging3 = (LinearLayout) findViewById(R.id.commodity_staging3);
+		mStaging4 = (LinearLayout) findViewById(R.id.commodity_staging4);
+		mStaging5 = (LinearLayout) findViewById(R.id.commodity_staging5);
+		mStaging6 = (LinearLayout) findViewById(R.id.commodity_staging6);
+		mStaging7 = (LinearLayout) findViewById(R.id.commodity_staging7);
+		mStaging8 = (LinearLayout) findViewById(R.id.commodity_staging8);
+		mStaging9 = (LinearLayout) findViewById(R.id.commodity_staging9);
+		mStaging10 = (LinearLayout) findViewById(R.id.commodity_staging10);
+		mStaging11 = (LinearLayout) findViewById(R.id.commodity_staging11);
+		mStaging12 = (LinearLayout) findViewById(R.id.commodity_staging12);
 	}
 
 	/**
