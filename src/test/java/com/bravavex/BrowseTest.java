@@ -152,16 +152,16 @@ public class BrowseTest extends AppTest {
         click(list, R.id.home_list_page_price);
         waitFor(() -> "智能手机,老人手机".equals(rows(products)));
 
-        // the filter drawer: its brands come from the products found; one brand and a price bound
+        // the filter drawer: its brands come from the products found; one brand, then price bounds (each step shows another list)
         click(list, R.id.home_list_page_filter);
         DrawerLayout drawer = (DrawerLayout) list.findViewById(R.id.DrawerLayout);
         drawer.openDrawer(GravityCompat.END, false); // the host draws no frames: the slide that the tap began ends at once
         final GridView brands = (GridView) list.findViewById(R.id.screen_product);
         waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2);
         assertEquals("星辰,长青", rows(brands));
-        tap(brands, 1);
+        tap(brands, 0);
         click(list, R.id.screen_commit);
-        waitFor(() -> "老人手机".equals(rows(products)));
+        waitFor(() -> "智能手机".equals(rows(products)));
         click(list, R.id.screen_reset);
         type(list, R.id.screen_max_price, "1000");
         click(list, R.id.screen_commit);
