@@ -314,7 +314,8 @@ public class Catalogue {
     static List<JsonObject> ofKind(List<JsonObject> all, int kind) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject e : all) {
-            if (kind == ALL || kind == WITH_PICTURES ? kind == ALL || e.getAsJsonArray("EvaluateImgs").size() > 0 : e.get("Type").getAsInt() == kind) {
+            boolean pictures = e.getAsJsonArray("EvaluateImgs").size() > 0;
+            if (kind == ALL || (kind == WITH_PICTURES ? pictures : e.get("Type").getAsInt() == kind)) {
                 found.add(e);
             }
         }

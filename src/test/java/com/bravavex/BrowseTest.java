@@ -391,4 +391,33 @@ public class BrowseTest extends AppTest {
         click(commodity, R.id.pop_call);
         assertTrue(commodity.isFinishing());
     }
+
+    @Test
+    public void aSignedOutUserIsAskedToLogInOnTheProductPageAndWhenSearching() throws Exception {
+        MainContentActivity main = start();
+        click(main, R.id.rb_main_content_shopcart);
+        final GridView cart = (GridView) page(main, CartNoLoginFragment.class).findViewById(R.id.recommend);
+        waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 2);
+        tap(cart, 0);
+        ProductActivity product = next(main, ProductActivity.class);
+        View popup = buyPopup(product);
+        popup.findViewById(R.id.pop_commit).performClick();
+        next(product, LoginActivity.class);
+        click(product, R.id.Evaluate_sc);
+        next(product, LoginActivity.class);
+        click(product, R.id.Evaluate_dp);
+        next(product, LoginActivity.class);
+        assertEquals("", Catalogue.cart(backend, "1001"));
+
+        click(main, R.id.rb_main_content_home);
+        click(main, R.id.home_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        type(search, R.id.search_EditText, "耳机");
+        click(search, R.id.search_home_list_page_search);
+        next(search, LoginActivity.class);
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get(); // the word is kept all the same
+        assertEquals("耳机", rows((ListView) search.findViewById(R.id.search_listView2)));
+        tap((ListView) search.findViewById(R.id.search_listView2), 0);
+        next(search, LoginActivity.class);
+    }
 }
