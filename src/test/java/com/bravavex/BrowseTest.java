@@ -420,4 +420,30 @@ public class BrowseTest extends AppTest {
         tap((ListView) search.findViewById(R.id.search_listView2), 0);
         next(search, LoginActivity.class);
     }
+
+    @Test
+    public void productListFiltersBySpecificationValueAndService() throws Exception {
+        signIn("1001");
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+        click(list, R.id.home_list_page_filter);
+        ((DrawerLayout) list.findViewById(R.id.DrawerLayout)).openDrawer(GravityCompat.END, false);
+        final LinearLayout specs = (LinearLayout) list.findViewById(R.id.screen_container);
+        waitFor(() -> specs.getChildCount() == 1);
+        GridView colours = (GridView) specs.getChildAt(0).findViewById(R.id.screen_item_values);
+        assertEquals("黑色,白色", rows(colours));
+        tap(colours, 1);
+        click(list, R.id.screen_commit);
+        waitFor(() -> "智能手机".equals(rows(products)));
+
+        click(list, R.id.screen_reset);
+        click(list, R.id.chServeLinearLayout2); // offline shops: none sells phones
+        click(list, R.id.screen_commit);
+        waitFor(() -> products.getAdapter().getCount() == 0);
+        click(list, R.id.screen_reset);
+        click(list, R.id.chServeLinearLayout3); // instalments
+        click(list, R.id.screen_commit);
+        waitFor(() -> "智能手机".equals(rows(products)));
+    }
 }
