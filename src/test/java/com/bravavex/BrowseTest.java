@@ -3,19 +3,18 @@ package com.bravavex;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
-import android.webkit.WebView;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.bravavex.activity.CommodityActivity;
 import com.bravavex.activity.HomeListPageActivity;
@@ -28,7 +27,6 @@ import com.bravavex.beans.SimpleProduct;
 import com.bravavex.fragment.CartNoLoginFragment;
 import com.bravavex.fragment.MyContentFragment;
 import com.bravavex.utils.SpUtil;
-import com.bravavex.view.PullToRefresh;
 
 import backend.Catalogue;
 
@@ -41,7 +39,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browsing jobs: the home page, the categories, product lists, search, the product page and its reviews. */
+/**
+ * The browsing jobs: the home page, the categories, product lists, search, the product page and its reviews, add to
+ * cart, recommendations, and CommodityActivity as the host starts it.
+ */
 public class BrowseTest extends AppTest {
 
     /** The start, with the categories loaded. */
