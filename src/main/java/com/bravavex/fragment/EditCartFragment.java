@@ -88,14 +88,16 @@ public class EditCartFragment extends Fragment {
 
     /**
      * Sends delete_cart for each checked row, as the swipe delete of CartProductAdapter does, and
-     * removes the rows locally. An emptied cart switches to the empty-cart view.
+     * removes a row once the stand-in has deleted its line. An emptied cart switches to the
+     * empty-cart view.
      */
     private void delete() {
         SparseBooleanArray checked = editCartList.getCheckedItemPositions();
-        for (int i = mCartInfos.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < mCartInfos.size(); i++) {
             if (checked.get(i)) {
+                final CartInfo cartInfo = mCartInfos.get(i);
                 OkHttpUtils.put().url(getString(R.string.root_url) + getString(R.string.delete_cart)
-                        + "?uid=" + SpUtil.getStringValue(getContext(), "loginid") + "&proid=" + mCartInfos.get(i).getProductId())
+                        + "?uid=" + SpUtil.getStringValue(getContext(), "loginid") + "&proid=" + cartInfo.getProductId())
                         .requestBody(new FormBody.Builder().build())
                         .build().execute(new StringCallback() {
                     @Override
@@ -105,17 +107,20 @@ public class EditCartFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        int at = mCartInfos.indexOf(cartInfo);
+                        if (NetWorkUtil.sObject(response).get("Code").getAsInt() != 0 || at < 0) {
+                            return;
+                        }
+                        mCartInfos.remove(at);
+                        mTitles.remove(at);
+                        editCartList.clearChoices();
+                        mAdapter.notifyDataSetChanged();
+                        if (mCartInfos.isEmpty()) {
+                            EventBus.getDefault().post("str");
+                        }
                     }
                 });
-                mCartInfos.remove(i);
-                mTitles.remove(i);
             }
-        }
-        editCartList.clearChoices();
-        mAdapter.notifyDataSetChanged();
-        if (mCartInfos.isEmpty()) {
-            EventBus.getDefault().post("str");
         }
     }
 }

@@ -1,0 +1,518 @@
+/*
+ * Part of the backend stand-in (see Backend.java): the cart, the delivery addresses, and placing orders, paid in
+ * full from the cart or in instalments. A placed order goes into "orders", waiting for payment, with a trade in
+ * "trades" that the cashier takes; the stock of its products goes down and its lines leave the cart.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Orders {
+
+    static final int COUNT_INVAID = 102, USER_ADDRESS_INVAID = 212, USER_MOBILE_INVAID = 213, USER_PERIOD_NOT_PERMIT = 215,
+            USER_ADDRESS_NAME_INVAID = 217, USER_ADDRESS_NOT_EXSITS = 218, USER_BANK_CARD_NOT_EXIST = 220,
+            USER_QUOTA_LACK = 221, FINANCING_AMOUNT_LESS = 410, PRODUCT_NOT_EXISTS = 500, PRODUCT_STOCK_LACK = 501,
+            PRODUCT_PERIOD_NOT_EXSIT = 502;
+    /** An order waits for payment; a trade pays orders (the wallet's trades recharge or repay). */
+    static final int WAIT_PAY = 10, ORDER_TRADE = 1;
+    /** The least amount that an instalment order may finance. */
+    static final double MIN_FINANCING = 50;
+
+    static void register(final Backend b) {
+        // the cart: all of the user's lines, or the selected ones that go to the checkout
+        b.on("list_cart_product", req -> Backend.reply(Backend.OK, "Data", cart(b, req.p("uid"), false)));
+        b.on("list_trade_product", req -> Backend.reply(Backend.OK, "Data", cart(b, req.p("uid"), true)));
+        b.on("update_cart_product", req -> {
+            JsonObject line = line(b, req.p("uid"), req.p("proid"));
+            if (line == null) {
+                return Backend.reply(PRODUCT_NOT_EXISTS);
+            }
+            if (req.i("count") < 1 || req.i("count") > 99) {
+                return Backend.reply(COUNT_INVAID);
+            }
+            line.addProperty("Num", req.i("count"));
+            line.addProperty("IsSelect", Boolean.parseBoolean(req.p("isSelect")));
+            return Backend.reply(Backend.OK);
+        });
+        b.on("delete_cart", req -> {
+            JsonObject line = line(b, req.p("uid"), req.p("proid"));
+            if (line == null) {
+                return Backend.reply(PRODUCT_NOT_EXISTS);
+            }
+            b.data.getAsJsonArray("cart").remove(line);
+            return Backend.reply(Backend.OK);
+        });
+
+        // delivery addresses
+        b.on("list_address", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject a : addresses(b, req.p("uid"))) {
+                list.add(a);
+            }
+            return Backend.reply(Backend.OK, "Data", list);
+        });
+        b.on("update_address", req -> {
+            JsonObject in = req.json().getAsJsonObject();
+            String id = Backend.str(in, "Id");
+            String alias = Backend.str(in, "AddressName"), mobile = Backend.str(in, "Mobile"), detail = Backend.str(in, "Address");
+            if (alias == null || alias.trim().isEmpty() || alias.length() > 10) {
+                return Backend.reply(USER_ADDRESS_NAME_INVAID);
+            }
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return Backend.reply(USER_MOBILE_INVAID);
+            }
+            if (detail == null || detail.trim().isEmpty() || !in.has("District") || in.get("District").getAsInt() == 0) {
+                return Backend.reply(USER_ADDRESS_INVAID);
+            }
+            JsonObject a = id == null || id.isEmpty() ? null : address(b, req.p("uid"), id);
+            if (a == null && id != null && !id.isEmpty()) {
+                return Backend.reply(USER_ADDRESS_NOT_EXSITS);
+            }
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("Id", "A" + (b.data.getAsJsonArray("addresses").size() + 1));
+                a.addProperty("UserId", req.p("uid"));
+                b.data.getAsJsonArray("addresses").add(a);
+            }
+            for (String k : new String[]{"Consignee", "Mobile", "AddressName", "Province", "ProvinceName", "City", "CityName",
+                    "District", "DistrictName", "Address"}) {
+                a.add(k, in.get(k));
+            }
+            if (in.has("IsDefault") && in.get("IsDefault").getAsBoolean()) {
+                makeDefault(b, req.p("uid"), a);
+            } else {
+                a.addProperty("IsDefault", false);
+            }
+            return Backend.reply(Backend.OK);
+        });
+        b.on("update_default_address", req -> {
+            JsonObject a = address(b, req.p("uid"), req.p("addid"));
+            if (a == null) {
+                return Backend.reply(USER_ADDRESS_NOT_EXSITS);
+            }
+            makeDefault(b, req.p("uid"), a);
+            return Backend.reply(Backend.OK);
+        });
+        b.on("delete_address", req -> {
+            JsonObject a = address(b, req.p("uid"), req.p("addid"));
+            if (a == null) {
+                return Backend.reply(USER_ADDRESS_NOT_EXSITS);
+            }
+            b.data.getAsJsonArray("addresses").remove(a);
+            return Backend.reply(Backend.OK);
+        });
+
+        // a full-payment order from the cart: one order a shop, one trade for them all
+        b.on("add_order", req -> {
+            String uid = req.p("uid");
+            JsonObject trade = new JsonParser().parse(req.p("tradeorder")).getAsJsonObject();
+            JsonObject address = address(b, uid, Backend.str(trade, "AddressId"));
+            if (address == null) {
+                return Backend.reply(USER_ADDRESS_NOT_EXSITS, "Data", "");
+            }
+            for (JsonElement o : trade.getAsJsonArray("OrderInfoList")) {
+                for (JsonElement p : o.getAsJsonObject().getAsJsonArray("ProductInfoList")) {
+                    int code = check(b, Backend.str(p.getAsJsonObject(), "Id"), p.getAsJsonObject().get("Num").getAsInt());
+                    if (code != Backend.OK) {
+                        return Backend.reply(code, "Data", "");
+                    }
+                }
+            }
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : trade.getAsJsonArray("OrderInfoList")) {
+                JsonObject info = e.getAsJsonObject();
+                JsonArray products = new JsonArray();
+                double amount = 0, shipping = 0;
+                JsonObject first = null;
+                for (JsonElement p : info.getAsJsonArray("ProductInfoList")) {
+                    String id = Backend.str(p.getAsJsonObject(), "Id");
+                    int num = p.getAsJsonObject().get("Num").getAsInt();
+                    JsonObject product = product(b, id);
+                    first = first == null ? product : first;
+                    products.add(orderProduct(product, num));
+                    amount += product.get("Price").getAsDouble() * num;
+                    shipping = product.get("IsPick").getAsBoolean() ? 0 : Math.max(shipping, product.get("ShppingPrice").getAsDouble());
+                    take(b, uid, product, num);
+                }
+                JsonObject order = order(b, uid, first, address, info.has("Remark") ? Backend.str(info, "Remark") : "");
+                order.add("ProductList", products);
+                order.addProperty("Receiver", first.get("IsPick").getAsBoolean() ? Backend.str(info, "PickName") : Backend.str(address, "Consignee"));
+                order.addProperty("PickMobile", Backend.str(info, "PickPhone"));
+                order.addProperty("ShippingPrice", shipping);
+                order.addProperty("OrderAmount", amount + shipping);
+                order.addProperty("RealAmount", amount + shipping);
+                invoice(order, trade, "IsHasInvoice");
+                orders.add(order);
+            }
+            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders));
+        });
+
+        // the quote of an instalment purchase, and the order
+        b.on("get_period_trade", req -> {
+            JsonObject u = b.findUser(req.p("uid"));
+            if (u == null || u.get("PeriodStatus").getAsInt() != 2) {
+                return Backend.reply(USER_PERIOD_NOT_PERMIT);
+            }
+            JsonObject product = product(b, req.p("pid"));
+            if (product == null) {
+                return Backend.reply(PRODUCT_NOT_EXISTS);
+            }
+            JsonObject quote = quote(b, u, product, req.i("num"), req.i("pnum"));
+            return quote == null ? Backend.reply(PRODUCT_PERIOD_NOT_EXSIT) : Backend.reply(Backend.OK, "Data", quote);
+        });
+        b.on("add_period_order", req -> {
+            String uid = req.p("uid");
+            JsonObject u = b.findUser(uid);
+            JsonObject in = new JsonParser().parse(req.p("periodtrade")).getAsJsonObject();
+            if (u == null || u.get("PeriodStatus").getAsInt() != 2) {
+                return Backend.reply(USER_PERIOD_NOT_PERMIT, "Data", "");
+            }
+            int num = in.get("ProductNum").getAsInt(), code = check(b, Backend.str(in, "ProductId"), num);
+            if (code != Backend.OK) {
+                return Backend.reply(code, "Data", "");
+            }
+            JsonObject product = product(b, Backend.str(in, "ProductId"));
+            JsonObject quote = quote(b, u, product, num, in.get("PeriodNum").getAsInt());
+            JsonObject address = address(b, uid, Backend.str(in, "AddressId"));
+            if (quote == null) {
+                return Backend.reply(PRODUCT_PERIOD_NOT_EXSIT, "Data", "");
+            }
+            if (address == null) {
+                return Backend.reply(USER_ADDRESS_NOT_EXSITS, "Data", "");
+            }
+            if (card(b, uid, Backend.str(in, "BankCardId")) == null) {
+                return Backend.reply(USER_BANK_CARD_NOT_EXIST, "Data", "");
+            }
+            double financed = quote.get("PeriodAmount").getAsDouble();
+            if (financed < MIN_FINANCING) {
+                return Backend.reply(FINANCING_AMOUNT_LESS, "Data", "");
+            }
+            if (financed > u.get("PeriodQuota").getAsDouble()) {
+                return Backend.reply(USER_QUOTA_LACK, "Data", "");
+            }
+            u.addProperty("PeriodQuota", u.get("PeriodQuota").getAsDouble() - financed);
+            take(b, uid, product, num);
+            JsonObject order = order(b, uid, product, address, Backend.str(in, "Remark"));
+            JsonArray products = new JsonArray();
+            products.add(orderProduct(product, num));
+            order.add("ProductList", products);
+            order.addProperty("IsPeriod", true);
+            order.add("PeriodNum", quote.get("PeriodNum"));
+            order.add("PerPeriodAmount", quote.get("PerPeriodAmount"));
+            order.addProperty("FinancingAmount", financed);
+            order.addProperty("BankCardId", Backend.str(in, "BankCardId"));
+            order.addProperty("Receiver", Backend.str(address, "Consignee"));
+            order.addProperty("PickMobile", Backend.str(address, "Mobile"));
+            order.add("ShippingPrice", quote.get("ShippingPrice"));
+            order.add("CheckAmount", quote.get("CheckAmount"));
+            order.add("DownPayAmount", quote.get("FirstAmount"));
+            order.addProperty("OrderAmount", quote.get("ShouldPayProAmount").getAsDouble() + quote.get("ShippingPrice").getAsDouble()
+                    + quote.get("CheckAmount").getAsDouble());
+            order.add("RealAmount", quote.get("ShouldPayAmount"));
+            invoice(order, in, "IsNeedInvoice");
+            JsonArray orders = new JsonArray();
+            orders.add(order);
+            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders));
+        });
+    }
+
+    /** What the back office sees: a copy of the records under this key (cart, addresses, orders, trades, products...). */
+    public static JsonArray records(Backend b, String key) {
+        synchronized (b) {
+            return b.data.getAsJsonArray(key).deepCopy();
+        }
+    }
+
+    // ---- the cart ----
+
+    /** The user's cart (or its selected lines) as the app's CartModel: by shop, with the totals of the selected lines. */
+    static JsonObject cart(Backend b, String uid, boolean selectedOnly) {
+        Map<String, JsonObject> shops = new LinkedHashMap<>();
+        int count = 0, selectNum = 0;
+        double amount = 0, shipping = 0;
+        for (JsonElement e : b.data.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = product(b, Backend.str(line, "ProductId"));
+            boolean selected = line.has("IsSelect") && line.get("IsSelect").getAsBoolean();
+            if (!Backend.str(line, "UserId").equals(uid) || p == null || selectedOnly && !selected) {
+                continue;
+            }
+            JsonObject shop = shops.get(Backend.str(p, "ShopId"));
+            if (shop == null) {
+                shop = new JsonObject();
+                shop.add("ShopId", p.get("ShopId"));
+                shop.add("Name", p.get("ShopName"));
+                shop.add("IsPick", p.get("IsPick"));
+                shop.add("PickAddress", p.get("PickAddress"));
+                JsonObject u = b.findUser(uid);
+                shop.add("PickPerson", u.get("NickName"));
+                shop.add("PickPersonPhone", u.get("Mobile"));
+                shop.addProperty("ShippingPrice", 0.0);
+                shop.addProperty("Amount", 0.0);
+                shop.addProperty("IsSelect", true);
+                shop.add("CartInfos", new JsonArray());
+                shops.put(Backend.str(p, "ShopId"), shop);
+            }
+            int num = line.get("Num").getAsInt();
+            JsonObject info = new JsonObject();
+            info.add("CartProductId", p.get("Id"));
+            info.add("ProductId", line.get("ProductId"));
+            info.add("ProductTitle", p.get("Title"));
+            info.add("ProductImg", p.get("DefaultPicture"));
+            info.add("ProductPrice", p.get("Price"));
+            info.addProperty("ProductNum", num);
+            info.addProperty("HasStock", p.get("Stock").getAsInt() >= num);
+            info.addProperty("IsSelect", selected);
+            shop.getAsJsonArray("CartInfos").add(info);
+            count++;
+            if (selected) {
+                selectNum += num;
+                amount += p.get("Price").getAsDouble() * num;
+                shop.addProperty("Amount", shop.get("Amount").getAsDouble() + p.get("Price").getAsDouble() * num);
+                if (!p.get("IsPick").getAsBoolean()) {
+                    shop.addProperty("ShippingPrice", Math.max(shop.get("ShippingPrice").getAsDouble(), p.get("ShppingPrice").getAsDouble()));
+                }
+            } else {
+                shop.addProperty("IsSelect", false);
+            }
+        }
+        JsonArray list = new JsonArray();
+        boolean all = true;
+        for (JsonObject shop : shops.values()) {
+            list.add(shop);
+            shipping += shop.get("ShippingPrice").getAsDouble();
+            all &= shop.get("IsSelect").getAsBoolean();
+        }
+        JsonObject cart = new JsonObject();
+        cart.add("CartShopList", list);
+        cart.addProperty("Count", count);
+        cart.addProperty("ProductAmount", amount);
+        cart.addProperty("AllAmount", amount + shipping);
+        cart.addProperty("IsSelect", all && count > 0);
+        cart.addProperty("SelectNum", selectNum);
+        return cart;
+    }
+
+    static JsonObject line(Backend b, String uid, String productId) {
+        for (JsonElement e : b.data.getAsJsonArray("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            if (Backend.str(line, "UserId").equals(uid) && Backend.str(line, "ProductId").equals(productId)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    // ---- addresses ----
+
+    /** The user's addresses, as the app's AddressModel. */
+    static Iterable<JsonObject> addresses(Backend b, String uid) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray("addresses")) {
+            if (Backend.str(e.getAsJsonObject(), "UserId").equals(uid)) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.remove("UserId");
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    static JsonObject address(Backend b, String uid, String id) {
+        for (JsonElement e : b.data.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (Backend.str(a, "UserId").equals(uid) && Backend.str(a, "Id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static void makeDefault(Backend b, String uid, JsonObject address) {
+        for (JsonElement e : b.data.getAsJsonArray("addresses")) {
+            if (Backend.str(e.getAsJsonObject(), "UserId").equals(uid)) {
+                e.getAsJsonObject().addProperty("IsDefault", e == address);
+            }
+        }
+    }
+
+    static JsonObject card(Backend b, String uid, String id) {
+        for (JsonElement e : b.data.getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (Backend.str(c, "UserId").equals(uid) && Backend.str(c, "Id").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    // ---- products and orders ----
+
+    static JsonObject product(Backend b, String id) {
+        for (JsonElement e : b.data.getAsJsonArray("products")) {
+            if (Backend.str(e.getAsJsonObject(), "Id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether num of a product can be sold: 500 when it isn't sold (any more), 501 when its stock is short. */
+    static int check(Backend b, String productId, int num) {
+        JsonObject p = product(b, productId);
+        if (p == null || p.has("IsShelves") && !p.get("IsShelves").getAsBoolean()) {
+            return PRODUCT_NOT_EXISTS;
+        }
+        return p.get("Stock").getAsInt() < num ? PRODUCT_STOCK_LACK : Backend.OK;
+    }
+
+    /** Sold: the stock goes down and the product leaves the user's cart. */
+    static void take(Backend b, String uid, JsonObject product, int num) {
+        product.addProperty("Stock", product.get("Stock").getAsInt() - num);
+        JsonObject line = line(b, uid, Backend.str(product, "Id"));
+        if (line != null) {
+            b.data.getAsJsonArray("cart").remove(line);
+        }
+    }
+
+    /** The instalment plan of pnum periods for num of a product, as the app's PeriodTrade, or null when it has none. */
+    static JsonObject quote(Backend b, JsonObject u, JsonObject product, int num, int pnum) {
+        JsonObject plan = null;
+        for (JsonElement e : product.has("PayMoney") ? product.getAsJsonArray("PayMoney") : new JsonArray()) {
+            if (pnum != 0 && e.getAsJsonObject().get("PeriodNum").getAsInt() == pnum) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null || !product.get("IsPeriod").getAsBoolean()) {
+            return null;
+        }
+        double price = product.get("Price").getAsDouble(), first = plan.get("PayMoney").getAsDouble() * num;
+        double shipping = product.get("IsPick").getAsBoolean() ? 0 : product.get("ShppingPrice").getAsDouble();
+        JsonObject t = new JsonObject();
+        t.add("ProductId", product.get("Id"));
+        t.add("ProductImg", product.get("DefaultPicture"));
+        t.add("ProductTitle", product.get("Title"));
+        t.addProperty("ProductNum", num);
+        t.addProperty("ProductPrice", price);
+        t.addProperty("ShouldPayProAmount", price * num);
+        t.add("AvailableQuota", u.get("PeriodQuota"));
+        t.addProperty("RepayDate", OffsetDateTime.now().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
+        t.add("IsPick", product.get("IsPick"));
+        t.addProperty("PeriodNum", pnum);
+        t.addProperty("PerPeriodAmount", plan.get("PeriodPrice").getAsDouble() * num);
+        t.addProperty("ServiceCharge", plan.get("UserFee").getAsDouble() * num);
+        t.addProperty("ServiceRate", plan.get("UserFee").getAsDouble() / plan.get("Principal").getAsDouble());
+        t.addProperty("FirstRate", plan.get("PayMoney").getAsDouble() / price);
+        t.addProperty("FirstAmount", first);
+        t.add("CheckAmount", product.get("CheckFee"));
+        t.addProperty("PeriodAmount", plan.get("Principal").getAsDouble() * num);
+        t.add("ShopAddress", product.get("PickAddress"));
+        // the default address first: the app submits the first one
+        JsonArray addresses = new JsonArray();
+        for (boolean isDefault : new boolean[]{true, false}) {
+            for (JsonObject a : addresses(b, Backend.str(u, "UserId"))) {
+                if (a.get("IsDefault").getAsBoolean() == isDefault) {
+                    JsonObject ua = new JsonObject();
+                    ua.add("Id", a.get("Id"));
+                    // a pick-up is made by the buyer in person: name, ID card and phone
+                    ua.addProperty("Address", product.get("IsPick").getAsBoolean()
+                            ? Backend.str(a, "Consignee") + " " + Backend.str(u, "IdCard") + " " + Backend.str(a, "Mobile")
+                            : Backend.str(a, "ProvinceName") + Backend.str(a, "CityName") + Backend.str(a, "DistrictName") + Backend.str(a, "Address"));
+                    addresses.add(ua);
+                }
+            }
+        }
+        t.add("UserAddressList", addresses);
+        t.addProperty("ShippingPrice", shipping);
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : b.data.getAsJsonArray("cards")) {
+            if (Backend.str(e.getAsJsonObject(), "UserId").equals(Backend.str(u, "UserId"))) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.remove("UserId");
+                cards.add(c);
+            }
+        }
+        t.add("UserCardList", cards);
+        t.addProperty("ShouldPayAmount", first + shipping + product.get("CheckFee").getAsDouble());
+        return t;
+    }
+
+    static JsonObject orderProduct(JsonObject product, int num) {
+        JsonObject p = new JsonObject();
+        p.add("ProductId", product.get("Id"));
+        p.add("ProductImg", product.get("DefaultPicture"));
+        p.add("ProductTitle", product.get("Title"));
+        p.addProperty("ProductNum", num);
+        p.add("ProductPrice", product.get("Price"));
+        return p;
+    }
+
+    /** A new order of the shop of this product, waiting for payment (the app's SimpleOrder, and what its detail adds). */
+    static JsonObject order(Backend b, String uid, JsonObject product, JsonObject address, String remark) {
+        int n = b.data.getAsJsonArray("orders").size() + 1;
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonObject o = new JsonObject();
+        o.addProperty("OrderId", "O" + n);
+        o.addProperty("OrderNumber", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + n);
+        o.addProperty("UserId", uid);
+        o.add("ShopId", product.get("ShopId"));
+        o.add("ShopName", product.get("ShopName"));
+        o.addProperty("IsPeriod", false);
+        o.addProperty("PeriodNum", 0);
+        o.add("IsPick", product.get("IsPick"));
+        o.add("AddId", address.get("Id"));
+        o.addProperty("Address", Backend.str(address, "ProvinceName") + Backend.str(address, "CityName")
+                + Backend.str(address, "DistrictName") + Backend.str(address, "Address"));
+        o.addProperty("ReceiverMobile", Backend.str(address, "Mobile"));
+        o.addProperty("PickAddress", product.get("IsPick").getAsBoolean() ? Backend.str(product, "PickAddress") : "");
+        o.addProperty("CheckAmount", 0.0);
+        o.addProperty("Payment", "");
+        o.addProperty("OrderState", WAIT_PAY);
+        o.addProperty("OrderSlaveState", 0);
+        o.addProperty("HasRefund", false);
+        o.addProperty("RefundState", 0);
+        o.addProperty("Remark", remark == null ? "" : remark);
+        o.addProperty("OrderTime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
+        b.data.getAsJsonArray("orders").add(o);
+        return o;
+    }
+
+    static void invoice(JsonObject order, JsonObject from, String flag) {
+        order.addProperty("IsHasInvoice", from.has(flag) && from.get(flag).getAsBoolean());
+        order.addProperty("InvoiceTitle", from.has("InvoiceTitle") ? Backend.str(from, "InvoiceTitle") : "");
+        order.addProperty("InvoiceInfo", from.has("InvoiceInfo") ? Backend.str(from, "InvoiceInfo") : "");
+    }
+
+    /** The unpaid trade (the app's PayTrade) that pays these orders; returns its id. */
+    static String trade(Backend b, String uid, JsonArray orders) {
+        JsonArray trades = b.data.getAsJsonArray("trades");
+        int id = trades.size() + 1;
+        double amount = 0;
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            amount += o.get("RealAmount").getAsDouble();
+            ids.append(ids.length() == 0 ? "" : ",").append(Backend.str(o, "OrderId"));
+            o.addProperty("TradeId", String.valueOf(id));
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("Id", id);
+        t.addProperty("TradeNumber", "T" + Backend.str(orders.get(0).getAsJsonObject(), "OrderNumber"));
+        t.addProperty("UserId", uid);
+        t.addProperty("TradeBizType", ORDER_TRADE);
+        t.addProperty("Amount", amount);
+        t.addProperty("IsComplete", false);
+        t.addProperty("Orders", ids.toString());
+        t.addProperty("Remark", "");
+        trades.add(t);
+        return String.valueOf(id);
+    }
+}
