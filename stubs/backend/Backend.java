@@ -23,7 +23,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -84,6 +87,7 @@ public class Backend {
     /** Images that users uploaded, by name. */
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private HttpServer server;
+    private ServerSocket front;
     private String base;
 
     public Backend() throws IOException {
@@ -103,15 +107,66 @@ public class Backend {
     }
 
     public Backend start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + port;
         server.createContext("/", this::serve);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(this::relay, "backend-front").start();
         return this;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+    }
+
+    /**
+     * The app puts raw JSON ({"..."}) in some URLs, and the JDK's HttpServer refuses a request line that isn't a
+     * strict URI. So the port is a front that escapes such characters in the request line of each connection and
+     * hands it on to the server, asking it to close the connection after its reply: one request a connection.
+     */
+    private void relay() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept(), inner = new Socket("127.0.0.1", server.getAddress().getPort());
+                new Thread(() -> pipe(client, inner, true)).start();
+                new Thread(() -> pipe(inner, client, false)).start();
+            } catch (IOException closed) {
+                // stopped
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to, boolean request) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            if (request) {
+                StringBuilder line = new StringBuilder();
+                for (int c; (c = in.read()) >= 0 && c != '\n'; ) {
+                    line.append("{}|\\^`\"<>".indexOf(c) >= 0 ? String.format("%%%02X", c) : String.valueOf((char) c));
+                }
+                out.write((line.toString().trim() + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            }
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // the other side closed
+        }
+        if (!request) {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** The server's own address, for the URLs it hands out (the APK). */

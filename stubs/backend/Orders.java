@@ -252,9 +252,13 @@ public class Orders {
                 shop.add("Name", p.get("ShopName"));
                 shop.add("IsPick", p.get("IsPick"));
                 shop.add("PickAddress", p.get("PickAddress"));
-                JsonObject u = b.findUser(uid);
-                shop.add("PickPerson", u.get("NickName"));
-                shop.add("PickPersonPhone", u.get("Mobile"));
+                // the buyer picks up: the consignee of the default address
+                for (JsonObject a : addresses(b, uid)) {
+                    if (a.get("IsDefault").getAsBoolean()) {
+                        shop.add("PickPerson", a.get("Consignee"));
+                        shop.add("PickPersonPhone", a.get("Mobile"));
+                    }
+                }
                 shop.addProperty("ShippingPrice", 0.0);
                 shop.addProperty("Amount", 0.0);
                 shop.addProperty("IsSelect", true);

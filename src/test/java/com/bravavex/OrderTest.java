@@ -7,7 +7,16 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravavex.activity.ConfirmOrderFullCourierActivity;
+import com.bravavex.activity.ConfirmOrderFullSelfActivity;
+import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
+import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.PayActivity;
+import com.bravavex.activity.SelectAddressActivity;
 import com.bravavex.fragment.CartContentFragment;
 import com.bravavex.fragment.CartNoProductFragment;
 import com.bravavex.fragment.EditCartFragment;
@@ -19,12 +28,14 @@ import backend.Orders;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cart and placing orders from it, in full or in instalments, up to the cashier. */
 public class OrderTest extends AppTest {
@@ -81,6 +92,52 @@ public class OrderTest extends AppTest {
         return n;
     }
 
+    /** The last record under this key of the stand-in, and one by its field. */
+    private JsonObject last(String key) {
+        JsonArray all = Orders.records(backend, key);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject record(String key, String field, String value) {
+        for (JsonElement e : Orders.records(backend, key)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The screen that `from` started last, made and shown, with its controller for later steps of its life. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** The finished screen's result handed to the one that started it, which comes to the front again. */
+    private static void giveBack(ActivityController<?> to, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(to.get()).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        to.pause().resume();
+    }
+
+    /** "结算" on the cart tab; returns the confirmation screen it opens. */
+    private static <T extends Activity> ActivityController<T> settle(MainContentActivity main, Class<T> screen) throws Exception {
+        cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return started(main, screen);
+    }
+
+    /** Submits the confirmed order; returns the cashier's start, after the success prompt. */
+    private static Intent submit(Activity confirm, String success) throws Exception {
+        click(confirm, R.id.confirm_order_commit);
+        waitFor(() -> success.equals(dialogText()));
+        idleFor(2);
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
     @Test
     public void cartListsByShopTotalsTheSelectionAndEditsLines() throws Exception {
         MainContentActivity main = cartTab("1001");
@@ -117,5 +174,88 @@ public class OrderTest extends AppTest {
         cartContent(main).getView().findViewById(R.id.edit_cart_delete).performClick();
         waitFor(() -> lines("1001") == 0 && cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment);
         assertEquals(View.GONE, cartContent(main).getView().findViewById(R.id.title_right).getVisibility());
+    }
+
+    @Test
+    public void fullPaymentFromOneShopByCourierToThePickedAddressWithAnInvoice() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        ActivityController<ConfirmOrderFullCourierActivity> c = settle(main, ConfirmOrderFullCourierActivity.class);
+        ConfirmOrderFullCourierActivity confirm = c.get();
+        assertEquals("智能手机", text(confirm, R.id.confirm_order_product_name));
+        waitFor(() -> "上海市上海城区浦东新区世纪大道100号".equals(text(confirm, R.id.courier_address)));
+
+        // deliver to the office instead
+        click(confirm, R.id.confirm_order_courier_address);
+        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
+        waitFor(() -> addresses.getAdapter().getCount() == 2);
+        shadowOf(addresses).performItemClick(1);
+        giveBack(c, select);
+        waitFor(() -> "浙江省杭州市西湖区文三路1号".equals(text(confirm, R.id.courier_address)));
+
+        // an ordinary invoice to a person
+        click(confirm, R.id.confirm_order_invoice);
+        InvoiceActivity invoice = started(confirm, InvoiceActivity.class).get();
+        click(invoice, R.id.invoice_need);
+        click(invoice, R.id.invoice_plain);
+        type(invoice, R.id.invoice_company_name, "李明");
+        click(invoice, R.id.invoice_commit);
+        giveBack(c, invoice);
+        assertEquals("李明", text(confirm, R.id.confirm_order_invoice_text));
+        type(confirm, R.id.order_full_address_remark, "工作日送货");
+
+        Intent pay = submit(confirm, "提交订单成功");
+        assertEquals("fragment", pay.getStringExtra("flag"));
+        assertEquals(1999.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertEquals("A2", order.get("AddId").getAsString());
+        assertEquals(10, order.get("OrderState").getAsInt());
+        assertEquals("普通发票", order.get("InvoiceInfo").getAsString());
+        assertEquals("工作日送货", order.get("Remark").getAsString());
+        JsonObject trade = record("trades", "Id", pay.getStringExtra("tid"));
+        assertEquals(1999.0, trade.get("Amount").getAsDouble(), 0.001);
+        assertEquals(order.get("OrderId").getAsString(), trade.get("Orders").getAsString());
+        assertEquals(4, record("products", "Id", "P1").get("Stock").getAsInt());
+        assertNull(line("1001", "P1"));
+    }
+
+    @Test
+    public void fullPaymentFromOneShopPickedUpInTheShop() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        // the apples alone
+        row(main, 0, 0).findViewById(R.id.cart_product_choose).performClick();
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        ConfirmOrderFullSelfActivity confirm = settle(main, ConfirmOrderFullSelfActivity.class).get();
+        assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
+        waitFor(() -> "李明".equals(text(confirm, R.id.confirm_order_self_name)));
+
+        Intent pay = submit(confirm, "提交订单成功");
+        assertEquals(119.7, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPick").getAsBoolean());
+        assertEquals("李明", order.get("Receiver").getAsString());
+        assertEquals("13800000001", order.get("PickMobile").getAsString());
+        assertEquals(119.7, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(1, record("products", "Id", "P3").get("Stock").getAsInt());
+    }
+
+    @Test
+    public void fullPaymentFromSeveralShopsMakesAnOrderAShopAndOneTrade() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        cartContent(main).getView().findViewById(R.id.cart_all_choose).performClick();
+        assertEquals("6", cartText(main, R.id.cart_product_count));
+        ConfirmOrderMoreCourierActivity confirm = settle(main, ConfirmOrderMoreCourierActivity.class).get();
+        waitFor(() -> "李明".equals(text(confirm, R.id.courier_name)));
+
+        Intent pay = submit(confirm, "提交订单成功");
+        JsonArray orders = Orders.records(backend, "orders");
+        JsonObject phones = orders.get(orders.size() - 2).getAsJsonObject(), apples = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("S1", phones.get("ShopId").getAsString());
+        assertEquals(2, phones.getAsJsonArray("ProductList").size());
+        // the earphones' shipping: 1999 + 2 x 299 + 10
+        assertEquals(2607.0, phones.get("OrderAmount").getAsDouble(), 0.001);
+        assertEquals("S2", apples.get("ShopId").getAsString());
+        assertEquals(2726.7, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(0, lines("1001"));
     }
 }

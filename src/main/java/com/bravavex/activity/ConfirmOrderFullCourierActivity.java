@@ -377,7 +377,7 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
             //将订单集合中添加进包含所有的商品的tradeOrderInfo对象
             tradeOrderInfo.setOrderInfoList(orderInfos);
             //将我们的收货地址的id也添加个该对象
-            tradeOrderInfo.setAddressId(mAddressModel.getId());
+            tradeOrderInfo.setAddressId(aid);
 
             //发票是否设置
             tradeOrderInfo.setHasInvoice(mInvoice.isHasInvoice());
