@@ -78,7 +78,7 @@ public class Orders {
             }
             if (a == null) {
                 a = new JsonObject();
-                a.addProperty("Id", "A" + (b.data.getAsJsonArray("addresses").size() + 1));
+                a.addProperty("Id", "A" + next(b.data.getAsJsonArray("addresses"), "Id"));
                 a.addProperty("UserId", req.p("uid"));
                 b.data.getAsJsonArray("addresses").add(a);
             }
@@ -461,7 +461,7 @@ public class Orders {
 
     /** A new order of the shop of this product, waiting for payment (the app's SimpleOrder, and what its detail adds). */
     static JsonObject order(Backend b, String uid, JsonObject product, JsonObject address, String remark) {
-        int n = b.data.getAsJsonArray("orders").size() + 1;
+        int n = next(b.data.getAsJsonArray("orders"), "OrderId");
         OffsetDateTime now = OffsetDateTime.now();
         JsonObject o = new JsonObject();
         o.addProperty("OrderId", "O" + n);
@@ -489,6 +489,16 @@ public class Orders {
         return o;
     }
 
+    /** One more than the greatest number in the field (its digits) among the records. */
+    static int next(JsonArray records, String field) {
+        int max = 0;
+        for (JsonElement e : records) {
+            String v = Backend.str(e.getAsJsonObject(), field);
+            max = v == null || v.replaceAll("\\D", "").isEmpty() ? max : Math.max(max, Integer.parseInt(v.replaceAll("\\D", "")));
+        }
+        return max + 1;
+    }
+
     static void invoice(JsonObject order, JsonObject from, String flag) {
         order.addProperty("IsHasInvoice", from.has(flag) && from.get(flag).getAsBoolean());
         order.addProperty("InvoiceTitle", from.has("InvoiceTitle") ? Backend.str(from, "InvoiceTitle") : "");
@@ -498,7 +508,7 @@ public class Orders {
     /** The unpaid trade (the app's PayTrade) that pays these orders; returns its id. */
     static String trade(Backend b, String uid, JsonArray orders) {
         JsonArray trades = b.data.getAsJsonArray("trades");
-        int id = trades.size() + 1;
+        int id = next(trades, "Id");
         double amount = 0;
         StringBuilder ids = new StringBuilder();
         for (JsonElement e : orders) {

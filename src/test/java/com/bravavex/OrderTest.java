@@ -10,13 +10,20 @@ import android.widget.TextView;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bravavex.activity.AddressActivity;
+import com.bravavex.activity.ConfimOrderInstalmentsCourierActivity;
 import com.bravavex.activity.ConfirmOrderFullCourierActivity;
 import com.bravavex.activity.ConfirmOrderFullSelfActivity;
+import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
 import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
+import com.bravavex.activity.EditAddressActivity;
 import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.SelectAddressActivity;
+import com.bravavex.activity.SelectDetailLocationActivity;
+import com.bravavex.activity.SelectLocationActivity;
+import com.bravavex.activity.SetActivity;
 import com.bravavex.fragment.CartContentFragment;
 import com.bravavex.fragment.CartNoProductFragment;
 import com.bravavex.fragment.EditCartFragment;
@@ -32,12 +39,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart and placing orders from it, in full or in instalments, up to the cashier. */
+/** The cart, the delivery addresses, and placing orders, in full or in instalments, up to the cashier. */
 public class OrderTest extends AppTest {
 
     /** The start, signed in, on the cart tab with the cart loaded. */
@@ -191,7 +200,8 @@ public class OrderTest extends AppTest {
         waitFor(() -> addresses.getAdapter().getCount() == 2);
         shadowOf(addresses).performItemClick(1);
         giveBack(c, select);
-        waitFor(() -> "浙江省杭州市西湖区文三路1号".equals(text(confirm, R.id.courier_address)));
+        // the picked address shows its alias, as the address lists do
+        waitFor(() -> "浙江省杭州市西湖区公司".equals(text(confirm, R.id.courier_address)));
 
         // an ordinary invoice to a person
         click(confirm, R.id.confirm_order_invoice);
@@ -257,5 +267,169 @@ public class OrderTest extends AppTest {
         assertEquals("S2", apples.get("ShopId").getAsString());
         assertEquals(2726.7, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
         assertEquals(0, lines("1001"));
+    }
+
+    /**
+     * The product page's "立即购买" with a plan chosen starts the confirmation with the product, the quantity and the
+     * number of periods; the product page is served by the catalogue's part of the stand-in.
+     */
+    private static <T extends Activity> ActivityController<T> buy(Class<T> screen, String pid, int num, int pnum) {
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("pid", pid).putExtra("num", String.valueOf(num)).putExtra("pnum", String.valueOf(pnum));
+        return Robolectric.buildActivity(screen, buy).setup();
+    }
+
+    @Test
+    public void instalmentOrderByCourierToThePickedAddress() throws Exception {
+        signIn("1003");
+        ActivityController<ConfimOrderInstalmentsCourierActivity> c = buy(ConfimOrderInstalmentsCourierActivity.class, "P1", 1, 6);
+        ConfimOrderInstalmentsCourierActivity confirm = c.get();
+        waitFor(() -> "6期".equals(text(confirm, R.id.confirm_order_instalments_number)));
+        assertEquals("282.00/期", text(confirm, R.id.confirm_order_instalments_account));
+        assertEquals("￥399.00", text(confirm, R.id.confirm_order_downpayment));
+        assertEquals("￥5000.00", text(confirm, R.id.confirm_order_credit_limit));
+        assertEquals("工商银行储蓄卡(0003)", text(confirm, R.id.confirm_order_lending_text));
+        waitFor(() -> "浙江省杭州市西湖区文二路2号".equals(text(confirm, R.id.courier_address)));
+
+        click(confirm, R.id.confirm_order_courier_address);
+        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
+        waitFor(() -> addresses.getAdapter().getCount() == 2);
+        shadowOf(addresses).performItemClick(1);
+        giveBack(c, select);
+        waitFor(() -> "上海市上海城区浦东新区公司".equals(text(confirm, R.id.courier_address)));
+
+        // first payment, the check fee and no shipping
+        Intent pay = submit(confirm, "订单提交成功");
+        assertEquals("period", pay.getStringExtra("flag"));
+        assertEquals(434.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPeriod").getAsBoolean());
+        assertEquals(6, order.get("PeriodNum").getAsInt());
+        assertEquals("A4", order.get("AddId").getAsString());
+        assertEquals(1600.0, order.get("FinancingAmount").getAsDouble(), 0.001);
+        assertEquals(434.0, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(3400.0, backend.user("1003").get("PeriodQuota").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void instalmentOrderPickedUpByTheBuyerInPerson() throws Exception {
+        signIn("1003");
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 2, 3).get();
+        waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
+        assertEquals("330106198001011234", text(confirm, R.id.confirm_order_self_card).trim());
+        assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
+        assertEquals("3期", text(confirm, R.id.confirm_order_instalments_number));
+
+        Intent pay = submit(confirm, "订单提交成功");
+        assertEquals("period", pay.getStringExtra("flag"));
+        assertEquals(19.8, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPick").getAsBoolean());
+        assertEquals("杭州市西湖区文一路8号", order.get("PickAddress").getAsString());
+        assertEquals(60.0, order.get("FinancingAmount").getAsDouble(), 0.001);
+        assertEquals(2, record("products", "Id", "P3").get("Stock").getAsInt());
+    }
+
+    @Test
+    public void refusalsOfAnOrder() throws Exception {
+        // more apples than are in stock: the settlement stops
+        MainContentActivity main = cartTab("1001");
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
+        row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
+        waitFor(() -> line("1001", "P3").get("Num").getAsInt() == 5);
+        cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
+        waitFor(() -> "含有库存不足的商品".equals(dialogText()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // financing 30.00 is too little
+        signIn("1003");
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 1, 3).get();
+        waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
+        click(confirm, R.id.confirm_order_commit);
+        waitFor(() -> "融资金额过少".equals(dialogText()));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(3, Orders.records(backend, "orders").size());
+    }
+
+    private static View addressRow(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void deliveryAddressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
+        signIn("1001");
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_two);
+        SetActivity set = started(main, SetActivity.class).get();
+        click(set, R.id.set_address_manager);
+        ActivityController<AddressActivity> c = started(set, AddressActivity.class);
+        AddressActivity manager = c.get();
+        ListView list = (ListView) manager.findViewById(R.id.address_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("上海市上海城区浦东新区家", text(addressRow(list, 0).findViewById(R.id.item_address_address)));
+
+        // the office becomes the default
+        addressRow(list, 1).findViewById(R.id.address_defalt).performClick();
+        waitFor(() -> record("addresses", "Id", "A2").get("IsDefault").getAsBoolean());
+        assertTrue(!record("addresses", "Id", "A1").get("IsDefault").getAsBoolean());
+
+        // home gets another street
+        addressRow(list, 0).findViewById(R.id.item_address_edit).performClick();
+        EditAddressActivity edit = started(manager, EditAddressActivity.class).get();
+        assertEquals("李明", text(edit, R.id.edit_address_user_name));
+        type(edit, R.id.edit_address_detail_address, "世纪大道200号");
+        click(edit, R.id.edit_address_save);
+        waitFor(() -> "信息保存成功！".equals(dialogText()));
+        waitFor(edit::isFinishing);
+        assertEquals("世纪大道200号", record("addresses", "Id", "A1").get("Address").getAsString());
+
+        // a new one, whose region comes from the picker and whose phone is wrong at first
+        c.pause().resume();
+        click(manager, R.id.address_new_address);
+        EditAddressActivity add = started(manager, EditAddressActivity.class).get();
+        type(add, R.id.edit_address_user_name, "李明");
+        type(add, R.id.edit_address_user_phone, "1380000");
+        type(add, R.id.edit_address_alias, "父母家");
+        type(add, R.id.edit_address_detail_address, "滨江路3号");
+        click(add, R.id.edit_address_province);
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        HashMap<String, String> region = new HashMap<>();
+        region.put("provId", "330000");
+        region.put("provName", "浙江省");
+        region.put("cityId", "330100");
+        region.put("cityName", "杭州市");
+        region.put("districtId", "330108");
+        region.put("districtName", "滨江区");
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("addressInfo", region));
+        assertEquals("浙江省 杭州市 滨江区", text(add, R.id.edit_address_province_text));
+        // the street's location: its picker opens
+        click(add, R.id.edit_address_address);
+        SelectDetailLocationActivity location = started(add, SelectDetailLocationActivity.class).get();
+        assertEquals(0, ((ListView) location.findViewById(R.id.select_location_lv)).getAdapter().getCount());
+        click(add, R.id.edit_address_save);
+        waitFor(() -> "收货人电话号码不正确！".equals(dialogText()));
+        idleFor(2);
+        type(add, R.id.edit_address_user_phone, "13900000009");
+        click(add, R.id.edit_address_save);
+        waitFor(() -> "信息保存成功！".equals(dialogText()));
+        JsonObject added = last("addresses");
+        assertEquals("父母家", added.get("AddressName").getAsString());
+        assertEquals(330108, added.get("District").getAsInt());
+
+        // home goes; the default stays
+        c.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        waitFor(() -> record("addresses", "Id", "A1") == null);
+        assertEquals(2, list.getAdapter().getCount());
+        addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        assertEquals("默认收货地址不能删除", dialogText());
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

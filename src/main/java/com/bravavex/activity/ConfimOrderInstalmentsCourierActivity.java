@@ -395,7 +395,7 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                         periodTradeOrderInfo.setPeriodNum(periodTrade.getPeriodNum());
                         periodTradeOrderInfo.setRemark(confirmOrderCourierRemark.getText().toString());
                         periodTradeOrderInfo.setBankCardId(periodTrade.getUserCardList().get(0).getId());
-                        periodTradeOrderInfo.setAddressId(periodTrade.getUserAddressList().get(0).getId());
+                        periodTradeOrderInfo.setAddressId(aid);
                         // invoice stays null until the invoice screen returns RESULT_OK with data,
                         // and then the order is sent without an invoice.
                         if (invoice != null) {

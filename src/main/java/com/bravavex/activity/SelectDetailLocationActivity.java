@@ -15,6 +15,7 @@ import com.bravavex.adapter.SelectLocationAdapter;
 import com.bravavex.beans.AddressModel;
 import com.bravavex.beans.LocationInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,8 @@ public class SelectDetailLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_loction);
+        selectLocationLv = (ListView) findViewById(R.id.select_location_lv);
+        mLocationInfos = new ArrayList<>();
 
         //创建位置列表适配器
         selectLocationAdapter = new SelectLocationAdapter(mLocationInfos, this, 1);
