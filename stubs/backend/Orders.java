@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend.java): the cart, the delivery addresses, and placing orders, paid in
  * full from the cart or in instalments. A placed order goes into "orders", waiting for payment, with a trade in
- * "trades" that the cashier takes; the stock of its products goes down and its lines leave the cart.
+ * "trades" that the cashier takes (as in Cashier: TradeNumber is the trade id the app hands on, Orders the order
+ * numbers it pays); the stock of its items goes down and they leave the cart. A cart line is {UserId, ProductId,
+ * Num, IsSelect}, its ProductId a product's or one of its items' (ListProduct), which carries price and stock.
  */
 package backend;
 
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -127,32 +130,35 @@ public class Orders {
                 }
             }
             JsonArray orders = new JsonArray();
+            double due = 0;
             for (JsonElement e : trade.getAsJsonArray("OrderInfoList")) {
                 JsonObject info = e.getAsJsonObject();
                 JsonArray products = new JsonArray();
                 double amount = 0, shipping = 0;
-                JsonObject first = null;
+                JsonObject shop = null;
                 for (JsonElement p : info.getAsJsonArray("ProductInfoList")) {
                     String id = Backend.str(p.getAsJsonObject(), "Id");
                     int num = p.getAsJsonObject().get("Num").getAsInt();
                     JsonObject product = product(b, id);
-                    first = first == null ? product : first;
-                    products.add(orderProduct(product, num));
-                    amount += product.get("Price").getAsDouble() * num;
+                    shop = shop == null ? product : shop;
+                    products.add(orderProduct(product, id, num));
+                    amount += item(product, id).get("Price").getAsDouble() * num;
                     shipping = product.get("IsPick").getAsBoolean() ? 0 : Math.max(shipping, product.get("ShppingPrice").getAsDouble());
-                    take(b, uid, product, num);
+                    take(b, uid, id, num);
                 }
-                JsonObject order = order(b, uid, first, address, info.has("Remark") ? Backend.str(info, "Remark") : "");
-                order.add("ProductList", products);
-                order.addProperty("Receiver", first.get("IsPick").getAsBoolean() ? Backend.str(info, "PickName") : Backend.str(address, "Consignee"));
-                order.addProperty("PickMobile", Backend.str(info, "PickPhone"));
+                JsonObject order = order(b, uid, shop, address, products, Backend.str(info, "Remark"));
+                if (shop.get("IsPick").getAsBoolean()) {
+                    order.addProperty("Receiver", Backend.str(info, "PickName"));
+                    order.addProperty("ReceiverMobile", Backend.str(info, "PickPhone"));
+                }
+                order.addProperty("OrderAmount", amount);
                 order.addProperty("ShippingPrice", shipping);
-                order.addProperty("OrderAmount", amount + shipping);
                 order.addProperty("RealAmount", amount + shipping);
                 invoice(order, trade, "IsHasInvoice");
                 orders.add(order);
+                due += amount + shipping;
             }
-            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders));
+            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders, due));
         });
 
         // the quote of an instalment purchase, and the order
@@ -161,11 +167,10 @@ public class Orders {
             if (u == null || u.get("PeriodStatus").getAsInt() != 2) {
                 return Backend.reply(USER_PERIOD_NOT_PERMIT);
             }
-            JsonObject product = product(b, req.p("pid"));
-            if (product == null) {
+            if (product(b, req.p("pid")) == null) {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
-            JsonObject quote = quote(b, u, product, req.i("num"), req.i("pnum"));
+            JsonObject quote = quote(b, u, req.p("pid"), req.i("num"), req.i("pnum"));
             return quote == null ? Backend.reply(PRODUCT_PERIOD_NOT_EXSIT) : Backend.reply(Backend.OK, "Data", quote);
         });
         b.on("add_period_order", req -> {
@@ -175,12 +180,12 @@ public class Orders {
             if (u == null || u.get("PeriodStatus").getAsInt() != 2) {
                 return Backend.reply(USER_PERIOD_NOT_PERMIT, "Data", "");
             }
-            int num = in.get("ProductNum").getAsInt(), code = check(b, Backend.str(in, "ProductId"), num);
+            String id = Backend.str(in, "ProductId");
+            int num = in.get("ProductNum").getAsInt(), code = check(b, id, num);
             if (code != Backend.OK) {
                 return Backend.reply(code, "Data", "");
             }
-            JsonObject product = product(b, Backend.str(in, "ProductId"));
-            JsonObject quote = quote(b, u, product, num, in.get("PeriodNum").getAsInt());
+            JsonObject quote = quote(b, u, id, num, in.get("PeriodNum").getAsInt());
             JsonObject address = address(b, uid, Backend.str(in, "AddressId"));
             if (quote == null) {
                 return Backend.reply(PRODUCT_PERIOD_NOT_EXSIT, "Data", "");
@@ -199,28 +204,27 @@ public class Orders {
                 return Backend.reply(USER_QUOTA_LACK, "Data", "");
             }
             u.addProperty("PeriodQuota", u.get("PeriodQuota").getAsDouble() - financed);
-            take(b, uid, product, num);
-            JsonObject order = order(b, uid, product, address, Backend.str(in, "Remark"));
+            JsonObject product = product(b, id);
             JsonArray products = new JsonArray();
-            products.add(orderProduct(product, num));
-            order.add("ProductList", products);
+            products.add(orderProduct(product, id, num));
+            take(b, uid, id, num);
+            JsonObject order = order(b, uid, product, address, products, Backend.str(in, "Remark"));
             order.addProperty("IsPeriod", true);
             order.add("PeriodNum", quote.get("PeriodNum"));
             order.add("PerPeriodAmount", quote.get("PerPeriodAmount"));
+            order.add("OrderAmount", quote.get("ShouldPayProAmount"));
+            order.add("ShippingPrice", quote.get("ShippingPrice"));
+            // the first payment (with the shipping) and the check fee are paid at once, the rest is financed
+            order.addProperty("RealAmount", quote.get("FirstAmount").getAsDouble() + quote.get("ShippingPrice").getAsDouble());
+            order.add("DownPayAmount", quote.get("FirstAmount"));
+            order.add("CheckAmount", quote.get("CheckAmount"));
+            order.addProperty("LoanAmount", financed);
             order.addProperty("FinancingAmount", financed);
             order.addProperty("BankCardId", Backend.str(in, "BankCardId"));
-            order.addProperty("Receiver", Backend.str(address, "Consignee"));
-            order.addProperty("PickMobile", Backend.str(address, "Mobile"));
-            order.add("ShippingPrice", quote.get("ShippingPrice"));
-            order.add("CheckAmount", quote.get("CheckAmount"));
-            order.add("DownPayAmount", quote.get("FirstAmount"));
-            order.addProperty("OrderAmount", quote.get("ShouldPayProAmount").getAsDouble() + quote.get("ShippingPrice").getAsDouble()
-                    + quote.get("CheckAmount").getAsDouble());
-            order.add("RealAmount", quote.get("ShouldPayAmount"));
             invoice(order, in, "IsNeedInvoice");
             JsonArray orders = new JsonArray();
             orders.add(order);
-            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders));
+            return Backend.reply(Backend.OK, "Data", trade(b, uid, orders, quote.get("ShouldPayAmount").getAsDouble()));
         });
     }
 
@@ -265,22 +269,24 @@ public class Orders {
                 shop.add("CartInfos", new JsonArray());
                 shops.put(Backend.str(p, "ShopId"), shop);
             }
+            JsonObject item = item(p, Backend.str(line, "ProductId"));
             int num = line.get("Num").getAsInt();
+            double price = item.get("Price").getAsDouble();
             JsonObject info = new JsonObject();
-            info.add("CartProductId", p.get("Id"));
+            info.add("CartProductId", line.get("ProductId"));
             info.add("ProductId", line.get("ProductId"));
             info.add("ProductTitle", p.get("Title"));
             info.add("ProductImg", p.get("DefaultPicture"));
-            info.add("ProductPrice", p.get("Price"));
+            info.addProperty("ProductPrice", price);
             info.addProperty("ProductNum", num);
-            info.addProperty("HasStock", p.get("Stock").getAsInt() >= num);
+            info.addProperty("HasStock", item.get("Stock").getAsInt() >= num);
             info.addProperty("IsSelect", selected);
             shop.getAsJsonArray("CartInfos").add(info);
             count++;
             if (selected) {
                 selectNum += num;
-                amount += p.get("Price").getAsDouble() * num;
-                shop.addProperty("Amount", shop.get("Amount").getAsDouble() + p.get("Price").getAsDouble() * num);
+                amount += price * num;
+                shop.addProperty("Amount", shop.get("Amount").getAsDouble() + price * num);
                 if (!p.get("IsPick").getAsBoolean()) {
                     shop.addProperty("ShippingPrice", Math.max(shop.get("ShippingPrice").getAsDouble(), p.get("ShppingPrice").getAsDouble()));
                 }
@@ -360,36 +366,51 @@ public class Orders {
 
     // ---- products and orders ----
 
+    /** The product of an id: its own, or one of its items' (ListProduct, where the catalogue gives it items). */
     static JsonObject product(Backend b, String id) {
         for (JsonElement e : b.data.getAsJsonArray("products")) {
-            if (Backend.str(e.getAsJsonObject(), "Id").equals(id)) {
-                return e.getAsJsonObject();
+            JsonObject p = e.getAsJsonObject();
+            if (Backend.str(p, "Id").equals(id) || item(p, id) != p) {
+                return p;
             }
         }
         return null;
     }
 
-    /** Whether num of a product can be sold: 500 when it isn't sold (any more), 501 when its stock is short. */
-    static int check(Backend b, String productId, int num) {
-        JsonObject p = product(b, productId);
-        if (p == null || p.has("IsShelves") && !p.get("IsShelves").getAsBoolean()) {
-            return PRODUCT_NOT_EXISTS;
+    /** The item of a product that carries the price and the stock: the one of this id, or the product itself. */
+    static JsonObject item(JsonObject product, String id) {
+        if (product.has("ListProduct")) {
+            for (JsonElement i : product.getAsJsonArray("ListProduct")) {
+                if (Backend.str(i.getAsJsonObject(), "ProductId").equals(id) || Backend.str(product, "Id").equals(id)) {
+                    return i.getAsJsonObject();
+                }
+            }
         }
-        return p.get("Stock").getAsInt() < num ? PRODUCT_STOCK_LACK : Backend.OK;
+        return product;
     }
 
-    /** Sold: the stock goes down and the product leaves the user's cart. */
-    static void take(Backend b, String uid, JsonObject product, int num) {
-        product.addProperty("Stock", product.get("Stock").getAsInt() - num);
-        JsonObject line = line(b, uid, Backend.str(product, "Id"));
+    /** Whether num of an item can be sold: 500 when it isn't sold (any more), 501 when its stock is short. */
+    static int check(Backend b, String id, int num) {
+        JsonObject p = product(b, id);
+        if (p == null || p.has("IsValid") && !p.get("IsValid").getAsBoolean()) {
+            return PRODUCT_NOT_EXISTS;
+        }
+        return item(p, id).get("Stock").getAsInt() < num ? PRODUCT_STOCK_LACK : Backend.OK;
+    }
+
+    /** Sold: the stock goes down and the item leaves the user's cart. */
+    static void take(Backend b, String uid, String id, int num) {
+        JsonObject item = item(product(b, id), id);
+        item.addProperty("Stock", item.get("Stock").getAsInt() - num);
+        JsonObject line = line(b, uid, id);
         if (line != null) {
             b.data.getAsJsonArray("cart").remove(line);
         }
     }
 
     /** The instalment plan of pnum periods for num of a product, as the app's PeriodTrade, or null when it has none. */
-    static JsonObject quote(Backend b, JsonObject u, JsonObject product, int num, int pnum) {
-        JsonObject plan = null;
+    static JsonObject quote(Backend b, JsonObject u, String id, int num, int pnum) {
+        JsonObject product = product(b, id), plan = null;
         for (JsonElement e : product.has("PayMoney") ? product.getAsJsonArray("PayMoney") : new JsonArray()) {
             if (pnum != 0 && e.getAsJsonObject().get("PeriodNum").getAsInt() == pnum) {
                 plan = e.getAsJsonObject();
@@ -398,10 +419,10 @@ public class Orders {
         if (plan == null || !product.get("IsPeriod").getAsBoolean()) {
             return null;
         }
-        double price = product.get("Price").getAsDouble(), first = plan.get("PayMoney").getAsDouble() * num;
+        double price = item(product, id).get("Price").getAsDouble(), first = plan.get("PayMoney").getAsDouble() * num;
         double shipping = product.get("IsPick").getAsBoolean() ? 0 : product.get("ShppingPrice").getAsDouble();
         JsonObject t = new JsonObject();
-        t.add("ProductId", product.get("Id"));
+        t.addProperty("ProductId", id);
         t.add("ProductImg", product.get("DefaultPicture"));
         t.add("ProductTitle", product.get("Title"));
         t.addProperty("ProductNum", num);
@@ -449,43 +470,59 @@ public class Orders {
         return t;
     }
 
-    static JsonObject orderProduct(JsonObject product, int num) {
+    /** A product of an order, as the app's Product, with its price. */
+    static JsonObject orderProduct(JsonObject product, String id, int num) {
         JsonObject p = new JsonObject();
-        p.add("ProductId", product.get("Id"));
+        p.addProperty("ProductId", id);
         p.add("ProductImg", product.get("DefaultPicture"));
         p.add("ProductTitle", product.get("Title"));
         p.addProperty("ProductNum", num);
-        p.add("ProductPrice", product.get("Price"));
+        p.add("Price", item(product, id).get("Price"));
         return p;
     }
 
-    /** A new order of the shop of this product, waiting for payment (the app's SimpleOrder, and what its detail adds). */
-    static JsonObject order(Backend b, String uid, JsonObject product, JsonObject address, String remark) {
-        int n = next(b.data.getAsJsonArray("orders"), "OrderId");
-        OffsetDateTime now = OffsetDateTime.now();
+    /**
+     * A new order of the shop of this product, waiting for payment: the fields of the app's SimpleOrder and
+     * CompleteOrder that the order list and detail read. The caller adds the amounts.
+     */
+    static JsonObject order(Backend b, String uid, JsonObject product, JsonObject address, JsonArray products, String remark) {
+        JsonArray orders = b.data.getAsJsonArray("orders");
+        int n = next(orders, "OrderId");
+        String now = OffsetDateTime.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+        boolean pick = product.get("IsPick").getAsBoolean();
         JsonObject o = new JsonObject();
-        o.addProperty("OrderId", "O" + n);
-        o.addProperty("OrderNumber", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + n);
         o.addProperty("UserId", uid);
-        o.add("ShopId", product.get("ShopId"));
-        o.add("ShopName", product.get("ShopName"));
-        o.addProperty("IsPeriod", false);
-        o.addProperty("PeriodNum", 0);
-        o.add("IsPick", product.get("IsPick"));
-        o.add("AddId", address.get("Id"));
-        o.addProperty("Address", Backend.str(address, "ProvinceName") + Backend.str(address, "CityName")
-                + Backend.str(address, "DistrictName") + Backend.str(address, "Address"));
-        o.addProperty("ReceiverMobile", Backend.str(address, "Mobile"));
-        o.addProperty("PickAddress", product.get("IsPick").getAsBoolean() ? Backend.str(product, "PickAddress") : "");
-        o.addProperty("CheckAmount", 0.0);
-        o.addProperty("Payment", "");
+        o.addProperty("OrderId", "O" + n);
+        o.addProperty("OrderNumber", now.substring(0, 10).replace("-", "") + String.format("%04d", n));
         o.addProperty("OrderState", WAIT_PAY);
         o.addProperty("OrderSlaveState", 0);
+        o.addProperty("IsPeriod", false);
+        o.addProperty("PeriodNum", 0);
+        o.addProperty("IsPick", pick);
+        o.add("ShopId", product.get("ShopId"));
+        o.add("ShopName", product.get("ShopName"));
+        o.add("AddId", address.get("Id"));
+        o.add("Receiver", address.get("Consignee"));
+        o.add("ReceiverMobile", address.get("Mobile"));
+        o.addProperty("Address", pick ? Backend.str(product, "PickAddress") : Backend.str(address, "ProvinceName")
+                + Backend.str(address, "CityName") + Backend.str(address, "DistrictName") + Backend.str(address, "Address"));
+        o.addProperty("PickAddress", pick ? Backend.str(product, "PickAddress") : "");
+        o.addProperty("PayType", "在线支付");
+        o.addProperty("DeliveryType", pick ? "自提" : "快递");
         o.addProperty("HasRefund", false);
         o.addProperty("RefundState", 0);
         o.addProperty("Remark", remark == null ? "" : remark);
-        o.addProperty("OrderTime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")));
-        b.data.getAsJsonArray("orders").add(o);
+        o.addProperty("OrderTime", now);
+        JsonArray trace = new JsonArray();
+        JsonObject placed = new JsonObject();
+        placed.addProperty("HandleTime", now);
+        placed.addProperty("State", WAIT_PAY);
+        placed.addProperty("HandleInfo", "下单");
+        placed.addProperty("Operator", "buyer");
+        trace.add(placed);
+        o.add("OrderTraceList", trace);
+        o.add("ProductList", products);
+        orders.add(o);
         return o;
     }
 
@@ -505,28 +542,26 @@ public class Orders {
         order.addProperty("InvoiceInfo", from.has("InvoiceInfo") ? Backend.str(from, "InvoiceInfo") : "");
     }
 
-    /** The unpaid trade (the app's PayTrade) that pays these orders; returns its id. */
-    static String trade(Backend b, String uid, JsonArray orders) {
+    /** The unpaid trade (the app's PayTrade) that pays these orders; returns its number, the id the app hands on. */
+    static String trade(Backend b, String uid, JsonArray orders, double amount) {
         JsonArray trades = b.data.getAsJsonArray("trades");
-        int id = next(trades, "Id");
-        double amount = 0;
-        StringBuilder ids = new StringBuilder();
+        StringBuilder numbers = new StringBuilder();
         for (JsonElement e : orders) {
-            JsonObject o = e.getAsJsonObject();
-            amount += o.get("RealAmount").getAsDouble();
-            ids.append(ids.length() == 0 ? "" : ",").append(Backend.str(o, "OrderId"));
-            o.addProperty("TradeId", String.valueOf(id));
+            numbers.append(numbers.length() == 0 ? "" : ",").append(Backend.str(e.getAsJsonObject(), "OrderNumber"));
         }
         JsonObject t = new JsonObject();
-        t.addProperty("Id", id);
-        t.addProperty("TradeNumber", "T" + Backend.str(orders.get(0).getAsJsonObject(), "OrderNumber"));
+        t.addProperty("Id", trades.size() + 1);
+        t.addProperty("TradeNumber", String.format("T%08d", trades.size() + 1));
         t.addProperty("UserId", uid);
+        t.addProperty("TradeMethod", 0);
         t.addProperty("TradeBizType", ORDER_TRADE);
         t.addProperty("Amount", amount);
         t.addProperty("IsComplete", false);
-        t.addProperty("Orders", ids.toString());
+        t.addProperty("Orders", numbers.toString());
         t.addProperty("Remark", "");
+        t.addProperty("RecordTime", System.currentTimeMillis() / 1000);
+        t.addProperty("CompleteTime", 0);
         trades.add(t);
-        return String.valueOf(id);
+        return Backend.str(t, "TradeNumber");
     }
 }

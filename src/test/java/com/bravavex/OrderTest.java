@@ -222,9 +222,9 @@ public class OrderTest extends AppTest {
         assertEquals(10, order.get("OrderState").getAsInt());
         assertEquals("普通发票", order.get("InvoiceInfo").getAsString());
         assertEquals("工作日送货", order.get("Remark").getAsString());
-        JsonObject trade = record("trades", "Id", pay.getStringExtra("tid"));
+        JsonObject trade = record("trades", "TradeNumber", pay.getStringExtra("tid"));
         assertEquals(1999.0, trade.get("Amount").getAsDouble(), 0.001);
-        assertEquals(order.get("OrderId").getAsString(), trade.get("Orders").getAsString());
+        assertEquals(order.get("OrderNumber").getAsString(), trade.get("Orders").getAsString());
         assertEquals(4, record("products", "Id", "P1").get("Stock").getAsInt());
         assertNull(line("1001", "P1"));
     }
@@ -234,7 +234,9 @@ public class OrderTest extends AppTest {
         MainContentActivity main = cartTab("1001");
         // the apples alone
         row(main, 0, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> !line("1001", "P1").get("IsSelect").getAsBoolean());
         row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean());
         ConfirmOrderFullSelfActivity confirm = settle(main, ConfirmOrderFullSelfActivity.class).get();
         assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
         waitFor(() -> "李明".equals(text(confirm, R.id.confirm_order_self_name)));
@@ -244,8 +246,8 @@ public class OrderTest extends AppTest {
         JsonObject order = last("orders");
         assertTrue(order.get("IsPick").getAsBoolean());
         assertEquals("李明", order.get("Receiver").getAsString());
-        assertEquals("13800000001", order.get("PickMobile").getAsString());
-        assertEquals(119.7, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals("13800000001", order.get("ReceiverMobile").getAsString());
+        assertEquals(119.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
         assertEquals(1, record("products", "Id", "P3").get("Stock").getAsInt());
     }
 
@@ -254,6 +256,7 @@ public class OrderTest extends AppTest {
         MainContentActivity main = cartTab("1001");
         cartContent(main).getView().findViewById(R.id.cart_all_choose).performClick();
         assertEquals("6", cartText(main, R.id.cart_product_count));
+        waitFor(() -> line("1001", "P2").get("IsSelect").getAsBoolean() && line("1001", "P3").get("IsSelect").getAsBoolean());
         ConfirmOrderMoreCourierActivity confirm = settle(main, ConfirmOrderMoreCourierActivity.class).get();
         waitFor(() -> "李明".equals(text(confirm, R.id.courier_name)));
 
@@ -262,10 +265,10 @@ public class OrderTest extends AppTest {
         JsonObject phones = orders.get(orders.size() - 2).getAsJsonObject(), apples = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("S1", phones.get("ShopId").getAsString());
         assertEquals(2, phones.getAsJsonArray("ProductList").size());
-        // the earphones' shipping: 1999 + 2 x 299 + 10
-        assertEquals(2607.0, phones.get("OrderAmount").getAsDouble(), 0.001);
+        assertEquals(1999.0 + 2 * 299.0, phones.get("OrderAmount").getAsDouble(), 0.001);
+        assertEquals(10.0, phones.get("ShippingPrice").getAsDouble(), 0.001);
         assertEquals("S2", apples.get("ShopId").getAsString());
-        assertEquals(2726.7, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(2726.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
         assertEquals(0, lines("1001"));
     }
 
@@ -308,7 +311,7 @@ public class OrderTest extends AppTest {
         assertEquals(6, order.get("PeriodNum").getAsInt());
         assertEquals("A4", order.get("AddId").getAsString());
         assertEquals(1600.0, order.get("FinancingAmount").getAsDouble(), 0.001);
-        assertEquals(434.0, record("trades", "Id", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(434.0, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
         assertEquals(3400.0, backend.user("1003").get("PeriodQuota").getAsDouble(), 0.001);
     }
 
@@ -336,7 +339,9 @@ public class OrderTest extends AppTest {
         // more apples than are in stock: the settlement stops
         MainContentActivity main = cartTab("1001");
         row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean());
         row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
+        waitFor(() -> line("1001", "P3").get("Num").getAsInt() == 4);
         row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
         waitFor(() -> line("1001", "P3").get("Num").getAsInt() == 5);
         cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
