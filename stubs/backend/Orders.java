@@ -235,6 +235,13 @@ public class Orders {
         }
     }
 
+    /** The back office counts the stock of a product's item anew. */
+    public static void restock(Backend b, String id, int stock) {
+        synchronized (b) {
+            item(product(b, id), id).addProperty("Stock", stock);
+        }
+    }
+
     // ---- the cart ----
 
     /** The user's cart (or its selected lines) as the app's CartModel: by shop, with the totals of the selected lines. */

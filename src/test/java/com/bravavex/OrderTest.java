@@ -20,6 +20,7 @@ import com.bravavex.activity.EditAddressActivity;
 import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.PayActivity;
+import com.bravavex.activity.SearchLocationActivity;
 import com.bravavex.activity.SelectAddressActivity;
 import com.bravavex.activity.SelectDetailLocationActivity;
 import com.bravavex.activity.SelectLocationActivity;
@@ -348,6 +349,17 @@ public class OrderTest extends AppTest {
         waitFor(() -> "含有库存不足的商品".equals(dialogText()));
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        // the phones sell out while the order is confirmed
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> !line("1001", "P3").get("IsSelect").getAsBoolean());
+        ConfirmOrderFullCourierActivity courier = settle(main, ConfirmOrderFullCourierActivity.class).get();
+        waitFor(() -> "李明".equals(text(courier, R.id.courier_name)));
+        Orders.restock(backend, "P1", 0);
+        click(courier, R.id.confirm_order_commit);
+        waitFor(() -> "产品库存不足".equals(dialogText()));
+        assertNull(shadowOf(courier).getNextStartedActivity());
+        assertTrue(line("1001", "P1") != null);
+
         // financing 30.00 is too little
         signIn("1003");
         ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 1, 3).get();
@@ -436,5 +448,15 @@ public class OrderTest extends AppTest {
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
         assertEquals("默认收货地址不能删除", dialogText());
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchLocationShowsAsTheHostStartsIt() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchLocationActivity.class)
+                .putExtra("province", "浙江省").putExtra("city", "杭州市");
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, start).setup().get();
+        type(search, R.id.search_location_content, "文三路");
+        click(search, R.id.search_go);
+        assertEquals(0, ((ListView) search.findViewById(R.id.search_location_lv)).getAdapter().getCount());
     }
 }
