@@ -112,7 +112,7 @@ public class Backend {
         server.createContext("/", this::serve);
         server.start();
         front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        new Thread(this::relay, "backend-front").start();
+        daemon(this::relay);
         return this;
     }
 
@@ -133,12 +133,18 @@ public class Backend {
         while (!front.isClosed()) {
             try {
                 Socket client = front.accept(), inner = new Socket("127.0.0.1", server.getAddress().getPort());
-                new Thread(() -> pipe(client, inner, true)).start();
-                new Thread(() -> pipe(inner, client, false)).start();
+                daemon(() -> pipe(client, inner, true));
+                daemon(() -> pipe(inner, client, false));
             } catch (IOException closed) {
                 // stopped
             }
         }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread t = new Thread(work, "backend-front");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void pipe(Socket from, Socket to, boolean request) {

@@ -15,7 +15,9 @@ import com.google.gson.JsonParser;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Orders {
@@ -200,10 +202,10 @@ public class Orders {
             if (financed < MIN_FINANCING) {
                 return Backend.reply(FINANCING_AMOUNT_LESS, "Data", "");
             }
-            if (financed > u.get("PeriodQuota").getAsDouble()) {
+            if (financed > quota(u)) {
                 return Backend.reply(USER_QUOTA_LACK, "Data", "");
             }
-            u.addProperty("PeriodQuota", u.get("PeriodQuota").getAsDouble() - financed);
+            u.addProperty("PeriodQuota", quota(u) - financed);
             JsonObject product = product(b, id);
             JsonArray products = new JsonArray();
             products.add(orderProduct(product, id, num));
@@ -331,8 +333,8 @@ public class Orders {
     // ---- addresses ----
 
     /** The user's addresses, as the app's AddressModel. */
-    static Iterable<JsonObject> addresses(Backend b, String uid) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+    static List<JsonObject> addresses(Backend b, String uid) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.data.getAsJsonArray("addresses")) {
             if (Backend.str(e.getAsJsonObject(), "UserId").equals(uid)) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
@@ -359,6 +361,11 @@ public class Orders {
                 e.getAsJsonObject().addProperty("IsDefault", e == address);
             }
         }
+    }
+
+    /** The credit an approved buyer has left for instalments. */
+    static double quota(JsonObject u) {
+        return u.has("PeriodQuota") ? u.get("PeriodQuota").getAsDouble() : 0;
     }
 
     static JsonObject card(Backend b, String uid, String id) {
@@ -435,7 +442,7 @@ public class Orders {
         t.addProperty("ProductNum", num);
         t.addProperty("ProductPrice", price);
         t.addProperty("ShouldPayProAmount", price * num);
-        t.add("AvailableQuota", u.get("PeriodQuota"));
+        t.addProperty("AvailableQuota", quota(u));
         t.addProperty("RepayDate", OffsetDateTime.now().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         t.add("IsPick", product.get("IsPick"));
         t.addProperty("PeriodNum", pnum);
