@@ -1,0 +1,462 @@
+package com.bravavex;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravavex.activity.AddressActivity;
+import com.bravavex.activity.ConfimOrderInstalmentsCourierActivity;
+import com.bravavex.activity.ConfirmOrderFullCourierActivity;
+import com.bravavex.activity.ConfirmOrderFullSelfActivity;
+import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
+import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
+import com.bravavex.activity.EditAddressActivity;
+import com.bravavex.activity.InvoiceActivity;
+import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.PayActivity;
+import com.bravavex.activity.SearchLocationActivity;
+import com.bravavex.activity.SelectAddressActivity;
+import com.bravavex.activity.SelectDetailLocationActivity;
+import com.bravavex.activity.SelectLocationActivity;
+import com.bravavex.activity.SetActivity;
+import com.bravavex.fragment.CartContentFragment;
+import com.bravavex.fragment.CartNoProductFragment;
+import com.bravavex.fragment.EditCartFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.Orders;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart, the delivery addresses, and placing orders, in full or in instalments, up to the cashier. */
+public class OrderTest extends AppTest {
+
+    /** The start, signed in, on the cart tab with the cart loaded. */
+    private MainContentActivity cartTab(String uid) throws Exception {
+        signIn(uid);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_shopcart);
+        waitFor(() -> cartList(main) != null && cartList(main).getExpandableListAdapter().getGroupCount() > 0);
+        return main;
+    }
+
+    private static CartContentFragment cartContent(MainContentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartContentFragment) {
+                return (CartContentFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static ExpandableListView cartList(MainContentActivity main) {
+        View v = cartContent(main).getView().findViewById(R.id.cart_product_ListView);
+        return v == null || ((ExpandableListView) v).getExpandableListAdapter() == null ? null : (ExpandableListView) v;
+    }
+
+    /** A product row of the cart as the list makes it. */
+    private static View row(MainContentActivity main, int shop, int item) {
+        ExpandableListView list = cartList(main);
+        return list.getExpandableListAdapter().getChildView(shop, item, false, null, list);
+    }
+
+    private static String cartText(MainContentActivity main, int id) {
+        return ((TextView) cartContent(main).getView().findViewById(id)).getText().toString();
+    }
+
+    /** The user's lines in the stand-in's cart, by product. */
+    private JsonObject line(String uid, String productId) {
+        for (JsonElement e : Orders.records(backend, "cart")) {
+            JsonObject l = e.getAsJsonObject();
+            if (uid.equals(l.get("UserId").getAsString()) && productId.equals(l.get("ProductId").getAsString())) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private int lines(String uid) {
+        int n = 0;
+        for (JsonElement e : Orders.records(backend, "cart")) {
+            n += uid.equals(e.getAsJsonObject().get("UserId").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The last record under this key of the stand-in, and one by its field. */
+    private JsonObject last(String key) {
+        JsonArray all = Orders.records(backend, key);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject record(String key, String field, String value) {
+        for (JsonElement e : Orders.records(backend, key)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The screen that `from` started last, made and shown, with its controller for later steps of its life. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** The finished screen's result handed to the one that started it, which comes to the front again. */
+    private static void giveBack(ActivityController<?> to, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(to.get()).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        to.pause().resume();
+    }
+
+    /** "结算" on the cart tab; returns the confirmation screen it opens. */
+    private static <T extends Activity> ActivityController<T> settle(MainContentActivity main, Class<T> screen) throws Exception {
+        cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return started(main, screen);
+    }
+
+    /** Submits the confirmed order; returns the cashier's start, after the success prompt. */
+    private static Intent submit(Activity confirm, String success) throws Exception {
+        click(confirm, R.id.confirm_order_commit);
+        waitFor(() -> success.equals(dialogText()));
+        idleFor(2);
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    @Test
+    public void cartListsByShopTotalsTheSelectionAndEditsLines() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        ExpandableListAdapter shops = cartList(main).getExpandableListAdapter();
+        assertEquals(2, shops.getGroupCount());
+        assertEquals("数码小店", text(shops.getGroupView(0, true, null, cartList(main)).findViewById(R.id.cart_merchant_name)));
+        assertEquals(2, shops.getChildrenCount(0));
+        assertEquals("智能手机", text(row(main, 0, 0).findViewById(R.id.cart_product_name)));
+        // only the phone is selected: 1 item, 1999.00
+        assertEquals("1", cartText(main, R.id.cart_product_count));
+        assertEquals("1999.00", cartText(main, R.id.cart_all_total_price));
+
+        // select the apples (3 x 39.90) and add one earphone (not selected)
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        row(main, 0, 1).findViewById(R.id.cart_product_num_add).performClick();
+        assertEquals("4", cartText(main, R.id.cart_product_count));
+        assertEquals("2118.70", cartText(main, R.id.cart_all_total_price));
+        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean() && line("1001", "P2").get("Num").getAsInt() == 3);
+
+        // swipe the earphones away, confirming
+        row(main, 0, 1).findViewById(R.id.item_cart_delete).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        assertEquals(1, cartList(main).getExpandableListAdapter().getChildrenCount(0));
+        waitFor(() -> line("1001", "P2") == null);
+
+        // the edit mode deletes the checked lines; the emptied cart shows its empty page
+        click(main, R.id.title_right);
+        assertEquals("完成", cartText(main, R.id.title_right));
+        ListView edit = (ListView) cartContent(main).getView().findViewById(R.id.edit_cart_list);
+        waitFor(() -> edit.getAdapter().getCount() == 2);
+        assertEquals("智能手机  x1", edit.getAdapter().getItem(0));
+        edit.setItemChecked(0, true);
+        edit.setItemChecked(1, true);
+        cartContent(main).getView().findViewById(R.id.edit_cart_delete).performClick();
+        waitFor(() -> lines("1001") == 0 && cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment);
+        assertEquals(View.GONE, cartContent(main).getView().findViewById(R.id.title_right).getVisibility());
+    }
+
+    @Test
+    public void fullPaymentFromOneShopByCourierToThePickedAddressWithAnInvoice() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        ActivityController<ConfirmOrderFullCourierActivity> c = settle(main, ConfirmOrderFullCourierActivity.class);
+        ConfirmOrderFullCourierActivity confirm = c.get();
+        assertEquals("智能手机", text(confirm, R.id.confirm_order_product_name));
+        waitFor(() -> "上海市上海城区浦东新区世纪大道100号".equals(text(confirm, R.id.courier_address)));
+
+        // deliver to the office instead
+        click(confirm, R.id.confirm_order_courier_address);
+        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
+        waitFor(() -> addresses.getAdapter().getCount() == 2);
+        shadowOf(addresses).performItemClick(1);
+        giveBack(c, select);
+        // the picked address shows its alias, as the address lists do
+        waitFor(() -> "浙江省杭州市西湖区公司".equals(text(confirm, R.id.courier_address)));
+
+        // an ordinary invoice to a person
+        click(confirm, R.id.confirm_order_invoice);
+        InvoiceActivity invoice = started(confirm, InvoiceActivity.class).get();
+        click(invoice, R.id.invoice_need);
+        click(invoice, R.id.invoice_plain);
+        type(invoice, R.id.invoice_company_name, "李明");
+        click(invoice, R.id.invoice_commit);
+        giveBack(c, invoice);
+        assertEquals("李明", text(confirm, R.id.confirm_order_invoice_text));
+        type(confirm, R.id.order_full_address_remark, "工作日送货");
+
+        Intent pay = submit(confirm, "提交订单成功");
+        assertEquals("fragment", pay.getStringExtra("flag"));
+        assertEquals(1999.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertEquals("A2", order.get("AddId").getAsString());
+        assertEquals(10, order.get("OrderState").getAsInt());
+        assertEquals("普通发票", order.get("InvoiceInfo").getAsString());
+        assertEquals("工作日送货", order.get("Remark").getAsString());
+        JsonObject trade = record("trades", "TradeNumber", pay.getStringExtra("tid"));
+        assertEquals(1999.0, trade.get("Amount").getAsDouble(), 0.001);
+        assertEquals(order.get("OrderNumber").getAsString(), trade.get("Orders").getAsString());
+        assertEquals(4, record("products", "Id", "P1").get("Stock").getAsInt());
+        assertNull(line("1001", "P1"));
+    }
+
+    @Test
+    public void fullPaymentFromOneShopPickedUpInTheShop() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        // the apples alone
+        row(main, 0, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> !line("1001", "P1").get("IsSelect").getAsBoolean());
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean());
+        ConfirmOrderFullSelfActivity confirm = settle(main, ConfirmOrderFullSelfActivity.class).get();
+        assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
+        waitFor(() -> "李明".equals(text(confirm, R.id.confirm_order_self_name)));
+
+        Intent pay = submit(confirm, "提交订单成功");
+        assertEquals(119.7, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPick").getAsBoolean());
+        assertEquals("李明", order.get("Receiver").getAsString());
+        assertEquals("13800000001", order.get("ReceiverMobile").getAsString());
+        assertEquals(119.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(1, record("products", "Id", "P3").get("Stock").getAsInt());
+    }
+
+    @Test
+    public void fullPaymentFromSeveralShopsMakesAnOrderAShopAndOneTrade() throws Exception {
+        MainContentActivity main = cartTab("1001");
+        cartContent(main).getView().findViewById(R.id.cart_all_choose).performClick();
+        assertEquals("6", cartText(main, R.id.cart_product_count));
+        waitFor(() -> line("1001", "P2").get("IsSelect").getAsBoolean() && line("1001", "P3").get("IsSelect").getAsBoolean());
+        ConfirmOrderMoreCourierActivity confirm = settle(main, ConfirmOrderMoreCourierActivity.class).get();
+        waitFor(() -> "李明".equals(text(confirm, R.id.courier_name)));
+
+        Intent pay = submit(confirm, "提交订单成功");
+        JsonArray orders = Orders.records(backend, "orders");
+        JsonObject phones = orders.get(orders.size() - 2).getAsJsonObject(), apples = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("S1", phones.get("ShopId").getAsString());
+        assertEquals(2, phones.getAsJsonArray("ProductList").size());
+        assertEquals(1999.0 + 2 * 299.0, phones.get("OrderAmount").getAsDouble(), 0.001);
+        assertEquals(10.0, phones.get("ShippingPrice").getAsDouble(), 0.001);
+        assertEquals("S2", apples.get("ShopId").getAsString());
+        assertEquals(2726.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(0, lines("1001"));
+    }
+
+    /**
+     * The product page's "立即购买" with a plan chosen starts the confirmation with the product, the quantity and the
+     * number of periods; the product page is served by the catalogue's part of the stand-in.
+     */
+    private static <T extends Activity> ActivityController<T> buy(Class<T> screen, String pid, int num, int pnum) {
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("pid", pid).putExtra("num", String.valueOf(num)).putExtra("pnum", String.valueOf(pnum));
+        return Robolectric.buildActivity(screen, buy).setup();
+    }
+
+    @Test
+    public void instalmentOrderByCourierToThePickedAddress() throws Exception {
+        signIn("1003");
+        ActivityController<ConfimOrderInstalmentsCourierActivity> c = buy(ConfimOrderInstalmentsCourierActivity.class, "P1", 1, 6);
+        ConfimOrderInstalmentsCourierActivity confirm = c.get();
+        waitFor(() -> "6期".equals(text(confirm, R.id.confirm_order_instalments_number)));
+        assertEquals("282.00/期", text(confirm, R.id.confirm_order_instalments_account));
+        assertEquals("￥399.00", text(confirm, R.id.confirm_order_downpayment));
+        assertEquals("￥5000.00", text(confirm, R.id.confirm_order_credit_limit));
+        assertEquals("工商银行储蓄卡(0003)", text(confirm, R.id.confirm_order_lending_text));
+        waitFor(() -> "浙江省杭州市西湖区文二路2号".equals(text(confirm, R.id.courier_address)));
+
+        click(confirm, R.id.confirm_order_courier_address);
+        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
+        waitFor(() -> addresses.getAdapter().getCount() == 2);
+        shadowOf(addresses).performItemClick(1);
+        giveBack(c, select);
+        waitFor(() -> "上海市上海城区浦东新区公司".equals(text(confirm, R.id.courier_address)));
+
+        // first payment, the check fee and no shipping
+        Intent pay = submit(confirm, "订单提交成功");
+        assertEquals("period", pay.getStringExtra("flag"));
+        assertEquals(434.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPeriod").getAsBoolean());
+        assertEquals(6, order.get("PeriodNum").getAsInt());
+        assertEquals("A4", order.get("AddId").getAsString());
+        assertEquals(1600.0, order.get("FinancingAmount").getAsDouble(), 0.001);
+        assertEquals(434.0, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(3400.0, backend.user("1003").get("PeriodQuota").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void instalmentOrderPickedUpByTheBuyerInPerson() throws Exception {
+        signIn("1003");
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 2, 3).get();
+        waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
+        assertEquals("330106198001011234", text(confirm, R.id.confirm_order_self_card).trim());
+        assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
+        assertEquals("3期", text(confirm, R.id.confirm_order_instalments_number));
+
+        Intent pay = submit(confirm, "订单提交成功");
+        assertEquals("period", pay.getStringExtra("flag"));
+        assertEquals(19.8, pay.getDoubleExtra("paymoney", 0), 0.001);
+        JsonObject order = last("orders");
+        assertTrue(order.get("IsPick").getAsBoolean());
+        assertEquals("杭州市西湖区文一路8号", order.get("PickAddress").getAsString());
+        assertEquals(60.0, order.get("FinancingAmount").getAsDouble(), 0.001);
+        assertEquals(2, record("products", "Id", "P3").get("Stock").getAsInt());
+    }
+
+    @Test
+    public void refusalsOfAnOrder() throws Exception {
+        // more apples than are in stock: the settlement stops
+        MainContentActivity main = cartTab("1001");
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean());
+        row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
+        waitFor(() -> line("1001", "P3").get("Num").getAsInt() == 4);
+        row(main, 1, 0).findViewById(R.id.cart_product_num_add).performClick();
+        waitFor(() -> line("1001", "P3").get("Num").getAsInt() == 5);
+        cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
+        waitFor(() -> "含有库存不足的商品".equals(dialogText()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the phones sell out while the order is confirmed
+        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
+        waitFor(() -> !line("1001", "P3").get("IsSelect").getAsBoolean());
+        ConfirmOrderFullCourierActivity courier = settle(main, ConfirmOrderFullCourierActivity.class).get();
+        waitFor(() -> "李明".equals(text(courier, R.id.courier_name)));
+        Orders.restock(backend, "P1", 0);
+        click(courier, R.id.confirm_order_commit);
+        waitFor(() -> "产品库存不足".equals(dialogText()));
+        assertNull(shadowOf(courier).getNextStartedActivity());
+        assertTrue(line("1001", "P1") != null);
+
+        // financing 30.00 is too little
+        signIn("1003");
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 1, 3).get();
+        waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
+        click(confirm, R.id.confirm_order_commit);
+        waitFor(() -> "融资金额过少".equals(dialogText()));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(3, Orders.records(backend, "orders").size());
+    }
+
+    private static View addressRow(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void deliveryAddressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
+        signIn("1001");
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_two);
+        SetActivity set = started(main, SetActivity.class).get();
+        click(set, R.id.set_address_manager);
+        ActivityController<AddressActivity> c = started(set, AddressActivity.class);
+        AddressActivity manager = c.get();
+        ListView list = (ListView) manager.findViewById(R.id.address_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("上海市上海城区浦东新区家", text(addressRow(list, 0).findViewById(R.id.item_address_address)));
+
+        // the office becomes the default
+        addressRow(list, 1).findViewById(R.id.address_defalt).performClick();
+        waitFor(() -> record("addresses", "Id", "A2").get("IsDefault").getAsBoolean());
+        assertTrue(!record("addresses", "Id", "A1").get("IsDefault").getAsBoolean());
+
+        // home gets another street
+        addressRow(list, 0).findViewById(R.id.item_address_edit).performClick();
+        EditAddressActivity edit = started(manager, EditAddressActivity.class).get();
+        assertEquals("李明", text(edit, R.id.edit_address_user_name));
+        type(edit, R.id.edit_address_detail_address, "世纪大道200号");
+        click(edit, R.id.edit_address_save);
+        waitFor(() -> "信息保存成功！".equals(dialogText()));
+        waitFor(edit::isFinishing);
+        assertEquals("世纪大道200号", record("addresses", "Id", "A1").get("Address").getAsString());
+
+        // a new one, whose region comes from the picker and whose phone is wrong at first
+        c.pause().resume();
+        click(manager, R.id.address_new_address);
+        EditAddressActivity add = started(manager, EditAddressActivity.class).get();
+        type(add, R.id.edit_address_user_name, "李明");
+        type(add, R.id.edit_address_user_phone, "1380000");
+        type(add, R.id.edit_address_alias, "父母家");
+        type(add, R.id.edit_address_detail_address, "滨江路3号");
+        click(add, R.id.edit_address_province);
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        HashMap<String, String> region = new HashMap<>();
+        region.put("provId", "330000");
+        region.put("provName", "浙江省");
+        region.put("cityId", "330100");
+        region.put("cityName", "杭州市");
+        region.put("districtId", "330108");
+        region.put("districtName", "滨江区");
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("addressInfo", region));
+        assertEquals("浙江省 杭州市 滨江区", text(add, R.id.edit_address_province_text));
+        // the street's location: its picker opens
+        click(add, R.id.edit_address_address);
+        SelectDetailLocationActivity location = started(add, SelectDetailLocationActivity.class).get();
+        assertEquals(0, ((ListView) location.findViewById(R.id.select_location_lv)).getAdapter().getCount());
+        click(add, R.id.edit_address_save);
+        waitFor(() -> "收货人电话号码不正确！".equals(dialogText()));
+        idleFor(2);
+        type(add, R.id.edit_address_user_phone, "13900000009");
+        click(add, R.id.edit_address_save);
+        waitFor(() -> "信息保存成功！".equals(dialogText()));
+        JsonObject added = last("addresses");
+        assertEquals("父母家", added.get("AddressName").getAsString());
+        assertEquals(330108, added.get("District").getAsInt());
+
+        // home goes; the default stays
+        c.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        waitFor(() -> record("addresses", "Id", "A1") == null);
+        assertEquals(2, list.getAdapter().getCount());
+        addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        assertEquals("默认收货地址不能删除", dialogText());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchLocationShowsAsTheHostStartsIt() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchLocationActivity.class)
+                .putExtra("province", "浙江省").putExtra("city", "杭州市");
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, start).setup().get();
+        type(search, R.id.search_location_content, "文三路");
+        click(search, R.id.search_go);
+        assertEquals(0, ((ListView) search.findViewById(R.id.search_location_lv)).getAdapter().getCount());
+    }
+}
