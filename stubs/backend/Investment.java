@@ -64,7 +64,8 @@ public class Investment {
                 return Backend.reply(NOT_REAL, "Data", JsonNull.INSTANCE);
             }
             JsonElement s = b.data.getAsJsonObject("autoInvest").get(req.p("userid"));
-            return Backend.reply(Backend.OK, "Data", s == null ? JsonNull.INSTANCE : s);
+            // as text, which keeps "Data": null for a user with no setting (the app tells that from a missing Data)
+            return Backend.reply(Backend.OK, "Data", s == null ? JsonNull.INSTANCE : s).toString();
         });
         b.on("updateautosetting", req -> {
             JsonObject s = req.json().getAsJsonObject();
