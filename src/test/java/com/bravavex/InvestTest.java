@@ -1,21 +1,33 @@
 package com.bravavex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravavex.activity.FinancialDetailsActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.MoneyActivity;
 import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.MoneyRecordMinuteAtivity;
 import com.bravavex.activity.SearchShopActivity;
 import com.bravavex.activity.TimeHorizonActivity;
 import com.google.gson.JsonObject;
 
+import com.bravavex.utils.MD5Util;
+
 import backend.Investment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -144,5 +156,82 @@ public class InvestTest extends AppTest {
         settle();
         assertNull(shadowOf(auto).peekNextStartedActivity());
         assertNull(Investment.autoSetting(backend, "1001"));
+    }
+
+    /** The user sets a pay password (as the security screens would, through the stand-in). */
+    private static void setPayPassword(String uid, String password) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:18080/update_user_pay_pwd?uid=" + uid
+                + "&paypwd=" + MD5Util.GetBigMD5Code(password) + "&payPwdRatio=6").build()).execute().close();
+    }
+
+    /** Signed in, from the start: Home tab → financing → the product in row `row` → its details. */
+    private FinancialDetailsActivity openProduct(String uid, int row) throws Exception {
+        signIn(uid);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        settle();
+        click(main, R.id.home_money);
+        final MoneyActivity money = next(main, MoneyActivity.class);
+        waitFor(() -> ((ListView) money.findViewById(R.id.money_listView)).getAdapter().getCount() > 0);
+        settle();
+        clickRow(money, R.id.money_listView, row);
+        final FinancialDetailsActivity details = next(money, FinancialDetailsActivity.class);
+        waitFor(() -> !text(details, R.id.toumoney).isEmpty());
+        settle();
+        return details;
+    }
+
+    /** The buy dialog with the amount given; a valid amount leads on to the pay-password popup. */
+    private static void buy(FinancialDetailsActivity details, String amount) {
+        click(details, R.id.Purchase_LinearLayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edittext)).setText(amount);
+        View confirm = dialog.findViewById(R.id.financial_clear_confirm);
+        confirm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        confirm.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Types the pay password into the popup that a valid amount opened, and commits. */
+    private static void pay(String password) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.pay_account_balance_pass)).setText(password);
+        popup.getContentView().findViewById(R.id.pay_account_balance_commit).performClick();
+    }
+
+    @Test
+    public void browseFinancingAndInvest() throws Exception {
+        setPayPassword("1001", "135790");
+        FinancialDetailsActivity details = openProduct("1001", 0);
+        assertEquals("智能手机分期融资", text(details, R.id.Financialtitle));
+        assertEquals("1500.0", text(details, R.id.toumoney));
+        buy(details, "200");
+        pay("135790");
+        waitFor(() -> "支付成功".equals(dialogText()));
+        waitFor(() -> "1300.0".equals(text(details, R.id.toumoney)));
+        assertEquals(300.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+        JsonObject bought = Investment.purchasesOf(backend, "1001").get(1);
+        assertEquals("F1", bought.get("FinanceId").getAsString());
+        assertEquals(200.0, bought.get("Money").getAsDouble(), 0);
+    }
+
+    @Test
+    public void investingIsRefused() throws Exception {
+        setPayPassword("1001", "135790");
+        FinancialDetailsActivity details = openProduct("1001", 0);
+        buy(details, "50");
+        assertEquals("购买金额不可低于100元！", dialogText());
+        idleFor(3);
+        // a wrong pay password, then more than the balance (500)
+        buy(details, "200");
+        pay("111111");
+        waitFor(() -> "支付失败".equals(dialogText()));
+        idleFor(3);
+        buy(details, "600");
+        pay("135790");
+        settle();
+        assertEquals("支付失败", dialogText());
+        assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+        assertEquals(1, Investment.purchasesOf(backend, "1001").size());
+        assertEquals("1500.0", text(details, R.id.toumoney));
     }
 }
