@@ -15,6 +15,8 @@ import com.bravavex.activity.MoneyActivity;
 import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.MoneyRecordMinuteAtivity;
 import com.bravavex.activity.SearchShopActivity;
+import com.bravavex.activity.SetCerPayPSActivity;
+import com.bravavex.activity.SetPayPWActivity;
 import com.bravavex.activity.TimeHorizonActivity;
 import com.google.gson.JsonObject;
 
@@ -233,5 +235,30 @@ public class InvestTest extends AppTest {
         assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         assertEquals(1, Investment.purchasesOf(backend, "1001").size());
         assertEquals("1500.0", text(details, R.id.toumoney));
+    }
+
+    @Test
+    public void forgotThePayPasswordWhileInvesting() throws Exception {
+        setPayPassword("1001", "135790");
+        FinancialDetailsActivity details = openProduct("1001", 0);
+        buy(details, "100");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.pay_account_forget_pass).performClick();
+        final SetCerPayPSActivity cer = next(details, SetCerPayPSActivity.class);
+        assertEquals("138****0001", text(cer, R.id.text_phone));
+        click(cer, R.id.binding_phone_send_code);
+        waitFor(() -> backend.smsCode("13800000001", 4) != null);
+        type(cer, R.id.set_cer_pay_code, backend.smsCode("13800000001", 4));
+        click(cer, R.id.set_cer_pay_commit);
+        waitFor(() -> shadowOf(cer).peekNextStartedActivity() != null);
+        SetPayPWActivity set = next(cer, SetPayPWActivity.class);
+        type(set, R.id.set_pay_password, "246810");
+        type(set, R.id.confirm_pay_password, "246810");
+        click(set, R.id.modify_password_commit);
+        waitFor(() -> "密码设置成功".equals(dialogText()));
+        assertEquals(MD5Util.GetBigMD5Code("246810"), backend.user("1001").get("PayPwd").getAsString());
+        pay("246810");
+        waitFor(() -> "支付成功".equals(dialogText()));
+        assertEquals(400.0, backend.user("1001").get("Balance").getAsDouble(), 0);
     }
 }

@@ -202,6 +202,8 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                                             intent.putExtra("tid", tid);
                                         }else if(flag.equals("security")){
                                             intent.putExtra("flag", "security");
+                                        }else if(flag.equals("financial")){
+                                            intent.putExtra("flag", "financial");
                                         }
                                         startActivity(intent);
 
