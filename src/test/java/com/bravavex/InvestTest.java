@@ -9,11 +9,15 @@ import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravavex.activity.EarningsDetailActivity;
 import com.bravavex.activity.FinancialDetailsActivity;
+import com.bravavex.activity.FinancingActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MoneyActivity;
 import com.bravavex.activity.MineInvestActivity;
+import com.bravavex.activity.MoneyRecordActivity;
 import com.bravavex.activity.MoneyRecordMinuteAtivity;
+import com.bravavex.activity.NoTimeHorizonActivity;
 import com.bravavex.activity.SearchShopActivity;
 import com.bravavex.activity.SetCerPayPSActivity;
 import com.bravavex.activity.SetPayPWActivity;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The investor's jobs: my investments, automatic investment, the financing products and the records. */
@@ -260,5 +265,82 @@ public class InvestTest extends AppTest {
         pay("246810");
         waitFor(() -> "支付成功".equals(dialogText()));
         assertEquals(400.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+    }
+
+    private static final int[] RECORD_TABS = {R.id.money_record_radioButton1, R.id.money_record_radioButton2,
+            R.id.money_record_radioButton3, R.id.money_record_radioButton4};
+
+    /** The list of records page `page`, its tab chosen and its request answered (pages share ids, so each is looked up in its own view). */
+    private static ListView records(MoneyRecordActivity records, int page) throws Exception {
+        click(records, RECORD_TABS[page]);
+        settle();
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
+                records.findViewById(R.id.money_record_viewPager)).getAdapter()).getItem(page);
+        return (ListView) f.getView().findViewById(page == 0 ? R.id.invsetFragment_listView : R.id.listView);
+    }
+
+    private static String cell(ListView list, int row, int id) {
+        return text(list.getAdapter().getView(row, null, list).findViewById(id));
+    }
+
+    @Test
+    public void viewTheInvestmentRecords() throws Exception {
+        // the borrower of F2 pays a period: 500 of the 3000 invested and a month's interest at 6 %
+        Investment.payPeriod(backend, "F2");
+        assertEquals(1015.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+        MineInvestActivity invest = openInvestments("1001");
+        assertEquals("30.00", text(invest, R.id.accumulatedincome));
+        click(invest, R.id.quanbujilu);
+        MoneyRecordActivity records = next(invest, MoneyRecordActivity.class);
+        ListView purchases = records(records, 0);
+        assertEquals(1, purchases.getAdapter().getCount());
+        assertEquals("蓝牙耳机分期融资", cell(purchases, 0, R.id.Investment_textView1));
+        assertEquals("2000.00", cell(purchases, 0, R.id.Investment_textView4));
+        ListView income = records(records, 1);
+        assertEquals(1, income.getAdapter().getCount());
+        assertEquals("3000", cell(income, 0, R.id.Earning_textView3));
+        ListView transfersIn = records(records, 2);
+        assertEquals("R20261116001", cell(transfersIn, 0, R.id.Shift_textView1));
+        assertEquals("3500.00", cell(transfersIn, 0, R.id.Shift_textView3));
+        ListView withdrawals = records(records, 3);
+        assertEquals("C20261215001", cell(withdrawals, 0, R.id.Withdraw_textView1));
+        assertEquals("15", cell(withdrawals, 0, R.id.Withdraw_textView3));
+    }
+
+    @Test
+    public void recordsOfSomeoneWhoNeverInvestedAreEmpty() throws Exception {
+        signIn("1002");
+        MoneyRecordActivity records = Robolectric.buildActivity(MoneyRecordActivity.class).setup().get();
+        for (int page = 0; page < 4; page++) {
+            ListView list = records(records, page);
+            assertEquals(0, list.getAdapter().getCount());
+            assertTrue(list.getEmptyView().isShown());
+        }
+    }
+
+    /** The screens of this side that nothing in the app starts, as the host starts them. */
+    @Test
+    public void earningsDetailShowsTheIncomeItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarningsDetailActivity.class)
+                .putExtra("idname", "蓝牙耳机分期融资").putExtra("idtime", "2026-12-15 09:00:00").putExtra("idmoney", "15.00");
+        EarningsDetailActivity detail = Robolectric.buildActivity(EarningsDetailActivity.class, intent).setup().get();
+        assertEquals("蓝牙耳机分期融资", text(detail, R.id.Earning_textView1));
+        assertEquals("2026-12-15 09:00:00", text(detail, R.id.Earning_textView2));
+        assertEquals("15.00", text(detail, R.id.Earning_textView3));
+        assertEquals("15.00", text(detail, R.id.Earning_textView4));
+    }
+
+    @Test
+    public void pickAPeriodAndLeaveTheFinancingPage() {
+        NoTimeHorizonActivity horizon = Robolectric.buildActivity(NoTimeHorizonActivity.class).setup().get();
+        click(horizon, R.id.Horizon_RadioButton4);
+        click(horizon, R.id.pop_commit);
+        assertTrue(horizon.isFinishing());
+        assertEquals(3, shadowOf(horizon).getResultCode());
+        assertEquals("4个月", shadowOf(horizon).getResultIntent().getStringExtra("mStaging"));
+
+        FinancingActivity financing = Robolectric.buildActivity(FinancingActivity.class).setup().get();
+        financing.financing_back(null);
+        assertTrue(financing.isFinishing());
     }
 }

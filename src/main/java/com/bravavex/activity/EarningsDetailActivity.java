@@ -40,6 +40,8 @@ public class EarningsDetailActivity extends BaseActivity {
     }
 
     private void initListeners(){
+        textView1.setText(idname);
+        textView2.setText(idtime);
         // The amount is shown in both textView3 and textView4.
         textView3.setText(idmoney);
         textView4.setText(idmoney);
