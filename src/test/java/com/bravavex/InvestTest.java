@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravavex.activity.AuthenticateActivity;
 import com.bravavex.activity.EarningsDetailActivity;
 import com.bravavex.activity.FinancialDetailsActivity;
 import com.bravavex.activity.FinancingActivity;
@@ -219,6 +220,34 @@ public class InvestTest extends AppTest {
         JsonObject bought = Investment.purchasesOf(backend, "1001").get(1);
         assertEquals("F1", bought.get("FinanceId").getAsString());
         assertEquals(200.0, bought.get("Money").getAsDouble(), 0);
+    }
+
+    private static String titles(MoneyActivity money) {
+        ListView list = (ListView) money.findViewById(R.id.money_listView);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.append(titles.length() == 0 ? "" : ",").append(cell(list, i, R.id.money_title));
+        }
+        return titles.toString();
+    }
+
+    /** Sorted by annual ratio both ways, filtered by the amount ready to invest; a user not verified can't open one. */
+    @Test
+    public void sortAndFilterTheFinancingProducts() throws Exception {
+        signIn("1002");
+        final MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        waitFor(() -> titles(money).equals("智能手机分期融资,蓝牙耳机分期融资"));
+        click(money, R.id.money_LinearLayout2);
+        settle();
+        assertEquals("智能手机分期融资,蓝牙耳机分期融资", titles(money));
+        click(money, R.id.money_LinearLayout2);
+        waitFor(() -> titles(money).equals("蓝牙耳机分期融资,智能手机分期融资"));
+        click(money, R.id.money_LinearLayout1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.money_popupwindow_RelativeLayout2).performClick();
+        waitFor(() -> titles(money).equals("智能手机分期融资"));
+        clickRow(money, R.id.money_listView, 0);
+        next(money, AuthenticateActivity.class);
     }
 
     @Test
