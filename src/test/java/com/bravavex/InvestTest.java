@@ -135,14 +135,15 @@ public class InvestTest extends AppTest {
         assertEquals("数码小店", text(shops.getAdapter().getView(0, null, shops).findViewById(R.id.Target_textView2)));
         type(auto, R.id.EditText_rental, "3000");
         type(auto, R.id.EditText_Investment, "500");
-        pickPeriod(auto, R.id.TargetinveatmentFragment_RelativeLayout4, R.id.Horizon_RadioButton6);
+        pickPeriod(auto, R.id.TargetinveatmentFragment_RelativeLayout4, R.id.Horizon_RadioButton12);
+        assertEquals("12期", text(auto, R.id.TextView_Deadline));
         click(auto, R.id.target_affirm);
         next(auto, MineInvestActivity.class);
         waitFor(() -> Investment.autoSetting(backend, "1001").get("IsFixed").getAsBoolean());
         setting = Investment.autoSetting(backend, "1001");
         assertEquals("[\"S1\"]", setting.get("ShopId").toString());
         assertEquals(3000.0, setting.get("TotalPayment").getAsDouble(), 0);
-        assertEquals("[6]", setting.get("PeriodNum").toString());
+        assertEquals("[12]", setting.get("PeriodNum").toString());
     }
 
     @Test

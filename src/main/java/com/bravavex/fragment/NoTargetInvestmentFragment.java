@@ -186,9 +186,8 @@ public class NoTargetInvestmentFragment extends Fragment{
                 if (resultCode==2){
                     Staging = data.getStringExtra("mStaging");
                     Log.e("1111111",Staging);
-                    // Only the first character is kept, so "12" becomes "1" and the label "1期"; an
-                    // empty extra throws StringIndexOutOfBoundsException.
-                    Stagings = (String) Staging.subSequence(0, 1);
+                    // The number the label starts with, so "12个月" gives "12" and the label "12期".
+                    Stagings = Staging.replaceAll("\\D.*", "");
                     Log.e("12222222",Stagings);
                     mTextView.setText(Stagings+"期");
                 }

@@ -293,8 +293,8 @@ public class TargetInvestmentFragment extends Fragment {
                 if (resultCode == 2) {
                     Staging = data.getStringExtra("mStaging");
                     Log.e("1111111", Staging);
-                    //截取第一个字符
-                    Stagings = (String) Staging.subSequence(0, 1);
+                    //截取开头的数字
+                    Stagings = Staging.replaceAll("\\D.*", "");
                     Log.e("12222222", Stagings);
                     mTextView_Deadline.setText(Stagings + "期");
                 }
