@@ -4,28 +4,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.bravavex.activity.AuthenticateActivity;
+import com.bravavex.activity.BindingYiMaDaiActivity;
 import com.bravavex.activity.EarningsDetailActivity;
 import com.bravavex.activity.FinancialDetailsActivity;
 import com.bravavex.activity.FinancingActivity;
 import com.bravavex.activity.MainContentActivity;
-import com.bravavex.activity.MoneyActivity;
 import com.bravavex.activity.MineInvestActivity;
+import com.bravavex.activity.MoneyActivity;
 import com.bravavex.activity.MoneyRecordActivity;
 import com.bravavex.activity.MoneyRecordMinuteAtivity;
 import com.bravavex.activity.NoTimeHorizonActivity;
+import com.bravavex.activity.RechargeActivity;
 import com.bravavex.activity.SearchShopActivity;
 import com.bravavex.activity.SetCerPayPSActivity;
 import com.bravavex.activity.SetPayPWActivity;
 import com.bravavex.activity.TimeHorizonActivity;
-import com.google.gson.JsonObject;
-
 import com.bravavex.utils.MD5Util;
+import com.google.gson.JsonObject;
 
 import backend.Investment;
 import okhttp3.OkHttpClient;
@@ -34,8 +35,8 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,10 +67,15 @@ public class InvestTest extends AppTest {
         assertEquals("3000.00", text(invest, R.id.Investmentamount));
         ListView list = (ListView) invest.findViewById(R.id.mineInvset_ListView);
         assertEquals(1, list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("蓝牙耳机分期融资", text(row.findViewById(R.id.Investment_textView1)));
         assertEquals("3000", text(row.findViewById(R.id.Investment_textView3)));
         assertEquals("2500.00", text(row.findViewById(R.id.Investment_textView4)));
+        // transfer in: the recharge; withdraw: with no YiMaDai account bound yet, its binding
+        click(invest, R.id.Investment_Into);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
+        click(invest, R.id.Investment_withdraw);
+        assertEquals(BindingYiMaDaiActivity.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The screen that a page of `host` started for a result, built. */
