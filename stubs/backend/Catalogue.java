@@ -185,7 +185,7 @@ public class Catalogue {
             return Backend.reply(Backend.OK, "Data", page(found, search.get("PageIndex").getAsInt(), search.get("PageSize").getAsInt()));
         });
 
-        // add to cart: count more of an item (a product's id stands for its first item) in the user's cart lines
+        // add to cart: count more of an item (a product's id stands for its first item) in the user's line of it, or a new line
         b.on("add_cart", req -> {
             JsonObject p = product(b, req.p("proid"));
             if (b.findUser(req.p("uid")) == null) {
@@ -194,17 +194,17 @@ public class Catalogue {
             if (p == null || !p.get("IsValid").getAsBoolean()) {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
-            String item = Backend.str(item(p, req.p("proid")), "ProductId");
+            JsonObject item = item(p, req.p("proid"));
             for (JsonElement e : cartLines(b)) {
                 JsonObject line = e.getAsJsonObject();
-                if (req.p("uid").equals(Backend.str(line, "UserId")) && item.equals(Backend.str(line, "ProductId"))) {
+                if (req.p("uid").equals(Backend.str(line, "UserId")) && item(p, Backend.str(line, "ProductId")) == item) {
                     line.addProperty("Num", line.get("Num").getAsInt() + req.i("count"));
                     return Backend.reply(Backend.OK);
                 }
             }
             JsonObject line = new JsonObject();
             line.addProperty("UserId", req.p("uid"));
-            line.addProperty("ProductId", item);
+            line.add("ProductId", item.get("ProductId"));
             line.addProperty("Num", req.i("count"));
             cartLines(b).add(line);
             return Backend.reply(Backend.OK);

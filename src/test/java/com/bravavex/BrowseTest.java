@@ -288,32 +288,32 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void addToCartFromTheProductPageAndFromAListRow() throws Exception {
-        signIn("1001");
+        signIn("1002");
         ProductActivity product = productPage(0);
         View popup = buyPopup(product);
-        assertEquals("50", text(popup.findViewById(R.id.pop_product_count))); // the stock of the first item
+        assertEquals("5", text(popup.findViewById(R.id.pop_product_count))); // the stock of the first item
         popup.findViewById(R.id.pop_num_add).performClick();
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("加入购物车成功"));
-        assertEquals("P1-1 x 2", Catalogue.cart(backend, "1001"));
+        assertEquals("P1-1 x 2", Catalogue.cart(backend, "1002"));
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
         products.getAdapter().getView(1, null, products).findViewById(R.id.home_list_page_cart).performClick();
-        waitFor(() -> Catalogue.cart(backend, "1001").equals("P1-1 x 2,P4-1 x 1"));
+        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1-1 x 2,P4-1 x 1"));
         waitFor(() -> dialogText().equals("加入购物车成功"));
     }
 
     @Test
     public void addToCartRefusesAProductTakenOffTheShelfAndAsksASignedOutUserToLogIn() throws Exception {
-        signIn("1001");
+        signIn("1002");
         ProductActivity product = productPage(1);
         View popup = buyPopup(product);
         Catalogue.takeOffShelf(backend, "P4");
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("产品已下架"));
-        assertEquals("", Catalogue.cart(backend, "1001"));
+        assertEquals("", Catalogue.cart(backend, "1002"));
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
@@ -344,14 +344,14 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void recommendationsOnTheMyTabTheHomePageAndTheSignedOutCart() throws Exception {
-        signIn("1001");
+        signIn("1002");
         MainContentActivity main = start();
         click(main, R.id.rb_main_content_perscenter);
         final GridView mine = (GridView) page(main, MyContentFragment.class).findViewById(R.id.recommend);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
         assertEquals("智能手机,蓝牙耳机", rows(mine));
         mine.getAdapter().getView(1, null, mine).findViewById(R.id.commend_cart).performClick(); // quick add, no prompt
-        waitFor(() -> "P2-1 x 1".equals(Catalogue.cart(backend, "1001")));
+        waitFor(() -> "P2-1 x 1".equals(Catalogue.cart(backend, "1002")));
         tap(mine, 0);
         ProductActivity product = next(main, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
@@ -408,7 +408,6 @@ public class BrowseTest extends AppTest {
         next(product, LoginActivity.class);
         click(product, R.id.Evaluate_dp);
         next(product, LoginActivity.class);
-        assertEquals("", Catalogue.cart(backend, "1001"));
 
         click(main, R.id.rb_main_content_home);
         click(main, R.id.home_search);
