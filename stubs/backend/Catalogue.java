@@ -124,7 +124,7 @@ public class Catalogue {
             JsonObject specs = new JsonObject();
             specs.add("DefaultProId", p.get("Id"));
             specs.add("SpecsModel", p.get("SpecsModel"));
-            specs.add("ListProduct", p.get("ListProduct"));
+            specs.add("ListProduct", listProduct(p));
             full.add("Specs", specs);
             full.addProperty("CheckFee", 0.0);
             full.add("Address", p.get("AreaName"));
@@ -185,7 +185,7 @@ public class Catalogue {
             return Backend.reply(Backend.OK, "Data", page(found, search.get("PageIndex").getAsInt(), search.get("PageSize").getAsInt()));
         });
 
-        // add to cart: count more of an item (a product's id stands for its first item) in the user's line of it, or a new line
+        // add to cart: count more of a product (named by its id or an item's) in the user's line of it, or a new line
         b.on("add_cart", req -> {
             JsonObject p = product(b, req.p("proid"));
             if (b.findUser(req.p("uid")) == null) {
@@ -194,19 +194,18 @@ public class Catalogue {
             if (p == null || !p.get("IsValid").getAsBoolean()) {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
-            JsonObject item = item(p, req.p("proid"));
-            for (JsonElement e : cartLines(b)) {
+            for (JsonElement e : b.data.getAsJsonArray("cart")) {
                 JsonObject line = e.getAsJsonObject();
-                if (req.p("uid").equals(Backend.str(line, "UserId")) && item(p, Backend.str(line, "ProductId")) == item) {
+                if (req.p("uid").equals(Backend.str(line, "UserId")) && product(b, Backend.str(line, "ProductId")) == p) {
                     line.addProperty("Num", line.get("Num").getAsInt() + req.i("count"));
                     return Backend.reply(Backend.OK);
                 }
             }
             JsonObject line = new JsonObject();
             line.addProperty("UserId", req.p("uid"));
-            line.add("ProductId", item.get("ProductId"));
+            line.add("ProductId", p.get("Id"));
             line.addProperty("Num", req.i("count"));
-            cartLines(b).add(line);
+            b.data.getAsJsonArray("cart").add(line);
             return Backend.reply(Backend.OK);
         });
     }
@@ -243,7 +242,7 @@ public class Catalogue {
         if (specs == null || specs.size() == 0) {
             return true;
         }
-        for (JsonElement item : p.getAsJsonArray("ListProduct")) {
+        for (JsonElement item : p.getAsJsonArray("Items")) {
             boolean all = true;
             for (JsonElement spec : specs) {
                 boolean any = false;
@@ -276,29 +275,34 @@ public class Catalogue {
         return "";
     }
 
-    /** A product by its id or by one of its items' ids, or null. */
+    /** A product by its id or by one of its items' ids (the first item's is the product's own), or null. */
     static JsonObject product(Backend b, String id) {
         for (JsonElement e : b.data.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (Backend.str(p, "Id").equals(id) || item(p, id) != null) {
-                return p;
+            for (JsonElement i : p.getAsJsonArray("Items")) {
+                if (Backend.str(i.getAsJsonObject(), "ProductId").equals(id)) {
+                    return p;
+                }
             }
         }
         return null;
     }
 
-    /** The product's item with this id; the product's own id stands for its first item; else null. */
-    static JsonObject item(JsonObject p, String id) {
-        JsonArray items = p.getAsJsonArray("ListProduct");
-        if (Backend.str(p, "Id").equals(id)) {
-            return items.get(0).getAsJsonObject();
+    /** The product's items as the app's ProductDetail: each at the product's price, from its stock and picture. */
+    static JsonArray listProduct(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("Items")) {
+            JsonObject i = e.getAsJsonObject().deepCopy();
+            i.add("Price", p.get("Price"));
+            i.add("Stock", p.get("Stock"));
+            JsonArray images = new JsonArray();
+            images.add(p.get("DefaultPicture"));
+            i.add("ProductImgs", images);
+            i.add("PeriodList", new JsonArray());
+            i.addProperty("IsMarketing", false);
+            list.add(i);
         }
-        for (JsonElement i : items) {
-            if (Backend.str(i.getAsJsonObject(), "ProductId").equals(id)) {
-                return i.getAsJsonObject();
-            }
-        }
-        return null;
+        return list;
     }
 
     static List<JsonObject> evaluations(Backend b, String productId) {
@@ -329,19 +333,11 @@ public class Catalogue {
         }
     }
 
-    /** The cart lines {UserId, ProductId (an item's), Num} of all users, in the state's "cart" (made when the seed has none). */
-    static JsonArray cartLines(Backend b) {
-        if (!b.data.has("cart")) {
-            b.data.add("cart", new JsonArray());
-        }
-        return b.data.getAsJsonArray("cart");
-    }
-
     /** A user's cart lines, as "ProductId x Num" joined by ",". */
     public static String cart(Backend b, String uid) {
         synchronized (b) {
             StringBuilder sb = new StringBuilder();
-            for (JsonElement e : cartLines(b)) {
+            for (JsonElement e : b.data.getAsJsonArray("cart")) {
                 JsonObject line = e.getAsJsonObject();
                 if (uid.equals(Backend.str(line, "UserId"))) {
                     sb.append(sb.length() == 0 ? "" : ",").append(Backend.str(line, "ProductId")).append(" x ").append(line.get("Num").getAsInt());

@@ -43,13 +43,8 @@ class Shops {
                     for (String k : new String[]{"Id", "DefaultPicture", "Title", "IsPick", "IsPeriod", "ShppingPrice"}) {
                         out.add(k, p.get(k));
                     }
-                    double min = Double.MAX_VALUE, max = 0;
-                    for (JsonElement i : p.getAsJsonArray("ListProduct")) {
-                        min = Math.min(min, i.getAsJsonObject().get("Price").getAsDouble());
-                        max = Math.max(max, i.getAsJsonObject().get("Price").getAsDouble());
-                    }
-                    out.addProperty("MinPrice", min);
-                    out.addProperty("MaxPrice", max);
+                    out.add("MinPrice", p.get("Price"));
+                    out.add("MaxPrice", p.get("Price"));
                     found.add(out);
                 }
             }

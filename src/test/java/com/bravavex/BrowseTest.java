@@ -291,17 +291,17 @@ public class BrowseTest extends AppTest {
         signIn("1002");
         ProductActivity product = productPage(0);
         View popup = buyPopup(product);
-        assertEquals("5", text(popup.findViewById(R.id.pop_product_count))); // the stock of the first item
+        assertEquals("5", text(popup.findViewById(R.id.pop_product_count))); // the stock
         popup.findViewById(R.id.pop_num_add).performClick();
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("加入购物车成功"));
-        assertEquals("P1-1 x 2", Catalogue.cart(backend, "1002"));
+        assertEquals("P1 x 2", Catalogue.cart(backend, "1002"));
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
         products.getAdapter().getView(1, null, products).findViewById(R.id.home_list_page_cart).performClick();
-        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1-1 x 2,P4-1 x 1"));
+        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1 x 2,P4 x 1"));
         waitFor(() -> dialogText().equals("加入购物车成功"));
     }
 
@@ -351,7 +351,7 @@ public class BrowseTest extends AppTest {
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
         assertEquals("智能手机,蓝牙耳机", rows(mine));
         mine.getAdapter().getView(1, null, mine).findViewById(R.id.commend_cart).performClick(); // quick add, no prompt
-        waitFor(() -> "P2-1 x 1".equals(Catalogue.cart(backend, "1002")));
+        waitFor(() -> "P2 x 1".equals(Catalogue.cart(backend, "1002")));
         tap(mine, 0);
         ProductActivity product = next(main, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
