@@ -291,8 +291,8 @@ public class OrderListDataFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Mirrors changeTabSelect with the normal color and a gray triangle for tab 0. It also sets
-     * the pager to this tab's page, using the same label matching.
+     * Mirrors changeTabSelect with the normal color and a gray triangle for tab 0. The pager stays
+     * on the selected tab's page.
      */
     private void changeTabNormal(TabLayout.Tab tab) {
         View view=tab.getCustomView();
@@ -302,16 +302,12 @@ public class OrderListDataFragment extends Fragment implements View.OnClickListe
         if (txt_title.getText().toString().equals(titles[0])) {
             img_title.setImageResource(R.drawable.list_money_down_triangle_hui);
             txt_title.setTextColor(getActivity().getResources().getColor(R.color.tab_title));
-            orderListViewPager.setCurrentItem(0);
         }else if (txt_title.getText().toString().equals(titles[1])) {
             txt_title.setTextColor(getActivity().getResources().getColor(R.color.tab_title));
-            orderListViewPager.setCurrentItem(1);
         }else if (txt_title.getText().toString().equals(titles[2])) {
             txt_title.setTextColor(getActivity().getResources().getColor(R.color.tab_title));
-            orderListViewPager.setCurrentItem(2);
         }else{
             txt_title.setTextColor(getActivity().getResources().getColor(R.color.tab_title));
-            orderListViewPager.setCurrentItem(3);
         }
 
     }
