@@ -158,14 +158,14 @@ public class Cashier {
             c.remove("OrderTime");
             return Backend.reply(Backend.OK, "Data", c);
         });
-        // the repayment plan of a financed instalment order, or null before it is financed
+        // the repayment plan of a financed instalment order, or null (written out) before it is financed
         b.on("get_period_order", req -> {
             JsonObject o = order(b, req.p("oid"), req.p("uid"));
             if (o == null) {
                 return Backend.reply(ORDER_NOT_EXSITS);
             }
             if (!o.has("PeriodRepaymentInfos")) {
-                return Backend.reply(Backend.OK, "Data", JsonNull.INSTANCE);
+                return Backend.reply(Backend.OK, "Data", JsonNull.INSTANCE).toString();
             }
             JsonObject p = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), d = new JsonObject();
             d.add("OrderId", o.get("OrderId"));

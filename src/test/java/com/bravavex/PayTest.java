@@ -5,9 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import android.content.Intent;
+
+import com.bravavex.activity.BankcardPayActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.OrderDetailWaitPayActivity;
 import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.PayActivity;
+import com.bravavex.activity.PhoneServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +24,7 @@ import java.util.List;
 import backend.Cashier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +48,7 @@ public class PayTest extends AppTest {
         return next(from, screen);
     }
 
-    /** The views of this id on the screen now. */
+    /** The views of this id on the screen now (not on the pager's other pages). */
     static List<View> shown(Activity a, int id) {
         List<View> found = new ArrayList<>();
         collect(a.getWindow().getDecorView(), id, found);
@@ -50,7 +56,7 @@ public class PayTest extends AppTest {
     }
 
     private static void collect(View v, int id, List<View> found) {
-        if (v.getId() == id && v.isShown()) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -60,11 +66,27 @@ public class PayTest extends AppTest {
         }
     }
 
-    /** The row (its root view) that shows this order's description text. */
+    /** Waits for a condition while the clock runs (the app polls on timers). */
+    static void waitTicking(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            idleFor(1);
+            return condition.call();
+        });
+    }
+
+    /** The list row (of this id) that holds this text, scrolled to. */
     static View row(Activity a, int rowId, String desc) {
-        for (View r : shown(a, rowId)) {
-            if (contains(r, desc)) {
-                return r;
+        android.support.v7.widget.RecyclerView list = null;
+        for (View v : shown(a, R.id.order_list_rv)) {
+            list = (android.support.v7.widget.RecyclerView) v;
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (View r : shown(a, rowId)) {
+                if (contains(r, desc)) {
+                    return r;
+                }
             }
         }
         throw new AssertionError("no row " + desc);
@@ -123,5 +145,104 @@ public class PayTest extends AppTest {
         next(pay, OrderListActivity.class);
         assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
         assertEquals(3000.0 - 309.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
+    }
+
+    /** From the wait-pay tab: the row of this product, "去支付", and the cashier with the amount loaded. */
+    private PayActivity cashier(String product, String amount) throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_pay);
+        row(list, R.id.order_list_item_pay, product).findViewById(R.id.pension_go_pay).performClick();
+        final PayActivity pay = started(list, PayActivity.class);
+        waitFor(() -> text(pay, R.id.pay_money).startsWith(amount));
+        return pay;
+    }
+
+    /** "确认支付" opens the bank's card page (and the balance popup, as the code falls through). */
+    private BankcardPayActivity bankPage(PayActivity pay) {
+        click(pay, R.id.pay);
+        return next(pay, BankcardPayActivity.class);
+    }
+
+    /** What the bank page hands back to the cashier when it closes. */
+    private static void handBack(PayActivity pay, BankcardPayActivity bank) {
+        assertTrue(bank.isFinishing());
+        shadowOf(pay).receiveResult(bank.getIntent(), shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+    }
+
+    @Test
+    public void payAnInstalmentOrderByBankCardThenSubmitItForReview() throws Exception {
+        PayActivity pay = cashier("智能手机", "435");
+        BankcardPayActivity bank = bankPage(pay);
+        String tid = bank.getIntent().getStringExtra("tid");
+        // the bank's page (a payment service) leaves the trade unpaid; the cashier keeps asking
+        idleFor(3);
+        assertFalse(bank.isFinishing());
+        Cashier.bankPaid(backend, tid);
+        waitTicking(bank::isFinishing);
+        handBack(pay, bank);
+        assertEquals("支付成功", dialogText());
+        idleFor(2);
+        final PhoneServiceActivity phone = next(pay, PhoneServiceActivity.class);
+        assertEquals(11, Cashier.order(backend, "O202").get("OrderState").getAsInt());
+        waitFor(() -> "中国移动".equals(text(phone, R.id.service_business)));
+        assertEquals("13800000002", text(phone, R.id.service_phone));
+        type(phone, R.id.service_password, "246810");
+        click(phone, R.id.phone_service_commit);
+        waitTicking(() -> "提交审核成功".equals(dialogText()));
+        next(phone, OrderListActivity.class);
+        assertEquals(17, Cashier.order(backend, "O202").get("OrderState").getAsInt());
+    }
+
+    @Test
+    public void leavingTheBankPageFailsThePaymentAndAWrongPayPasswordIsRefused() throws Exception {
+        PayActivity pay = cashier("蓝牙耳机", "309");
+        BankcardPayActivity bank = bankPage(pay);
+        click(bank, R.id.title_left);
+        handBack(pay, bank);
+        assertEquals("支付失败", dialogText());
+        idleFor(3);
+        assertTrue(Cashier.trades(backend, "1002").get(0).getAsJsonObject().get("IsComplete").getAsBoolean() == false);
+
+        // the pay password in the text field: wrong, then nothing is paid
+        click(pay, R.id.pay_balance);
+        tap(popup(), R.id.pay_account_balance);
+        View pass = popup();
+        ((android.widget.EditText) pass.findViewById(R.id.pay_account_balance_pass)).setText("654321");
+        tap(pass, R.id.pay_account_balance_commit);
+        waitFor(() -> "支付密码错误".equals(dialogText()));
+        assertEquals(10, Cashier.order(backend, "O201").get("OrderState").getAsInt());
+        assertEquals(3000.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void submitAFirstPaidInstalmentOrderForReviewFromTheList() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        View row = row(list, R.id.order_list_item_pay, "已首付");
+        row.findViewById(R.id.pension_go_pay).performClick();
+        final PhoneServiceActivity phone = next(list, PhoneServiceActivity.class);
+        waitFor(() -> "13800000002".equals(text(phone, R.id.service_phone)));
+        type(phone, R.id.service_password, "111111");
+        click(phone, R.id.phone_service_commit);
+        waitTicking(() -> "服务密码不正确".equals(dialogText()));
+        assertEquals(11, Cashier.order(backend, "O203").get("OrderState").getAsInt());
+        type(phone, R.id.service_password, "246810");
+        click(phone, R.id.phone_service_commit);
+        waitTicking(() -> "提交审核成功".equals(dialogText()));
+        assertEquals(17, Cashier.order(backend, "O203").get("OrderState").getAsInt());
+    }
+
+    @Test
+    public void payAnUnpaidOrderFromItsDetail() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_pay);
+        row(list, R.id.order_list_item_pay, "蓝牙耳机").performClick();
+        final OrderDetailWaitPayActivity detail = next(list, OrderDetailWaitPayActivity.class);
+        waitFor(() -> "待付款".equals(text(detail, R.id.order_detail_state)));
+        click(detail, R.id.order_detail_bottom_button_two);
+        final PayActivity pay = started(detail, PayActivity.class);
+        waitFor(() -> text(pay, R.id.pay_money).startsWith("309"));
+        payByBalance(pay, "123456");
+        waitFor(() -> "支付成功".equals(dialogText()));
+        idleFor(2);
+        next(pay, OrderListActivity.class);
+        assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
     }
 }

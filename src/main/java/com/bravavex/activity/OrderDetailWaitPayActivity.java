@@ -3075,12 +3075,14 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 					// 支付符合要求啊
 					PromptDialog.minuteStep(mContext, "支付界面", "success");
 
-					// PayActivity receives the amount as a double extra "paymoney" and the order
-					// id as "tid". The amount is the value passed into goPay, not one returned by
-					// the server.
+					// PayActivity receives the amount as a double extra "paymoney", the trade the
+					// server made as "tid" and the order as "oid", under the order list's flag.
 					Intent intent = new Intent(OrderDetailWaitPayActivity.this, PayActivity.class);
+					intent.putExtra("flag", "orderlist");
 					intent.putExtra("paymoney", paymoney);
-					intent.putExtra("tid", tid);
+					intent.putExtra("tid", obj.getAsJsonPrimitive("TradeId").getAsString());
+					intent.putExtra("oid", tid);
+					intent.putExtra("peroid", completeOrder.getIsPeriod());
 					startActivity(intent);
 					break;
 				default:
