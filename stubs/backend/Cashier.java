@@ -115,14 +115,14 @@ public class Cashier {
             return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), ORDER_TRADE, due, number), "TradeNumber"));
         });
 
-        // the orders: a page of the user's orders in a state (0: all) whose number, shop or products hold the keyword
+        // the orders, newest first: a page of the user's orders in a state (0: all) whose number, shop or products hold the keyword
         b.on("search_order", req -> {
             JsonObject s = new com.google.gson.JsonParser().parse(req.p("search")).getAsJsonObject();
             String key = Backend.str(s, "Keyword");
             int state = s.get("State").getAsInt();
-            JsonArray found = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("orders")) {
-                JsonObject o = e.getAsJsonObject();
+            JsonArray orders = b.data.getAsJsonArray("orders"), found = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject o = orders.get(i).getAsJsonObject();
                 if (req.p("uid").equals(Backend.str(o, "UserId")) && o.has("OrderId") && (state == 0 || o.get("OrderState").getAsInt() == state)
                         && (key == null || key.isEmpty() || matches(o, key))) {
                     JsonObject so = new JsonObject();

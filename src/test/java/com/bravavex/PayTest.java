@@ -93,7 +93,7 @@ public class PayTest extends AppTest {
     }
 
     private static boolean contains(View v, String s) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(s)) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(s)) {
             return true;
         }
         if (v instanceof ViewGroup) {
@@ -216,6 +216,11 @@ public class PayTest extends AppTest {
     @Test
     public void submitAFirstPaidInstalmentOrderForReviewFromTheList() throws Exception {
         OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        // tapping "全部" again offers the statuses: first paid, waiting for the instalment review
+        android.support.design.widget.TabLayout.Tab all = ((android.support.design.widget.TabLayout) list.findViewById(R.id.order_list_tab)).getTabAt(0);
+        all.select();
+        tap(popup(), R.id.order_list_wait_back);
+        waitFor(() -> !shown(list, R.id.pension_order_state).isEmpty() && "已首付".equals(text(shown(list, R.id.pension_order_state).get(0))));
         View row = row(list, R.id.order_list_item_pay, "已首付");
         row.findViewById(R.id.pension_go_pay).performClick();
         final PhoneServiceActivity phone = next(list, PhoneServiceActivity.class);

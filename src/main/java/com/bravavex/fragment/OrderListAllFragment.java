@@ -822,7 +822,9 @@ public class OrderListAllFragment extends LazyFragment{
             MyApplication.getInstance().setOrderFlag(0);
             // Without arguments nothing is loaded on this resume, and the flag is still cleared.
             if(getArguments() != null){
-                mSimpleOrders = getArguments().getParcelableArrayList("order");
+                // Filled in place: the adapter holds this list.
+                mSimpleOrders.clear();
+                mSimpleOrders.addAll(getArguments().<SimpleOrder>getParcelableArrayList("order"));
                 mOrderListItemAdapter.notifyDataSetChanged();
             }
         }else{

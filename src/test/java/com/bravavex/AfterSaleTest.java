@@ -1,0 +1,143 @@
+package com.bravavex;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bravavex.activity.OrderDetailWaitPayActivity;
+import com.bravavex.activity.OrderListActivity;
+import com.bravavex.activity.OrderListSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Cashier;
+
+import static com.bravavex.PayTest.orderList;
+import static com.bravavex.PayTest.popup;
+import static com.bravavex.PayTest.row;
+import static com.bravavex.PayTest.shown;
+import static com.bravavex.PayTest.started;
+import static com.bravavex.PayTest.tap;
+import static com.bravavex.PayTest.waitTicking;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order jobs after paying: the list and its search, the detail, cancel, receipt, pick-up code, delete, evaluation, refund, logistics. */
+public class AfterSaleTest extends AppTest {
+
+    /** The number of rows of the order list page on the screen (after the pager's scroll, as a drawn frame ends it). */
+    private static int rows(OrderListActivity list) {
+        list.findViewById(R.id.order_list_viewpager).computeScroll();
+        java.util.List<View> pages = shown(list, R.id.order_list_rv);
+        return pages.size() == 1 ? ((RecyclerView) pages.get(0)).getAdapter().getItemCount() : -1;
+    }
+
+    private static TabLayout.Tab tab(OrderListActivity list, int i) {
+        return ((TabLayout) list.findViewById(R.id.order_list_tab)).getTabAt(i);
+    }
+
+    /** Confirms the app's yes/no dialog (the cart's delete layout). */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+    }
+
+    @Test
+    public void listOrdersByTabAndStatus() throws Exception {
+        final OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        waitFor(() -> rows(list) == 10);
+        tab(list, 2).select();
+        waitTicking(() -> rows(list) == 2);
+        assertEquals("待收货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
+        tab(list, 3).select();
+        waitTicking(() -> rows(list) == 1);
+        // tapping "全部" again offers the statuses: waiting to be shipped
+        tab(list, 0).select();
+        waitTicking(() -> rows(list) == 10);
+        tab(list, 0).select();
+        tap(popup(), R.id.order_list_finsh);
+        waitTicking(() -> rows(list) == 1);
+        assertEquals("待发货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
+    }
+
+    @Test
+    public void searchOrders() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        click(list, R.id.order_list_search);
+        OrderListSearchActivity search = next(list, OrderListSearchActivity.class);
+        click(search, R.id.order_list_search);
+        assertEquals("搜索内容不能为空！", toast());
+        type(search, R.id.order_list_search_content, "苹果");
+        click(search, R.id.order_list_search);
+        final OrderListActivity found = started(search, OrderListActivity.class);
+        waitFor(() -> !shown(found, R.id.pension_order_state).isEmpty());
+        assertEquals(1, rows(found));
+        assertEquals("待收货", text(row(found, R.id.order_list_item_pay, "苹果 5斤").findViewById(R.id.pension_order_state)));
+    }
+
+    @Test
+    public void viewTheDetailOfAnOrderInEachState() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        row(list, R.id.order_list_item_pay, "蓝牙耳机").performClick();
+        android.content.Intent shown = shadowOf(list).peekNextStartedActivity();
+        assertEquals("O211", shown.getStringExtra("oid"));
+        String[] labels = {"待付款", "待付款", "已首付", "审核通过", "审核失败", "融资成功", "融资失败", "已放款", "审核中", "待发货",
+                "待收货", "待收货", "待评价", "已完成", "已完成", "已取消"};
+        for (int i = 0; i < labels.length; i++) {
+            final OrderDetailWaitPayActivity detail = Robolectric.buildActivity(OrderDetailWaitPayActivity.class,
+                    new android.content.Intent(shown).putExtra("oid", String.format("O2%02d", i + 1))).setup().get();
+            final String label = labels[i];
+            waitFor(() -> label.equals(text(detail, R.id.order_detail_state)));
+            assertEquals("订单号：2026120100" + String.format("%02d", i + 1), text(detail, R.id.order_detail_number));
+            if (i == 5) {
+                // a financed order lists its repayment plan
+                waitFor(() -> ((android.widget.ListView) detail.findViewById(R.id.oreders_detail_lv)).getAdapter() != null);
+                assertEquals(12, ((android.widget.ListView) detail.findViewById(R.id.oreders_detail_lv)).getAdapter().getCount());
+            }
+            detail.finish();
+        }
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderFromTheList() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_pay);
+        row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_cancle_order).performClick();
+        confirm();
+        waitFor(() -> Cashier.order(backend, "O201").get("OrderState").getAsInt() == 50);
+    }
+
+    @Test
+    public void confirmReceiptFromTheDetail() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_get);
+        row(list, R.id.order_list_item_pay, "蓝牙耳机").performClick();
+        final OrderDetailWaitPayActivity detail = next(list, OrderDetailWaitPayActivity.class);
+        waitFor(() -> "确认收货".equals(text(detail, R.id.order_detail_bottom_text_two)));
+        click(detail, R.id.order_detail_bottom_button_two);
+        waitFor(() -> "确认收货成功".equals(dialogText()));
+        assertEquals(40, Cashier.order(backend, "O211").get("OrderState").getAsInt());
+        idleFor(3);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void sendThePickUpCodeFromTheList() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_get);
+        row(list, R.id.order_list_item_pay, "苹果 5斤").findViewById(R.id.pension_go_pay).performClick();
+        waitFor(() -> "提货码发送成功！".equals(toast()));
+        assertTrue(Cashier.order(backend, "O212").get("PickCode").getAsString().matches("\\d{6}"));
+    }
+
+    @Test
+    public void deleteAFinishedOrderFromTheList() throws Exception {
+        final OrderListActivity list = orderList("1002", R.id.my_content_myorders);
+        final RecyclerView rv = (RecyclerView) shown(list, R.id.order_list_rv).get(0);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        View row = row(list, R.id.order_list_item_canceled, "蓝牙耳机");
+        row.findViewById(R.id.finish_delete).performClick();
+        confirm();
+        waitFor(() -> Cashier.order(backend, "O216") == null);
+    }
+}
