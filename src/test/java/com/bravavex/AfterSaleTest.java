@@ -4,7 +4,22 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.LinearLayout;
+
+import com.bravavex.activity.EvaluateActivity;
+import com.bravavex.activity.LogisticsActivity;
+import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.OrderDetailWaitPayActivity;
+import com.bravavex.activity.RefundActivity;
+import com.bravavex.activity.RefundDetailActivity;
+import com.google.gson.JsonObject;
 import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.OrderListSearchActivity;
 
@@ -139,5 +154,102 @@ public class AfterSaleTest extends AppTest {
         row.findViewById(R.id.finish_delete).performClick();
         confirm();
         waitFor(() -> Cashier.order(backend, "O216") == null);
+    }
+
+    @Test
+    public void evaluateAnOrderWithAPhoto() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_evaluate);
+        shown(list, R.id.pension_go_pay).get(0).performClick();
+        EvaluateActivity evaluate = next(list, EvaluateActivity.class);
+        click(evaluate, R.id.evaluate_button_good);
+        type(evaluate, R.id.evaluate_content, "很好用");
+        // the add-photo frame, then the gallery
+        ((LinearLayout) evaluate.findViewById(R.id.evaluate_pic_container)).getChildAt(0).performClick();
+        tap(popup(), R.id.set_head_album);
+        Intent gallery = shadowOf(evaluate).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        java.io.File picture = new java.io.File(evaluate.getCacheDir(), "review.jpg");
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 120, 40));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(evaluate).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        click(evaluate, R.id.evaluate_commit);
+        waitFor(() -> Cashier.order(backend, "O213").get("OrderState").getAsInt() == 41);
+        assertEquals("评价成功", dialogText());
+        for (com.google.gson.JsonElement p : Cashier.order(backend, "O213").getAsJsonArray("ProductList")) {
+            JsonObject e = p.getAsJsonObject().getAsJsonObject("Evaluation");
+            assertEquals(5, e.get("EvaluateLevel").getAsInt());
+            assertEquals("很好用", e.get("Content").getAsString());
+            assertEquals(1, e.getAsJsonArray("EvaluateImgs").size());
+        }
+        idleFor(2);
+        assertTrue(evaluate.isFinishing());
+    }
+
+    /** Picks a refund reason in the picker (its index, 1..8). */
+    private static void reason(RefundDetailActivity refund, int index) {
+        click(refund, R.id.refund_reason);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).clickOnItem(index);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void applyForARefundOfAProductFromTheMyTab() throws Exception {
+        signIn("1002");
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_quit_pro);
+        final RefundActivity refunds = next(main, RefundActivity.class);
+        waitFor(() -> !shown(refunds, R.id.refund_apply).isEmpty());
+        assertEquals(4, ((android.widget.ListView) refunds.findViewById(R.id.refund_lv)).getAdapter().getCount());
+        shown(refunds, R.id.refund_apply).get(0).performClick();
+        RefundDetailActivity refund = next(refunds, RefundDetailActivity.class);
+        assertEquals("202612010010", text(refund, R.id.refund_detail_number));
+        // no reason yet
+        click(refund, R.id.refund_detail_commit);
+        assertEquals("退款原因不能为空", dialogText());
+        reason(refund, 4);
+        assertEquals("质量不好", text(refund, R.id.refund_detail_result));
+        type(refund, R.id.refund_desc_content, "屏幕有划痕");
+        click(refund, R.id.refund_detail_commit);
+        waitFor(() -> "申请退款成功".equals(dialogText()));
+        assertTrue(refund.isFinishing());
+        JsonObject o = Cashier.order(backend, "O210");
+        assertEquals(1, o.get("RefundState").getAsInt());
+        assertEquals(4, o.get("RefundReason").getAsInt());
+        assertEquals("屏幕有划痕", o.get("RefundExplain").getAsString());
+    }
+
+    @Test
+    public void applyForARefundOfAFirstPaidInstalmentOrderFromItsDetail() throws Exception {
+        signIn("1002");
+        final OrderDetailWaitPayActivity detail = Robolectric.buildActivity(OrderDetailWaitPayActivity.class,
+                new Intent().putExtra("oid", "O203")).setup().get();
+        waitFor(() -> "申请退款".equals(text(detail, R.id.order_detail_bottom_text_one)));
+        click(detail, R.id.order_detail_bottom_button_one);
+        final RefundDetailActivity refund = next(detail, RefundDetailActivity.class);
+        waitFor(() -> "R202612010003".equals(text(refund, R.id.refund_detail_number)));
+        assertEquals("￥435", text(refund, R.id.refund_detail_money));
+        reason(refund, 1);
+        click(refund, R.id.refund_detail_commit);
+        waitFor(() -> "申请退款成功".equals(dialogText()));
+        assertTrue(Cashier.order(backend, "O203").get("HasRefund").getAsBoolean());
+        // one refund an order
+        idleFor(2);
+        click(refund, R.id.refund_detail_commit);
+        waitFor(() -> "申请退款失败".equals(dialogText()));
+    }
+
+    @Test
+    public void viewTheLogisticsOfAShippedOrder() throws Exception {
+        OrderListActivity list = orderList("1002", R.id.my_content_wait_get);
+        row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_cancle_order).performClick();
+        LogisticsActivity logistics = next(list, LogisticsActivity.class);
+        assertEquals("查看物流", text(logistics, R.id.title_name));
+        assertEquals(6, ((LinearLayout) logistics.findViewById(R.id.logistics_message_container)).getChildCount());
     }
 }

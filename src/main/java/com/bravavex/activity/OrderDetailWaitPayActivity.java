@@ -568,7 +568,8 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     public void onClick(View v) {
                         // 退款页面
                         Intent intent = new Intent(mContext, RefundDetailActivity.class);
-                        //oid Ordnumber  Amount
+                        //oid Ordnumber  Amount, under the whole order's refund flag as in the order list
+                        intent.putExtra("flag", 2);
                         intent.putExtra("oid", tid);
                         intent.putExtra("ordernumber", completeOrder.getOrderNumber());
                         // getOrderAmount is put as whatever numeric type it returns. The receiving

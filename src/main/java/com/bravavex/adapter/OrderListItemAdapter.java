@@ -1227,7 +1227,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                                 mContext.startActivity(new Intent(mContext, LogisticsActivity.class));
                             }
                         });
-                        takeViewHolder2.pensionCancleOrder.setVisibility(View.GONE);
+                        takeViewHolder2.pensionCancleOrder.setVisibility(View.VISIBLE);
                         takeViewHolder2.pensionInstalmentOrder.setVisibility(View.GONE);
                     }
                 }
