@@ -252,4 +252,30 @@ public class AfterSaleTest extends AppTest {
         assertEquals("查看物流", text(logistics, R.id.title_name));
         assertEquals(6, ((LinearLayout) logistics.findViewById(R.id.logistics_message_container)).getChildCount());
     }
+
+    @Test
+    public void theOrderScreensThatNothingStartsShowWhatTheirCodeGives() throws Exception {
+        Object[][] details = {{com.bravavex.activity.OrderDetailCancelActivity.class, "待发货"},
+                {com.bravavex.activity.OrderDetailCompleteFinanceActivity.class, "完成"},
+                {com.bravavex.activity.OrderDetailFinancedActivity.class, "已融资"},
+                {com.bravavex.activity.OrderDetailFinancingActivity.class, "融资中"},
+                {com.bravavex.activity.OrderDetailFinishActivity.class, "完成"},
+                {com.bravavex.activity.OrderDetailRefundActivity.class, "退款中"},
+                {com.bravavex.activity.OrderDetailWaitEvaluateActivity.class, "待评价"},
+                {com.bravavex.activity.OrderDetailWaitSendActivity.class, "待发货"},
+                {com.bravavex.activity.OrderDetailWaitTakeActivity.class, "待收货"}};
+        for (Object[] d : details) {
+            @SuppressWarnings("unchecked")
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) d[0]).setup().get();
+            assertEquals("订单详情", text(a, R.id.order_list_title));
+            assertEquals(d[1], text(a, R.id.order_detail_state));
+        }
+        Activity result = Robolectric.buildActivity(com.bravavex.activity.PayResultActivity.class).setup().get();
+        assertEquals("支付结果", text(result, R.id.title_name));
+        Activity self = Robolectric.buildActivity(com.bravavex.activity.ConfirmOrderMoreSelfActivity.class).setup().get();
+        assertEquals("确认订单", text(self, R.id.title_name));
+        assertEquals("实付款 : ", text(self, R.id.confirm_order_pay_name));
+        Activity products = Robolectric.buildActivity(com.bravavex.activity.ConfirmOrderProductListActivity.class).setup().get();
+        assertEquals("商品清单", text(((android.view.ViewGroup) products.findViewById(android.R.id.content)).getChildAt(0)));
+    }
 }

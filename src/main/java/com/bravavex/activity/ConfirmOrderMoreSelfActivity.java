@@ -95,6 +95,7 @@ public class ConfirmOrderMoreSelfActivity extends BaseActivity implements View.O
         confirmOrderSelfAddress = (TextView) findViewById(R.id.confirm_order_self_address);
         confirmOrderInvoice = (RelativeLayout) findViewById(R.id.confirm_order_invoice);
         confirmOrderInvoiceText = (TextView) findViewById(R.id.confirm_order_invoice_text);
+        confirmOrderMoreImage = (RelativeLayout) findViewById(R.id.confirm_order_more_image);
     }
 
     @Override
