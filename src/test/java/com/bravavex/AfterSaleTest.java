@@ -64,18 +64,16 @@ public class AfterSaleTest extends AppTest {
     public void listOrdersByTabAndStatus() throws Exception {
         final OrderListActivity list = orderList("1002", R.id.my_content_myorders);
         waitFor(() -> rows(list) == 10);
+        // tapping "全部" again offers the statuses: waiting to be shipped
+        tab(list, 0).select();
+        tap(popup(), R.id.order_list_finsh);
+        waitTicking(() -> rows(list) == 1);
+        assertEquals("待发货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
         tab(list, 2).select();
         waitTicking(() -> rows(list) == 2);
         assertEquals("待收货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
         tab(list, 3).select();
         waitTicking(() -> rows(list) == 1);
-        // tapping "全部" again offers the statuses: waiting to be shipped
-        tab(list, 0).select();
-        waitTicking(() -> rows(list) == 10);
-        tab(list, 0).select();
-        tap(popup(), R.id.order_list_finsh);
-        waitTicking(() -> rows(list) == 1);
-        assertEquals("待发货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
     }
 
     @Test

@@ -337,6 +337,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void refusalsOfAnOrder() throws Exception {
+        int orders = Orders.records(backend, "orders").size();
         // more apples than are in stock: the settlement stops
         MainContentActivity main = cartTab("1001");
         row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
@@ -367,7 +368,7 @@ public class OrderTest extends AppTest {
         click(confirm, R.id.confirm_order_commit);
         waitFor(() -> "融资金额过少".equals(dialogText()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        assertEquals(3, Orders.records(backend, "orders").size());
+        assertEquals(orders, Orders.records(backend, "orders").size());
     }
 
     private static View addressRow(ListView list, int position) {

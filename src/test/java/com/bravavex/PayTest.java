@@ -193,6 +193,20 @@ public class PayTest extends AppTest {
     }
 
     @Test
+    public void payAnOrderInFullByBankCard() throws Exception {
+        PayActivity pay = cashier("蓝牙耳机", "309");
+        BankcardPayActivity bank = bankPage(pay);
+        Cashier.bankPaid(backend, bank.getIntent().getStringExtra("tid"));
+        waitTicking(bank::isFinishing);
+        handBack(pay, bank);
+        assertEquals("支付成功", dialogText());
+        idleFor(2);
+        next(pay, OrderListActivity.class);
+        assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
+        assertEquals(3000.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void leavingTheBankPageFailsThePaymentAndAWrongPayPasswordIsRefused() throws Exception {
         PayActivity pay = cashier("蓝牙耳机", "309");
         BankcardPayActivity bank = bankPage(pay);

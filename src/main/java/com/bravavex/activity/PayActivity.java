@@ -1082,9 +1082,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 startActivity(new Intent(PayActivity.this,
                                         MyWalletActivity.class));
                             } else if (flag.equals("orderlist")) {
-                                Intent intent = new Intent(PayActivity.this, PhoneServiceActivity.class);
-                                intent.putExtra("oid", oid);
-                                startActivity(intent);
+                                if (period){
+                                    Intent intent = new Intent(PayActivity.this, PhoneServiceActivity.class);
+                                    intent.putExtra("oid", oid);
+                                    startActivity(intent);
+                                }else {
+                                    startActivity(new Intent(PayActivity.this, OrderListActivity.class));
+                                }
                             } else if (flag.equals("setpaypwactivity")){
                                 startActivity(new Intent(PayActivity.this,
                                         OrderListActivity.class));
