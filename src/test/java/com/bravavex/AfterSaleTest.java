@@ -1,9 +1,5 @@
 package com.bravavex;
 
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,17 +7,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bravavex.activity.EvaluateActivity;
 import com.bravavex.activity.LogisticsActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.OrderDetailWaitPayActivity;
+import com.bravavex.activity.OrderListActivity;
+import com.bravavex.activity.OrderListSearchActivity;
 import com.bravavex.activity.RefundActivity;
 import com.bravavex.activity.RefundDetailActivity;
 import com.google.gson.JsonObject;
-import com.bravavex.activity.OrderListActivity;
-import com.bravavex.activity.OrderListSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import static com.bravavex.PayTest.started;
 import static com.bravavex.PayTest.tap;
 import static com.bravavex.PayTest.waitTicking;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import android.content.Intent;
-
 import com.bravavex.activity.BankcardPayActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.OrderDetailWaitPayActivity;
@@ -214,7 +212,7 @@ public class PayTest extends AppTest {
         handBack(pay, bank);
         assertEquals("支付失败", dialogText());
         idleFor(3);
-        assertTrue(Cashier.trades(backend, "1002").get(0).getAsJsonObject().get("IsComplete").getAsBoolean() == false);
+        assertFalse(Cashier.trades(backend, "1002").get(0).getAsJsonObject().get("IsComplete").getAsBoolean());
 
         // the pay password in the text field: wrong, then nothing is paid
         click(pay, R.id.pay_balance);
