@@ -101,6 +101,7 @@ public class Backend {
         Certification.register(this);
         Orders.register(this);
         Investment.register(this);
+        Cashier.register(this);
         Shops.register(this);
     }
 

@@ -568,7 +568,8 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     public void onClick(View v) {
                         // 退款页面
                         Intent intent = new Intent(mContext, RefundDetailActivity.class);
-                        //oid Ordnumber  Amount
+                        //oid Ordnumber  Amount, under the whole order's refund flag as in the order list
+                        intent.putExtra("flag", 2);
                         intent.putExtra("oid", tid);
                         intent.putExtra("ordernumber", completeOrder.getOrderNumber());
                         // getOrderAmount is put as whatever numeric type it returns. The receiving
@@ -3075,12 +3076,14 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 					// 支付符合要求啊
 					PromptDialog.minuteStep(mContext, "支付界面", "success");
 
-					// PayActivity receives the amount as a double extra "paymoney" and the order
-					// id as "tid". The amount is the value passed into goPay, not one returned by
-					// the server.
+					// PayActivity receives the amount as a double extra "paymoney", the trade the
+					// server made as "tid" and the order as "oid", under the order list's flag.
 					Intent intent = new Intent(OrderDetailWaitPayActivity.this, PayActivity.class);
+					intent.putExtra("flag", "orderlist");
 					intent.putExtra("paymoney", paymoney);
-					intent.putExtra("tid", tid);
+					intent.putExtra("tid", obj.getAsJsonPrimitive("TradeId").getAsString());
+					intent.putExtra("oid", tid);
+					intent.putExtra("peroid", completeOrder.getIsPeriod());
 					startActivity(intent);
 					break;
 				default:
