@@ -102,6 +102,7 @@ public class Backend {
         Orders.register(this);
         Investment.register(this);
         Cashier.register(this);
+        Shops.register(this);
     }
 
     public static void main(String[] args) throws Exception {
