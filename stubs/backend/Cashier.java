@@ -32,10 +32,9 @@ public class Cashier {
             "RealAmount", "Payment", "OrderState", "OrderSlaveState", "IsHasInvoice", "InvoiceInfo", "InvoiceTitle",
             "HasRefund", "RefundState", "Remark", "OrderTime", "ProductList"};
 
-    /** The carrier checks under way: token to process code. */
-    static final Map<String, Integer> checks = new HashMap<>();
-
     static void register(final Backend b) {
+        // the carrier checks under way: token to process code
+        final Map<String, Integer> checks = new HashMap<>();
         // the cashier: what a trade costs, the user's balance, and paying it from the balance
         b.on("get_cashier", req -> {
             JsonObject t = trade(b, req.p("tid"), req.p("uid"));
@@ -408,7 +407,7 @@ public class Cashier {
                     && o.get("OrderState").getAsInt() == 10) {
                 int state = o.get("IsPeriod").getAsBoolean() ? 11 : 20;
                 o.addProperty("OrderState", state);
-                trace(o, 20, "付款");
+                trace(o, state, "付款");
             }
         }
         if (t.get("TradeBizType").getAsInt() == RECHARGE_TRADE) {

@@ -126,7 +126,7 @@ public class Catalogue {
             specs.add("SpecsModel", p.get("SpecsModel"));
             specs.add("ListProduct", listProduct(p));
             full.add("Specs", specs);
-            full.addProperty("CheckFee", 0.0);
+            full.add("CheckFee", p.get("CheckFee"));
             full.add("Address", p.get("AreaName"));
             Shops.leaveFootprint(b, req.p("userid"), p);
             return Backend.reply(Backend.OK, "Data", full);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bravavex.activity.AuthenticateActivity;
 import com.bravavex.activity.BindingYiMaDaiActivity;
@@ -26,6 +27,7 @@ import com.bravavex.activity.SetCerPayPSActivity;
 import com.bravavex.activity.SetPayPWActivity;
 import com.bravavex.activity.TimeHorizonActivity;
 import com.bravavex.utils.MD5Util;
+import com.bravavex.utils.MyApplication;
 import com.google.gson.JsonObject;
 
 import backend.Investment;
@@ -174,8 +176,8 @@ public class InvestTest extends AppTest {
     }
 
     /** The user sets a pay password (as the security screens would, through the stand-in). */
-    private static void setPayPassword(String uid, String password) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:18080/update_user_pay_pwd?uid=" + uid
+    private void setPayPassword(String uid, String password) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.base() + "/update_user_pay_pwd?uid=" + uid
                 + "&paypwd=" + MD5Util.GetBigMD5Code(password) + "&payPwdRatio=6").build()).execute().close();
     }
 
@@ -269,10 +271,10 @@ public class InvestTest extends AppTest {
         pay("111111");
         waitFor(() -> "支付失败".equals(dialogText()));
         idleFor(3);
+        final TextView stale = MyApplication.dialog_textview;
         buy(details, "600");
         pay("135790");
-        settle();
-        assertEquals("支付失败", dialogText());
+        waitFor(() -> MyApplication.dialog_textview != stale && "支付失败".equals(dialogText()));
         assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         assertEquals(1, Investment.purchasesOf(backend, "1001").size());
         assertEquals("1500.0", text(details, R.id.toumoney));

@@ -103,7 +103,9 @@ public class SettingsTest extends AppTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("0", text(set, R.id.set_more_size));
         } finally {
-            cache.delete();
+            // the file and the folders made for it, up to /mnt
+            for (File f = cache; !f.getPath().equals("/mnt") && f.delete(); f = f.getParentFile()) {
+            }
         }
     }
 

@@ -3077,7 +3077,8 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 					PromptDialog.minuteStep(mContext, "支付界面", "success");
 
 					// PayActivity receives the amount as a double extra "paymoney", the trade the
-					// server made as "tid" and the order as "oid", under the order list's flag.
+					// server made as "tid" and the order as "oid", under the order list's flag. The
+					// amount is the value passed into goPay, not one returned by the server.
 					Intent intent = new Intent(OrderDetailWaitPayActivity.this, PayActivity.class);
 					intent.putExtra("flag", "orderlist");
 					intent.putExtra("paymoney", paymoney);
