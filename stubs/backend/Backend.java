@@ -94,6 +94,7 @@ public class Backend {
         data = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         Account.register(this);
         Catalogue.register(this);
+        Wallet.register(this);
     }
 
     public static void main(String[] args) throws Exception {
