@@ -1,38 +1,44 @@
 /*
  * Part of the backend stand-in (see Backend.java): the wallet. Balances (each user's "Balance"), the credit line
- * ("PeriodQuota"), recharge and withdrawal records, bank cards, the instalment schedules and their repayment.
- * A recharge or a repayment is a trade in "trades" that the cashier takes; once a trade is paid, the wallet
- * settles it (credits the recharge, marks the periods repaid) the next time it is asked.
+ * ("PeriodQuota"), recharge, withdrawal ("cashOuts") and consumption records, bank cards ("bankCards"), and the
+ * repayment of instalment orders, whose schedules are their orders' "PeriodRepaymentInfos". A recharge or a
+ * repayment is a trade in "trades", in the cashier's shape (TradeNumber is the trade id), that the cashier takes;
+ * a paid repayment trade marks its periods repaid the next time the wallet is asked.
  */
 package backend;
 
+import com.bravavex.utils.BankInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 class Wallet {
 
-    static final int RECHARGE = 2, REPAYMENT = 3, CASH_NOT_ENOUGH = 704, USER_BANK_CARD_NOT_EXIST = 220,
-            ORDER_NOT_EXISTS = 401, REPAYMENT_NOT_EXISTS = 404, CANNOT_REPAY_ALL_DELAY = 413, CANNOT_REPAY_ALL_UNPAY = 414;
+    static final int RECHARGE_TRADE = 2, REPAYMENT_TRADE = 3, USER_BANK_CARD_NOT_EXIST = 220, ORDER_NOT_EXISTS = 401,
+            ORDER_REPAYMENT_NOT_EXISTS = 404, CANNOT_REPAY_ALL_DELAY = 413, CANNOT_REPAY_ALL_UNPAY = 414, CASH_NOT_ENOUGH = 704;
 
     static void register(final Backend b) {
+        // the wallet's figures: the asset shown leaves out the credit line; the debt is what the schedules still ask
         b.on("user_asset", req -> {
-            JsonObject u = b.findUser(req.p("userid"));
-            settle(b, req.p("userid"));
+            String uid = req.p("userid");
+            JsonObject u = b.findUser(uid);
+            settle(b, uid);
             double debt = 0, week = 0, waitFinancing = 0;
             OffsetDateTime weekEnd = OffsetDateTime.now().plusDays(7);
-            for (JsonObject period : unpaid(b, req.p("userid"))) {
-                debt += due(period);
-                if (OffsetDateTime.parse(Backend.str(period, "RepaymentTime")).isBefore(weekEnd)) {
-                    week += due(period);
+            for (JsonObject o : orders(b, uid)) {
+                for (JsonObject period : unpaid(o)) {
+                    debt += due(period);
+                    if (OffsetDateTime.parse(Backend.str(period, "RepaymentTime")).isBefore(weekEnd)) {
+                        week += due(period);
+                    }
                 }
-            }
-            for (JsonElement e : b.data.getAsJsonArray("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (req.p("userid").equals(Backend.str(o, "UserId")) && o.get("OrderState").getAsInt() == 21) {
+                if (o.get("OrderState").getAsInt() == 21) {
                     waitFinancing += num(o, "OrderAmount") - num(o, "CheckAmount") - num(o, "RealAmount");
                 }
             }
@@ -46,21 +52,273 @@ class Wallet {
             asset.addProperty("WaitFinancing", waitFinancing);
             return Backend.reply(Backend.OK, "Data", asset);
         });
+
+        // recharge: a trade of the amount, for the cashier; the records are the user's recharge trades, newest first
+        b.on("recharge_order", req -> {
+            double money = req.p("money") == null ? 0 : Double.parseDouble(req.p("money"));
+            if (b.findUser(req.p("uid")) == null || money <= 0) {
+                return Backend.reply(Backend.ARGUMENT, "TradeId", "");
+            }
+            return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), RECHARGE_TRADE, money), "TradeNumber"));
+        });
+        b.on("get_recharge_order", req -> {
+            JsonObject search = req.json().getAsJsonObject();
+            JsonArray records = new JsonArray();
+            for (JsonElement e : trades(b)) {
+                JsonObject t = e.getAsJsonObject();
+                if (Backend.str(search, "Uid").equals(Backend.str(t, "UserId")) && t.get("TradeBizType").getAsInt() == RECHARGE_TRADE) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("RecordTime", time(t.get("RecordTime").getAsLong()));
+                    r.add("TradeId", t.get("TradeNumber"));
+                    r.add("Cash", t.get("Amount"));
+                    r.addProperty("Status", t.get("IsComplete").getAsBoolean() ? "充值成功" : "待支付");
+                    r.addProperty("Remark", "充值");
+                    records.add(r);
+                }
+            }
+            return Backend.reply(Backend.OK, "Record", newestFirst(records, search));
+        });
+
+        // withdrawal to the bound YiMaDai account, once the code sent to it (type 13) was checked: the amount leaves
+        // the balance and waits for the transfer
+        b.on("cash_out", req -> {
+            JsonObject out = req.json().getAsJsonObject();
+            JsonObject u = b.findUser(Backend.str(out, "Uid"));
+            double cash = out.get("CashMoney").getAsDouble();
+            if (u == null || !u.get("IsBindYmd").getAsBoolean() || !b.wasVerified(Backend.str(u, "YmdAccount"), "13")) {
+                return Backend.reply(Backend.CODE_CACHE_IS_ERROR);
+            }
+            if (cash <= 0 || cash > num(u, "Balance")) {
+                return Backend.reply(CASH_NOT_ENOUGH);
+            }
+            u.addProperty("Balance", num(u, "Balance") - cash);
+            JsonArray cashOuts = b.data.getAsJsonArray("cashOuts");
+            JsonObject r = new JsonObject();
+            r.addProperty("UserId", Backend.str(u, "UserId"));
+            r.addProperty("RecordTime", time(System.currentTimeMillis() / 1000));
+            r.addProperty("TradeId", String.format("W%08d", cashOuts.size() + 1));
+            r.addProperty("Cash", cash);
+            r.addProperty("Status", "处理中");
+            r.addProperty("Remark", "提现到一麻袋账号" + Backend.str(u, "YmdAccount"));
+            cashOuts.add(r);
+            return Backend.reply(Backend.OK);
+        });
+        b.on("get_buyer_cash_out_record", req -> {
+            JsonObject search = req.json().getAsJsonObject();
+            JsonArray records = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("cashOuts")) {
+                if (Backend.str(search, "Uid").equals(Backend.str(e.getAsJsonObject(), "UserId"))) {
+                    records.add(e);
+                }
+            }
+            return Backend.reply(Backend.OK, "Record", newestFirst(records, search));
+        });
+
+        // consumption records: the user's paid trades, newest first; a recharge is income, the rest cost
+        b.on("get_user_trade_record_list", req -> {
+            JsonObject page = req.json().getAsJsonObject();
+            settle(b, Backend.str(page, "UID"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : trades(b)) {
+                JsonObject t = e.getAsJsonObject();
+                if (Backend.str(page, "UID").equals(Backend.str(t, "UserId")) && t.get("IsComplete").getAsBoolean()) {
+                    JsonObject r = new JsonObject();
+                    String amount = String.format("%.2f元", num(t, "Amount"));
+                    r.addProperty(t.get("TradeBizType").getAsInt() == RECHARGE_TRADE ? "Income" : "Cost", amount);
+                    r.add("OrderCode", t.get("Orders"));
+                    r.add("TradeCode", t.get("TradeNumber"));
+                    r.addProperty("RecordTime", time(t.get("CompleteTime").getAsLong()));
+                    r.add("Remark", t.get("Remark"));
+                    list.add(r);
+                }
+            }
+            JsonObject trade = new JsonObject();
+            trade.add("TradeList", newestFirst(list, page));
+            return Backend.reply(Backend.OK, "Trade", trade);
+        });
+
+        // bank cards: a card is bound with the code sent to its reserved mobile (type 10); the bank and the card
+        // type come from the number
+        b.on("list_my_card", req -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("bankCards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (req.p("userid").equals(Backend.str(c, "UserId"))) {
+                    JsonObject card = c.deepCopy();
+                    String number = Backend.str(c, "CardNumber");
+                    card.addProperty("Code", number.substring(number.length() - 4));
+                    cards.add(card);
+                }
+            }
+            return Backend.reply(Backend.OK, "Data", cards);
+        });
+        b.on("add_bank_card", req -> {
+            JsonObject json = req.json().getAsJsonObject();
+            String number = Backend.str(json, "Code");
+            if (b.findUser(req.p("userid")) == null || number == null || !number.matches("\\d{12,19}")) {
+                return Backend.reply(Backend.ARGUMENT);
+            }
+            int code = b.checkSms(Backend.str(json, "Mobile"), Backend.str(json, "MessageCode"), "10");
+            if (code != Backend.OK) {
+                return Backend.reply(code);
+            }
+            JsonArray cards = b.data.getAsJsonArray("bankCards");
+            String bank = BankInfo.getNameOfBank(number);
+            JsonObject card = new JsonObject();
+            card.addProperty("Id", cards.size() == 0 ? 1 : cards.get(cards.size() - 1).getAsJsonObject().get("Id").getAsInt() + 1);
+            card.addProperty("UserId", req.p("userid"));
+            card.addProperty("CardNumber", number);
+            card.addProperty("Bank", bank.substring(0, bank.indexOf("·")));
+            card.addProperty("IsCredit", bank.endsWith("信用卡"));
+            card.add("Mobile", json.get("Mobile"));
+            cards.add(card);
+            return Backend.reply(Backend.OK);
+        });
+        b.on("del_bank_card", req -> {
+            JsonObject json = req.json().getAsJsonObject();
+            for (JsonElement e : b.data.getAsJsonArray("bankCards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (req.p("userId").equals(Backend.str(c, "UserId")) && c.get("Id").equals(json.get("Id"))) {
+                    b.data.getAsJsonArray("bankCards").remove(e);
+                    return Backend.reply(Backend.OK);
+                }
+            }
+            return Backend.reply(USER_BANK_CARD_NOT_EXIST);
+        });
+
+        // repayment: the user's instalment orders with a schedule; repaid received orders only (InvestState 6, else 2)
+        b.on("list_period_order", req -> {
+            settle(b, req.p("uid"));
+            JsonArray models = new JsonArray();
+            for (JsonObject o : orders(b, req.p("uid"))) {
+                if (!o.has("PeriodRepaymentInfos")) {
+                    continue;
+                }
+                JsonObject product = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), m = new JsonObject();
+                int state = o.get("OrderState").getAsInt();
+                m.add("OrderId", o.get("OrderId"));
+                m.add("OrderNumber", o.get("OrderNumber"));
+                m.add("Title", product.get("ProductTitle"));
+                m.add("Picture", product.get("ProductImg"));
+                m.addProperty("InvestState", state == 40 || state == 41 || state == 42 ? 6 : 2);
+                m.addProperty("PeriodModelState", 1);
+                m.add("CostAmount", o.get("FinancingAmount"));
+                m.add("CostTime", o.get("OrderTime"));
+                m.add("TotalPeriod", o.get("PeriodNum"));
+                double left = 0, all = 0;
+                for (JsonObject p : unpaid(o)) {
+                    left += due(p);
+                }
+                for (JsonElement p : o.getAsJsonArray("PeriodRepaymentInfos")) {
+                    all += due(p.getAsJsonObject());
+                }
+                m.addProperty("IsRepaymenting", left > 0);
+                m.addProperty("SurplusPeriodNum", unpaid(o).size());
+                m.addProperty("SurplusRepaymentAmount", left);
+                m.addProperty("AllRepaymentAmount", all);
+                m.add("PeriodRepaymentInfos", o.get("PeriodRepaymentInfos"));
+                models.add(m);
+            }
+            return Backend.reply(Backend.OK, "Data", Catalogue.page(models, req.i("page"), req.i("size")));
+        });
+        // all that is left at once, unless a period is overdue (413) or due (414) and unpaid: those go one by one
+        b.on("pay_repayment_all", req -> {
+            for (JsonObject o : orders(b, req.p("uid"))) {
+                if (o.has("PeriodRepaymentInfos") && Backend.str(o, "OrderId").equals(req.p("oid"))) {
+                    List<JsonObject> left = unpaid(o);
+                    StringBuilder ids = new StringBuilder();
+                    double amount = 0;
+                    for (JsonObject p : left) {
+                        if (p.get("RepaymentState").getAsInt() == 4) {
+                            return Backend.reply(CANNOT_REPAY_ALL_DELAY, "Data", "");
+                        }
+                        if (OffsetDateTime.parse(Backend.str(p, "RepaymentTime")).isBefore(OffsetDateTime.now())) {
+                            return Backend.reply(CANNOT_REPAY_ALL_UNPAY, "Data", "");
+                        }
+                        ids.append(ids.length() == 0 ? "" : ",").append(Backend.str(p, "RepaymentId"));
+                        amount += due(p);
+                    }
+                    return left.isEmpty() ? Backend.reply(ORDER_REPAYMENT_NOT_EXISTS, "Data", "") : repaymentTrade(b, req.p("uid"), amount, ids.toString());
+                }
+            }
+            return Backend.reply(ORDER_NOT_EXISTS, "Data", "");
+        });
+        b.on("submit_repayment", req -> {
+            for (JsonObject o : orders(b, req.p("uid"))) {
+                for (JsonObject p : unpaid(o)) {
+                    if (Backend.str(p, "RepaymentId").equals(req.p("rid"))) {
+                        return repaymentTrade(b, req.p("uid"), due(p), req.p("rid"));
+                    }
+                }
+            }
+            return Backend.reply(ORDER_REPAYMENT_NOT_EXISTS, "Data", "");
+        });
     }
 
-    /** The trades of this user that were paid and not yet settled: a recharge credits the balance, a repayment marks its periods repaid. */
+    /**
+     * The user's repayment trades that the cashier has seen paid: their periods are repaid now (all at once: 8;
+     * an overdue one: 16; one before its time: 2; else 1), and the next unpaid period is the one to repay.
+     */
     static void settle(Backend b, String uid) {
         for (JsonElement e : trades(b)) {
             JsonObject t = e.getAsJsonObject();
-            if (!uid.equals(Backend.str(t, "UserId")) || !t.get("IsComplete").getAsBoolean() || t.has("Settled")) {
+            if (!uid.equals(Backend.str(t, "UserId")) || t.get("TradeBizType").getAsInt() != REPAYMENT_TRADE
+                    || !t.get("IsComplete").getAsBoolean() || t.has("Settled")) {
                 continue;
             }
             t.addProperty("Settled", true);
-            if (t.get("TradeBizType").getAsInt() == RECHARGE) {
-                JsonObject u = b.findUser(uid);
-                u.addProperty("Balance", num(u, "Balance") + num(t, "Amount"));
+            List<String> ids = java.util.Arrays.asList(Backend.str(t, "Repayments").split(","));
+            for (JsonObject o : orders(b, uid)) {
+                List<JsonObject> left = unpaid(o);
+                for (JsonObject p : left) {
+                    if (ids.contains(Backend.str(p, "RepaymentId"))) {
+                        int state = p.get("RepaymentState").getAsInt();
+                        p.addProperty("RepaymentState", ids.size() > 1 ? 8 : state == 4 ? 16
+                                : OffsetDateTime.parse(Backend.str(p, "RepaymentTime")).isAfter(OffsetDateTime.now()) ? 2 : 1);
+                        p.addProperty("IsNeedRepayment", false);
+                    }
+                }
+                left = unpaid(o);
+                if (!left.isEmpty()) {
+                    left.get(0).addProperty("IsNeedRepayment", true);
+                }
             }
         }
+    }
+
+    /** A trade that repays these periods, in the reply the app reads: its id in Data. */
+    static JsonObject repaymentTrade(Backend b, String uid, double amount, String repaymentIds) {
+        JsonObject t = newTrade(b, uid, REPAYMENT_TRADE, amount);
+        t.addProperty("Repayments", repaymentIds);
+        return Backend.reply(Backend.OK, "Data", t.get("TradeNumber"));
+    }
+
+    /** Page Page (from 1) of PageSize records, newest first. */
+    static JsonArray newestFirst(JsonArray records, JsonObject search) {
+        JsonArray reversed = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            reversed.add(records.get(i));
+        }
+        return Catalogue.page(reversed, search.get("Page").getAsInt(), search.get("PageSize").getAsInt());
+    }
+
+    /** A new unpaid trade of the user, as the cashier makes them. */
+    static JsonObject newTrade(Backend b, String uid, int bizType, double amount) {
+        JsonArray trades = trades(b);
+        JsonObject t = new JsonObject();
+        t.addProperty("Id", trades.size() + 1);
+        t.addProperty("TradeNumber", String.format("T%08d", trades.size() + 1));
+        t.addProperty("UserId", uid);
+        t.addProperty("TradeMethod", 0);
+        t.addProperty("TradeBizType", bizType);
+        t.addProperty("Amount", amount);
+        t.addProperty("IsComplete", false);
+        t.addProperty("Orders", "");
+        t.addProperty("Remark", "");
+        t.addProperty("RecordTime", System.currentTimeMillis() / 1000);
+        t.addProperty("CompleteTime", 0);
+        trades.add(t);
+        return t;
     }
 
     /** The trades (the cashier's state; made here when the cashier has made none yet). */
@@ -71,16 +329,25 @@ class Wallet {
         return b.data.getAsJsonArray("trades");
     }
 
-    /** The unpaid periods of this user's schedules. */
-    static java.util.List<JsonObject> unpaid(Backend b, String uid) {
-        java.util.List<JsonObject> periods = new java.util.ArrayList<>();
-        for (JsonElement e : b.data.getAsJsonArray("periodOrders")) {
-            JsonObject plan = e.getAsJsonObject();
-            if (uid.equals(Backend.str(plan, "UserId"))) {
-                for (JsonElement p : plan.getAsJsonArray("PeriodRepaymentInfos")) {
-                    if (p.getAsJsonObject().get("IsNeedRepayment").getAsBoolean()) {
-                        periods.add(p.getAsJsonObject());
-                    }
+    /** The user's orders. */
+    static List<JsonObject> orders(Backend b, String uid) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray("orders")) {
+            if (uid.equals(Backend.str(e.getAsJsonObject(), "UserId"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The periods of an order's schedule not yet repaid (unpaid or overdue). */
+    static List<JsonObject> unpaid(JsonObject order) {
+        List<JsonObject> periods = new ArrayList<>();
+        if (order.has("PeriodRepaymentInfos")) {
+            for (JsonElement p : order.getAsJsonArray("PeriodRepaymentInfos")) {
+                int state = p.getAsJsonObject().get("RepaymentState").getAsInt();
+                if (state == 0 || state == 4) {
+                    periods.add(p.getAsJsonObject());
                 }
             }
         }
@@ -96,7 +363,7 @@ class Wallet {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    static String now() {
-        return OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 }
