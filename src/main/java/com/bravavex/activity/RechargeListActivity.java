@@ -174,7 +174,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                         OkHttpUtils
                                 .post()
                                 .url((getString(R.string.root_url)
-                                        + getString(R.string.get_buyer_cash_out_record)))
+                                        + getString(R.string.get_recharge_order)))
                                 .addParams("", request).build()
                                 .execute(new StringCallback() {
 
@@ -255,7 +255,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                         OkHttpUtils
                                 .post()
                                 .url((getString(R.string.root_url)
-                                        + getString(R.string.get_buyer_cash_out_record)))
+                                        + getString(R.string.get_recharge_order)))
                                 .addParams("", request).build()
                                 .execute(new StringCallback() {
                                     @Override
