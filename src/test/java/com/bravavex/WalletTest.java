@@ -1,22 +1,33 @@
 package com.bravavex;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravavex.activity.BindingYiMaDaiActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MyWalletActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.RechargeActivity;
 import com.bravavex.activity.RechargeListActivity;
 import com.bravavex.activity.RechargeSelectActivity;
+import com.bravavex.activity.WithdrawalsActivity;
+import com.bravavex.activity.WithdrawalsSelectActivity;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet jobs: the wallet, recharge, withdrawal, the records, bank cards and repayment. */
@@ -104,5 +115,83 @@ public class WalletTest extends AppTest {
         settle();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("充值单号：T00000002", row(list, 0, R.id.item_record_tradid));
+    }
+
+    /** The YiMaDai number bound to the user as the security screens bind it (their test is SecurityTest's). */
+    private void bindYiMaDai(String uid, String mobile) throws Exception {
+        get("send_random_sms?type=5&mobile=" + mobile);
+        get("validate_mobile_code?type=5&mobile=" + mobile + "&code=" + backend.smsCode(mobile, 5));
+        get("bind_yimadai?uid=" + uid + "&account=" + mobile);
+    }
+
+    private static void get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/" + path).openStream()) {
+            while (in.read() >= 0) {
+            }
+        }
+    }
+
+    /** Wallet → withdraw → the withdrawal form, once the real-name status and the cash info are in. */
+    private WithdrawalsActivity openWithdrawal(MyWalletActivity wallet) throws Exception {
+        click(wallet, R.id.wallet_cash);
+        WithdrawalsSelectActivity select = next(wallet, WithdrawalsSelectActivity.class);
+        settle();
+        click(select, R.id.select_withdrawals);
+        WithdrawalsActivity withdrawal = next(select, WithdrawalsActivity.class);
+        settle();
+        return withdrawal;
+    }
+
+    /** The amount, and a code sent to the YiMaDai number (or the code given), then submit. */
+    private void withdraw(WithdrawalsActivity withdrawal, String amount, String code) throws Exception {
+        type(withdrawal, R.id.withdrawals_money, amount);
+        final String before = backend.smsCode("13900000005", 13);
+        click(withdrawal, R.id.message_button);
+        waitFor(() -> backend.smsCode("13900000005", 13) != null && !backend.smsCode("13900000005", 13).equals(before));
+        type(withdrawal, R.id.withdrawals_message, code == null ? backend.smsCode("13900000005", 13) : code);
+        click(withdrawal, R.id.withdrawals_commit);
+    }
+
+    @Test
+    public void withdrawToTheYiMaDaiAccount() throws Exception {
+        bindYiMaDai("1001", "13900000005");
+        final WithdrawalsActivity withdrawal = openWithdrawal(openWallet("1001"));
+        withdraw(withdrawal, "200", null);
+        waitFor(() -> "提现申请已提交".equals(dialogText()));
+        assertEquals(300.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+        idleFor(2);
+        assertTrue(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void withdrawalNeedsTheRealNameTheAccountTheBalanceAndTheCode() throws Exception {
+        // not real-named: refused at once
+        signIn("1002");
+        WithdrawalsSelectActivity select = Robolectric.buildActivity(WithdrawalsSelectActivity.class).setup().get();
+        settle();
+        click(select, R.id.select_withdrawals);
+        waitFor(() -> "请先进行实名认证".equals(dialogText()));
+
+        // no YiMaDai account: the dialog leads to binding one
+        MyWalletActivity wallet = openWallet("1001");
+        click(wallet, R.id.wallet_cash);
+        select = next(wallet, WithdrawalsSelectActivity.class);
+        settle();
+        click(select, R.id.select_withdrawals);
+        Dialog alert = ShadowAlertDialog.getLatestDialog();
+        assertEquals("您还没有绑定一麻袋", text(alert.getWindow().findViewById(R.id.cart_delete_content)));
+        alert.getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        assertEquals(BindingYiMaDaiActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+
+        // bound: more than the balance, and a wrong code, are refused
+        bindYiMaDai("1001", "13900000005");
+        WithdrawalsActivity withdrawal = openWithdrawal(wallet);
+        type(withdrawal, R.id.withdrawals_money, "500.01");
+        type(withdrawal, R.id.withdrawals_message, "123456");
+        click(withdrawal, R.id.withdrawals_commit);
+        waitFor(() -> "超过最大提现金额".equals(dialogText()));
+        withdraw(withdrawal, "100", "000000x");
+        waitFor(() -> "验证码发送失败".equals(dialogText()));
+        assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
     }
 }
