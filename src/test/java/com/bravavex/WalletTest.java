@@ -15,6 +15,7 @@ import com.bravavex.activity.RechargeActivity;
 import com.bravavex.activity.RechargeListActivity;
 import com.bravavex.activity.RechargeSelectActivity;
 import com.bravavex.activity.WithdrawalsActivity;
+import com.bravavex.activity.WithdrawalsListActivity;
 import com.bravavex.activity.WithdrawalsSelectActivity;
 
 import backend.Backend;
@@ -193,5 +194,22 @@ public class WalletTest extends AppTest {
         withdraw(withdrawal, "100", "000000x");
         waitFor(() -> "验证码发送失败".equals(dialogText()));
         assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void viewTheWithdrawalRecords() throws Exception {
+        bindYiMaDai("1001", "13900000005");
+        MyWalletActivity wallet = openWallet("1001");
+        withdraw(openWithdrawal(wallet), "200", null);
+        waitFor(() -> "提现申请已提交".equals(dialogText()));
+        click(wallet, R.id.wallet_cash);
+        WithdrawalsSelectActivity select = next(wallet, WithdrawalsSelectActivity.class);
+        click(select, R.id.select_withdrawals_list);
+        WithdrawalsListActivity records = next(select, WithdrawalsListActivity.class);
+        final ListView list = records.findViewById(R.id.withdrawals_list_lv);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("提现单号：W00000001", row(list, 0, R.id.item_record_tradid));
+        assertEquals("￥200.0", row(list, 0, R.id.item_record_money));
+        assertEquals("处理中", row(list, 0, R.id.deal_state));
     }
 }
