@@ -114,17 +114,17 @@ class Wallet {
             return Backend.reply(Backend.OK, "Record", newestFirst(records, search));
         });
 
-        // consumption records: the user's paid trades, newest first; a recharge is income, the rest cost
+        // consumption records: the user's paid trades that cost money (not the recharges), newest first
         b.on("get_user_trade_record_list", req -> {
             JsonObject page = req.json().getAsJsonObject();
             settle(b, Backend.str(page, "UID"));
             JsonArray list = new JsonArray();
             for (JsonElement e : trades(b)) {
                 JsonObject t = e.getAsJsonObject();
-                if (Backend.str(page, "UID").equals(Backend.str(t, "UserId")) && t.get("IsComplete").getAsBoolean()) {
+                if (Backend.str(page, "UID").equals(Backend.str(t, "UserId")) && t.get("IsComplete").getAsBoolean()
+                        && t.get("TradeBizType").getAsInt() != RECHARGE_TRADE) {
                     JsonObject r = new JsonObject();
-                    String amount = String.format("%.2f元", num(t, "Amount"));
-                    r.addProperty(t.get("TradeBizType").getAsInt() == RECHARGE_TRADE ? "Income" : "Cost", amount);
+                    r.addProperty("Cost", String.format("%.2f元", num(t, "Amount")));
                     r.add("OrderCode", t.get("Orders"));
                     r.add("TradeCode", t.get("TradeNumber"));
                     r.addProperty("RecordTime", time(t.get("CompleteTime").getAsLong()));

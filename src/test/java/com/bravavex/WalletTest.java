@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravavex.activity.BindingYiMaDaiActivity;
+import com.bravavex.activity.ConsumptionListActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MyWalletActivity;
 import com.bravavex.activity.PayActivity;
@@ -18,6 +19,9 @@ import com.bravavex.activity.WithdrawalsActivity;
 import com.bravavex.activity.WithdrawalsListActivity;
 import com.bravavex.activity.WithdrawalsSelectActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import backend.Backend;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -211,5 +216,36 @@ public class WalletTest extends AppTest {
         assertEquals("提现单号：W00000001", row(list, 0, R.id.item_record_tradid));
         assertEquals("￥200.0", row(list, 0, R.id.item_record_money));
         assertEquals("处理中", row(list, 0, R.id.deal_state));
+    }
+
+    /** What the bank reports once a trade is paid on its card page (the page's stand-in leaves trades unpaid). */
+    private void bankPaid(String tid) throws Exception {
+        Field data = Backend.class.getDeclaredField("data");
+        data.setAccessible(true);
+        synchronized (backend) {
+            for (JsonElement e : ((JsonObject) data.get(backend)).getAsJsonArray("trades")) {
+                if (tid.equals(e.getAsJsonObject().get("TradeNumber").getAsString())) {
+                    e.getAsJsonObject().addProperty("IsComplete", true);
+                    e.getAsJsonObject().addProperty("CompleteTime", System.currentTimeMillis() / 1000);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void viewTheConsumptionRecords() throws Exception {
+        // a period repaid by card, and a recharge still unpaid
+        get("submit_repayment?uid=1001&rid=RP12&ip=");
+        get("recharge_order?uid=1001&money=100.0&usertype=1");
+        bankPaid("T00000001");
+        signIn("1001");
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        click(main, R.id.my_content_consumption);
+        ConsumptionListActivity records = next(main, ConsumptionListActivity.class);
+        final ListView list = records.findViewById(R.id.consumption_lv);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("订单号：T00000001", row(list, 0, R.id.item_record_tradid));
+        assertEquals("￥300.00", row(list, 0, R.id.item_record_money));
     }
 }
