@@ -7,9 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravavex.activity.BindingBankCard2Activity;
+import com.bravavex.activity.BindingBankCardActivity;
 import com.bravavex.activity.BindingYiMaDaiActivity;
 import com.bravavex.activity.ConsumptionListActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.ManageBankCardActivity;
 import com.bravavex.activity.MyWalletActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.RechargeActivity;
@@ -247,5 +250,38 @@ public class WalletTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("订单号：T00000001", row(list, 0, R.id.item_record_tradid));
         assertEquals("￥300.00", row(list, 0, R.id.item_record_money));
+    }
+
+    /** Wallet → bank cards → bind: the holder and the number, then the reserved mobile and the code sent to it (or the code given). */
+    private BindingBankCard2Activity bindCard(MyWalletActivity wallet, String number, String mobile, String code) throws Exception {
+        click(wallet, R.id.wallet_bind_bankcard);
+        ManageBankCardActivity cards = next(wallet, ManageBankCardActivity.class);
+        click(cards, R.id.manage_bank_card_bind);
+        BindingBankCardActivity first = next(cards, BindingBankCardActivity.class);
+        type(first, R.id.bank_card_holder, "李雷");
+        type(first, R.id.bank_card_number, number);
+        click(first, R.id.bank_card_commit);
+        BindingBankCard2Activity second = next(first, BindingBankCard2Activity.class);
+        type(second, R.id.binding_phone_number, mobile);
+        click(second, R.id.binding_phone_send_code);
+        waitFor(() -> backend.smsCode(mobile, 10) != null);
+        type(second, R.id.binding_phone_verification_code, code == null ? backend.smsCode(mobile, 10) : code);
+        click(second, R.id.binding_phone_commit);
+        return second;
+    }
+
+    @Test
+    public void bindABankCard() throws Exception {
+        final BindingBankCard2Activity binding = bindCard(openWallet("1001"), "6222021234567890123", "13900000010", null);
+        assertEquals("工商银行", text(binding, R.id.binding_bank_name));
+        assertEquals("储蓄卡", text(binding, R.id.binding_bank_card_type));
+        waitFor(() -> "银行卡绑定成功".equals(dialogText()));
+        idleFor(2);
+        next(binding, MyWalletActivity.class);
+        ManageBankCardActivity cards = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+        final ListView list = cards.findViewById(R.id.manage_bank_card_lv);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("工商银行", row(list, 0, R.id.manage_bank_name));
+        assertEquals("尾号0123", row(list, 0, R.id.card_code));
     }
 }
