@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -283,5 +284,53 @@ public class WalletTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("工商银行", row(list, 0, R.id.manage_bank_name));
         assertEquals("尾号0123", row(list, 0, R.id.card_code));
+    }
+
+    /** A card bound to user 1001 with the code sent to the mobile, as the binding screens bind it. */
+    private void addCard(String number, String mobile) throws Exception {
+        get("send_random_sms?type=10&mobile=" + mobile);
+        get("add_bank_card?userid=1001&=" + URLEncoder.encode("{\"Code\":\"" + number + "\",\"Usertype\":1,\"Mobile\":\"" + mobile
+                + "\",\"MessageCode\":\"" + backend.smsCode(mobile, 10) + "\"}", "UTF-8"));
+    }
+
+    @Test
+    public void listAndDeleteBankCards() throws Exception {
+        addCard("6222021234567890123", "13900000010");
+        addCard("6225751234567890", "13900000010");
+        MyWalletActivity wallet = openWallet("1001");
+        click(wallet, R.id.wallet_bind_bankcard);
+        ManageBankCardActivity cards = next(wallet, ManageBankCardActivity.class);
+        final ListView list = cards.findViewById(R.id.manage_bank_card_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("储蓄卡", row(list, 0, R.id.manage_card_type));
+        assertEquals("招商银行", row(list, 1, R.id.manage_bank_name));
+        assertEquals("信用卡", row(list, 1, R.id.manage_card_type));
+        assertEquals("尾号7890", row(list, 1, R.id.card_code));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.manage_bank_card_del).performClick();
+        Dialog confirm = ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定删除此银行卡吗？", text(confirm.getWindow().findViewById(R.id.cart_delete_content)));
+        confirm.getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        waitFor(() -> "删除成功".equals(dialogText()));
+        assertEquals(1, list.getAdapter().getCount());
+        // the stand-in keeps the other card only
+        ManageBankCardActivity again = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+        final ListView left = again.findViewById(R.id.manage_bank_card_lv);
+        waitFor(() -> left.getAdapter().getCount() == 1);
+        assertEquals("招商银行", row(left, 0, R.id.manage_bank_name));
+    }
+
+    @Test
+    public void bankCardBindingNeedsTheHolderAndTheRightCode() throws Exception {
+        BindingBankCardActivity first = Robolectric.buildActivity(BindingBankCardActivity.class).setup().get();
+        type(first, R.id.bank_card_number, "6222021234567890123");
+        click(first, R.id.bank_card_commit);
+        waitFor(() -> "请填写完整信息".equals(dialogText()));
+
+        bindCard(openWallet("1001"), "6222021234567890123", "13900000010", "000000x");
+        waitFor(() -> "验证码不正确".equals(dialogText()));
+        ManageBankCardActivity cards = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((ListView) cards.findViewById(R.id.manage_bank_card_lv)).getAdapter().getCount());
     }
 }
