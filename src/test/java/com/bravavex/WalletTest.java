@@ -18,6 +18,7 @@ import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.RechargeActivity;
 import com.bravavex.activity.RechargeListActivity;
 import com.bravavex.activity.RechargeSelectActivity;
+import com.bravavex.activity.RepaymentActivity;
 import com.bravavex.activity.WithdrawalsActivity;
 import com.bravavex.activity.WithdrawalsListActivity;
 import com.bravavex.activity.WithdrawalsSelectActivity;
@@ -37,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -332,5 +334,66 @@ public class WalletTest extends AppTest {
         ManageBankCardActivity cards = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
         settle();
         assertEquals(0, ((ListView) cards.findViewById(R.id.manage_bank_card_lv)).getAdapter().getCount());
+    }
+
+    /** The repayment list (opened from the wallet or started here), once its orders are in, and an order's row. */
+    private static View order(final RepaymentActivity repayment, int position) throws Exception {
+        final ListView orders = repayment.findViewById(R.id.repayment_lv);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        return orders.getAdapter().getView(position, null, orders);
+    }
+
+    /** A period's row in an order's row. */
+    private static View period(View order, int position) {
+        ListView periods = order.findViewById(R.id.repay_lv);
+        return periods.getAdapter().getView(position, null, periods);
+    }
+
+    /** The cashier that a click opened from the repayment list. */
+    private static Intent cashier(final RepaymentActivity repayment, View button) throws Exception {
+        button.performClick();
+        waitFor(() -> shadowOf(repayment).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(repayment).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), cashier.getComponent().getClassName());
+        return cashier;
+    }
+
+    @Test
+    public void repayAPeriodThenAllThatIsLeft() throws Exception {
+        MyWalletActivity wallet = openWallet("1001");
+        click(wallet, R.id.wallet_turn_back);
+        RepaymentActivity repayment = next(wallet, RepaymentActivity.class);
+        View second = period(order(repayment, 0), 1);
+        assertEquals("2/3", text(second.findViewById(R.id.repayment_instalments)));
+        Intent pay = cashier(repayment, second.findViewById(R.id.item_repay_go));
+        assertEquals("repayment", pay.getStringExtra("flag"));
+        assertEquals(300.0, pay.getDoubleExtra("paymoney", 0), 0);
+        assertEquals("T00000001", pay.getStringExtra("tid"));
+
+        // paid by card: the period is repaid, one is left
+        bankPaid("T00000001");
+        repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
+        View order = order(repayment, 0);
+        assertEquals("已还款", text(period(order, 1).findViewById(R.id.repayment_instalments)));
+        assertEquals("￥300.00", text(order.findViewById(R.id.repayment_money)));
+        pay = cashier(repayment, order.findViewById(R.id.repay_clear));
+        assertEquals("allrepayment", pay.getStringExtra("flag"));
+        assertEquals("T00000002", pay.getStringExtra("tid"));
+        bankPaid("T00000002");
+        repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
+        order = order(repayment, 0);
+        assertEquals(View.GONE, order.findViewById(R.id.repay_clear).getVisibility());
+        assertEquals("已还款", text(period(order, 2).findViewById(R.id.repayment_instalments)));
+    }
+
+    @Test
+    public void anOverduePeriodIsRepaidBeforeAllTheRest() throws Exception {
+        signIn("1001");
+        RepaymentActivity repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
+        View order = order(repayment, 1);
+        assertEquals("已逾期", text(period(order, 0).findViewById(R.id.repayment_instalments)));
+        order.findViewById(R.id.repay_clear).performClick();
+        waitFor(() -> "逾期还款没有结清".equals(dialogText()));
+        assertNull(shadowOf(repayment).getNextStartedActivity());
     }
 }
