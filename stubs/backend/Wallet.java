@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend.java): the wallet. Balances (each user's "Balance"), the credit line
- * ("PeriodQuota"), recharge, withdrawal ("cashOuts") and consumption records, bank cards ("bankCards"), and the
+ * ("PeriodQuota"), recharge, withdrawal ("cashOuts") and consumption records, bank cards ("cards", as the orders keep them), and the
  * repayment of instalment orders, whose schedules are their orders' "PeriodRepaymentInfos". A recharge or a
  * repayment is a trade in "trades", in the cashier's shape (TradeNumber is the trade id), that the cashier takes;
  * a paid repayment trade marks its periods repaid the next time the wallet is asked.
@@ -141,12 +141,15 @@ class Wallet {
         // type come from the number
         b.on("list_my_card", req -> {
             JsonArray cards = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("bankCards")) {
-                JsonObject c = e.getAsJsonObject();
+            for (JsonElement e : array(b, "cards")) {
+                JsonObject c = e.getAsJsonObject(), card = new JsonObject();
                 if (req.p("userid").equals(Backend.str(c, "UserId"))) {
-                    JsonObject card = c.deepCopy();
                     String number = Backend.str(c, "CardNumber");
+                    card.add("Id", c.get("Id"));
                     card.addProperty("Code", number.substring(number.length() - 4));
+                    card.add("Bank", c.get("BankName"));
+                    card.add("IsCredit", c.get("IsCredit"));
+                    card.add("Mobile", c.get("Mobile"));
                     cards.add(card);
                 }
             }
@@ -162,13 +165,18 @@ class Wallet {
             if (code != Backend.OK) {
                 return Backend.reply(code);
             }
-            JsonArray cards = b.data.getAsJsonArray("bankCards");
+            JsonArray cards = array(b, "cards");
+            int id = 0;
+            for (JsonElement e : cards) {
+                JsonElement other = e.getAsJsonObject().get("Id");
+                id = other.getAsJsonPrimitive().isNumber() ? Math.max(id, other.getAsInt()) : id;
+            }
             String bank = BankInfo.getNameOfBank(number);
             JsonObject card = new JsonObject();
-            card.addProperty("Id", cards.size() == 0 ? 1 : cards.get(cards.size() - 1).getAsJsonObject().get("Id").getAsInt() + 1);
+            card.addProperty("Id", id + 1);
             card.addProperty("UserId", req.p("userid"));
             card.addProperty("CardNumber", number);
-            card.addProperty("Bank", bank.substring(0, bank.indexOf("·")));
+            card.addProperty("BankName", bank.substring(0, bank.indexOf("·")));
             card.addProperty("IsCredit", bank.endsWith("信用卡"));
             card.add("Mobile", json.get("Mobile"));
             cards.add(card);
@@ -176,10 +184,10 @@ class Wallet {
         });
         b.on("del_bank_card", req -> {
             JsonObject json = req.json().getAsJsonObject();
-            for (JsonElement e : b.data.getAsJsonArray("bankCards")) {
+            for (JsonElement e : array(b, "cards")) {
                 JsonObject c = e.getAsJsonObject();
-                if (req.p("userId").equals(Backend.str(c, "UserId")) && c.get("Id").equals(json.get("Id"))) {
-                    b.data.getAsJsonArray("bankCards").remove(e);
+                if (req.p("userId").equals(Backend.str(c, "UserId")) && Backend.str(c, "Id").equals(Backend.str(json, "Id"))) {
+                    array(b, "cards").remove(e);
                     return Backend.reply(Backend.OK);
                 }
             }
@@ -321,12 +329,17 @@ class Wallet {
         return t;
     }
 
-    /** The trades (the cashier's state; made here when the cashier has made none yet). */
+    /** The trades (the cashier's state). */
     static JsonArray trades(Backend b) {
-        if (!b.data.has("trades")) {
-            b.data.add("trades", new JsonArray());
+        return array(b, "trades");
+    }
+
+    /** A list of the state that the orders and the cashier share ("trades", "cards"), made when none was seeded. */
+    static JsonArray array(Backend b, String key) {
+        if (!b.data.has(key)) {
+            b.data.add(key, new JsonArray());
         }
-        return b.data.getAsJsonArray("trades");
+        return b.data.getAsJsonArray(key);
     }
 
     /** The user's orders. */
