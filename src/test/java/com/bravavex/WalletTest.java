@@ -25,17 +25,22 @@ import com.bravavex.activity.WithdrawalsSelectActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import backend.Backend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet jobs: the wallet, recharge, withdrawal, the records, bank cards and repayment. */
 public class WalletTest extends AppTest {
+
+    /** User 1001's instalment orders, as the back office left them: two repaid by period (one overdue), one whose rest is to pay. */
+    @Before
+    public void addInstalmentOrders() throws Exception {
+        try (Reader in = new InputStreamReader(getClass().getResourceAsStream("/wallet-orders.json"), StandardCharsets.UTF_8)) {
+            state().getAsJsonArray("orders").addAll(new JsonParser().parse(in).getAsJsonArray());
+        }
+    }
+
+    /** The stand-in's state. */
+    private JsonObject state() throws Exception {
+        Field data = Backend.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(backend);
+    }
 
     /** Signed in as the login does, from the start: My tab → my wallet, with its figures loaded. */
     private MyWalletActivity openWallet(String uid) throws Exception {
@@ -226,10 +246,8 @@ public class WalletTest extends AppTest {
 
     /** What the bank reports once a trade is paid on its card page (the page's stand-in leaves trades unpaid). */
     private void bankPaid(String tid) throws Exception {
-        Field data = Backend.class.getDeclaredField("data");
-        data.setAccessible(true);
         synchronized (backend) {
-            for (JsonElement e : ((JsonObject) data.get(backend)).getAsJsonArray("trades")) {
+            for (JsonElement e : state().getAsJsonArray("trades")) {
                 if (tid.equals(e.getAsJsonObject().get("TradeNumber").getAsString())) {
                     e.getAsJsonObject().addProperty("IsComplete", true);
                     e.getAsJsonObject().addProperty("CompleteTime", System.currentTimeMillis() / 1000);
