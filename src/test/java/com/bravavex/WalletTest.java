@@ -50,7 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The wallet jobs: the wallet, recharge, withdrawal, the records, bank cards and repayment. */
 public class WalletTest extends AppTest {
 
-    /** User 1001's instalment orders, as the back office left them: two repaid by period (one overdue), one whose rest is to pay. */
+    /**
+     * User 1001's instalment orders, as the back office left them: two repaid by period (one overdue), one not
+     * received yet, one whose rest is to pay.
+     */
     @Before
     public void addInstalmentOrders() throws Exception {
         try (Reader in = new InputStreamReader(getClass().getResourceAsStream("/wallet-orders.json"), StandardCharsets.UTF_8)) {
@@ -83,8 +86,8 @@ public class WalletTest extends AppTest {
         // the asset shown leaves out the credit line
         assertEquals("500.00", text(wallet, R.id.wallet_my_asset));
         assertEquals("5000.00", text(wallet, R.id.wallet_credit_limit));
-        // the unpaid periods of both schedules; of those, the overdue one is due this week
-        assertEquals("904.00", text(wallet, R.id.wallet_my_debt));
+        // the unpaid periods of the schedules; of those, the overdue one is due this week
+        assertEquals("1104.00", text(wallet, R.id.wallet_my_debt));
         assertEquals("155.00", text(wallet, R.id.wallet_term_repayment));
         // the instalment order whose remaining price is still to pay: 1999 - 400 paid - 35 checked
         assertEquals("1564.00", text(wallet, R.id.wallet_wait_pay_fiance));
@@ -357,7 +360,7 @@ public class WalletTest extends AppTest {
     /** The repayment list (opened from the wallet or started here), once its orders are in, and an order's row. */
     private static View order(final RepaymentActivity repayment, int position) throws Exception {
         final ListView orders = repayment.findViewById(R.id.repayment_lv);
-        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 3);
         return orders.getAdapter().getView(position, null, orders);
     }
 
@@ -405,13 +408,15 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void anOverduePeriodIsRepaidBeforeAllTheRest() throws Exception {
+    public void anOverduePeriodIsRepaidFirstAndAnOrderNotReceivedNotAtAll() throws Exception {
         signIn("1001");
         RepaymentActivity repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
         View order = order(repayment, 1);
         assertEquals("已逾期", text(period(order, 0).findViewById(R.id.repayment_instalments)));
         order.findViewById(R.id.repay_clear).performClick();
         waitFor(() -> "逾期还款没有结清".equals(dialogText()));
+        order(repayment, 2).findViewById(R.id.repay_clear).performClick();
+        waitFor(() -> "请先确认收货再还分期款".equals(dialogText()));
         assertNull(shadowOf(repayment).getNextStartedActivity());
     }
 }
