@@ -246,7 +246,8 @@ class Wallet {
                         ids.append(ids.length() == 0 ? "" : ",").append(Backend.str(p, "RepaymentId"));
                         amount += due(p);
                     }
-                    return left.isEmpty() ? Backend.reply(ORDER_REPAYMENT_NOT_EXISTS, "Data", "") : repaymentTrade(b, req.p("uid"), amount, ids.toString());
+                    return left.isEmpty() ? Backend.reply(ORDER_REPAYMENT_NOT_EXISTS, "Data", "")
+                            : repaymentTrade(b, req.p("uid"), amount, ids.toString());
                 }
             }
             return Backend.reply(ORDER_NOT_EXISTS, "Data", "");

@@ -122,7 +122,8 @@ public class WalletTest extends AppTest {
     /** Pulls a PullToRefresh down by a finger's move, as far as it takes to refresh. */
     private static void pullDown(View refresh) {
         long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}};
+        for (int[] step : steps) {
             MotionEvent e = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
             refresh.dispatchTouchEvent(e);
             e.recycle();
