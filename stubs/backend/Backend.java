@@ -100,6 +100,7 @@ public class Backend {
         Catalogue.register(this);
         Certification.register(this);
         Orders.register(this);
+        Investment.register(this);
         Wallet.register(this);
     }
 
