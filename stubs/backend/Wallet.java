@@ -80,8 +80,9 @@ class Wallet {
         });
 
         // withdrawal to the bound YiMaDai account, once the code sent to it (type 13) was checked: the amount leaves
-        // the balance and waits for the transfer
-        b.on("cash_out", req -> {
+        // the balance and waits for the transfer; a buyer's (AccountType 1) goes to "cashOuts", an investor's (3) to
+        // the investment records' "loanerCashOuts"
+        Backend.Handler cashOut = req -> {
             JsonObject out = req.json().getAsJsonObject();
             JsonObject u = b.findUser(Backend.str(out, "Uid"));
             double cash = out.get("CashMoney").getAsDouble();
@@ -92,7 +93,7 @@ class Wallet {
                 return Backend.reply(CASH_NOT_ENOUGH);
             }
             u.addProperty("Balance", num(u, "Balance") - cash);
-            JsonArray cashOuts = b.data.getAsJsonArray("cashOuts");
+            JsonArray cashOuts = array(b, out.get("AccountType").getAsInt() == 3 ? "loanerCashOuts" : "cashOuts");
             JsonObject r = new JsonObject();
             r.addProperty("UserId", Backend.str(u, "UserId"));
             r.addProperty("RecordTime", time(System.currentTimeMillis() / 1000));
@@ -102,7 +103,9 @@ class Wallet {
             r.addProperty("Remark", "提现到一麻袋账号" + Backend.str(u, "YmdAccount"));
             cashOuts.add(r);
             return Backend.reply(Backend.OK);
-        });
+        };
+        b.on("cash_out", cashOut);
+        b.on("loaner_cash_out", cashOut);
         b.on("get_buyer_cash_out_record", req -> {
             JsonObject search = req.json().getAsJsonObject();
             JsonArray records = new JsonArray();

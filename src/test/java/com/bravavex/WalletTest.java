@@ -12,6 +12,7 @@ import com.bravavex.activity.BindingBankCardActivity;
 import com.bravavex.activity.BindingYiMaDaiActivity;
 import com.bravavex.activity.ConsumptionListActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.ManageBankCardActivity;
 import com.bravavex.activity.MyWalletActivity;
 import com.bravavex.activity.PayActivity;
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import backend.Backend;
+import backend.Orders;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,6 +199,27 @@ public class WalletTest extends AppTest {
         assertEquals(300.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         idleFor(2);
         assertTrue(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void anInvestorWithdrawsFromMyInvestments() throws Exception {
+        bindYiMaDai("1001", "13900000005");
+        signIn("1001");
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        settle();
+        click(main, R.id.my_content_investment);
+        MineInvestActivity invest = next(main, MineInvestActivity.class);
+        settle();
+        click(invest, R.id.Investment_withdraw);
+        WithdrawalsActivity withdrawal = next(invest, WithdrawalsActivity.class);
+        settle();
+        withdraw(withdrawal, "100", null);
+        waitFor(() -> "提现申请已提交".equals(dialogText()));
+        assertEquals(400.0, backend.user("1001").get("Balance").getAsDouble(), 0);
+        // among the investment records' withdrawals, not the buyer's
+        assertEquals(2, Orders.records(backend, "loanerCashOuts").size());
+        assertEquals(0, Orders.records(backend, "cashOuts").size());
     }
 
     @Test
