@@ -101,7 +101,8 @@ public class Cashier {
             if (o == null) {
                 return Backend.reply(ORDER_NOT_EXSITS, "TradeId", "");
             }
-            if (o.get("OrderState").getAsInt() != 10) {
+            int state = o.get("OrderState").getAsInt();
+            if (state != 10 && state != 21) {
                 return Backend.reply(ORDER_STATE, "TradeId", "");
             }
             String number = Backend.str(o, "OrderNumber");
@@ -111,7 +112,9 @@ public class Cashier {
                     return Backend.reply(Backend.OK, "TradeId", Backend.str(t, "TradeNumber"));
                 }
             }
-            double due = o.get("IsPeriod").getAsBoolean() ? num(o, "RealAmount") + num(o, "CheckAmount") : num(o, "OrderAmount") + num(o, "ShippingPrice");
+            // an instalment order whose financing left the rest of its price to the buyer (21) pays that rest
+            double due = state == 21 ? num(o, "OrderAmount") - num(o, "CheckAmount") - num(o, "RealAmount")
+                    : o.get("IsPeriod").getAsBoolean() ? num(o, "RealAmount") + num(o, "CheckAmount") : num(o, "OrderAmount") + num(o, "ShippingPrice");
             return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), ORDER_TRADE, due, number), "TradeNumber"));
         });
 
@@ -395,7 +398,10 @@ public class Cashier {
         return t;
     }
 
-    /** A paid trade: its orders are paid (instalment orders their first payment), a recharge goes to the balance. */
+    /**
+     * A paid trade: its orders are paid (instalment orders their first payment, or the rest of their price), a
+     * recharge goes to the balance, a repayment repays its periods.
+     */
     static void settle(Backend b, JsonObject t) {
         if (t.get("IsComplete").getAsBoolean()) {
             return;
@@ -405,8 +411,8 @@ public class Cashier {
         for (JsonElement e : b.data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("OrderNumber") && ("," + Backend.str(t, "Orders") + ",").contains("," + Backend.str(o, "OrderNumber") + ",")
-                    && o.get("OrderState").getAsInt() == 10) {
-                int state = o.get("IsPeriod").getAsBoolean() ? 11 : 20;
+                    && (o.get("OrderState").getAsInt() == 10 || o.get("OrderState").getAsInt() == 21)) {
+                int state = o.get("IsPeriod").getAsBoolean() && o.get("OrderState").getAsInt() == 10 ? 11 : 20;
                 o.addProperty("OrderState", state);
                 trace(o, 20, "付款");
             }
@@ -415,6 +421,7 @@ public class Cashier {
             JsonObject u = b.findUser(Backend.str(t, "UserId"));
             u.addProperty("Balance", u.get("Balance").getAsDouble() + t.get("Amount").getAsDouble());
         }
+        Wallet.repaid(b, t);
     }
 
     /** The user's trade, or null. */

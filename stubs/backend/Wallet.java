@@ -3,7 +3,7 @@
  * ("PeriodQuota"), recharge, withdrawal ("cashOuts") and consumption records, bank cards ("cards", as the orders keep them), and the
  * repayment of instalment orders, whose schedules are their orders' "PeriodRepaymentInfos". A recharge or a
  * repayment is a trade in "trades", in the cashier's shape (TradeNumber is the trade id), that the cashier takes;
- * a paid repayment trade marks its periods repaid the next time the wallet is asked.
+ * once it is paid, the cashier has the wallet repay the periods (repaid).
  */
 package backend;
 
@@ -15,12 +15,13 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 class Wallet {
 
-    static final int RECHARGE_TRADE = 2, REPAYMENT_TRADE = 3, USER_BANK_CARD_NOT_EXIST = 220, ORDER_NOT_EXISTS = 401,
+    static final int REPAYMENT_TRADE = 3, USER_BANK_CARD_NOT_EXIST = 220, ORDER_NOT_EXISTS = 401,
             ORDER_REPAYMENT_NOT_EXISTS = 404, CANNOT_REPAY_ALL_DELAY = 413, CANNOT_REPAY_ALL_UNPAY = 414, CASH_NOT_ENOUGH = 704;
 
     static void register(final Backend b) {
@@ -28,7 +29,6 @@ class Wallet {
         b.on("user_asset", req -> {
             String uid = req.p("userid");
             JsonObject u = b.findUser(uid);
-            settle(b, uid);
             double debt = 0, week = 0, waitFinancing = 0;
             OffsetDateTime weekEnd = OffsetDateTime.now().plusDays(7);
             for (JsonObject o : orders(b, uid)) {
@@ -59,14 +59,15 @@ class Wallet {
             if (b.findUser(req.p("uid")) == null || money <= 0) {
                 return Backend.reply(Backend.ARGUMENT, "TradeId", "");
             }
-            return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), RECHARGE_TRADE, money), "TradeNumber"));
+            JsonObject t = Cashier.newTrade(b, req.p("uid"), Cashier.RECHARGE_TRADE, money, "");
+            return Backend.reply(Backend.OK, "TradeId", t.get("TradeNumber"));
         });
         b.on("get_recharge_order", req -> {
             JsonObject search = req.json().getAsJsonObject();
             JsonArray records = new JsonArray();
-            for (JsonElement e : trades(b)) {
+            for (JsonElement e : b.data.getAsJsonArray("trades")) {
                 JsonObject t = e.getAsJsonObject();
-                if (Backend.str(search, "Uid").equals(Backend.str(t, "UserId")) && t.get("TradeBizType").getAsInt() == RECHARGE_TRADE) {
+                if (Backend.str(search, "Uid").equals(Backend.str(t, "UserId")) && t.get("TradeBizType").getAsInt() == Cashier.RECHARGE_TRADE) {
                     JsonObject r = new JsonObject();
                     r.addProperty("RecordTime", time(t.get("RecordTime").getAsLong()));
                     r.add("TradeId", t.get("TradeNumber"));
@@ -93,7 +94,7 @@ class Wallet {
                 return Backend.reply(CASH_NOT_ENOUGH);
             }
             u.addProperty("Balance", num(u, "Balance") - cash);
-            JsonArray cashOuts = array(b, out.get("AccountType").getAsInt() == 3 ? "loanerCashOuts" : "cashOuts");
+            JsonArray cashOuts = b.data.getAsJsonArray(out.get("AccountType").getAsInt() == 3 ? "loanerCashOuts" : "cashOuts");
             JsonObject r = new JsonObject();
             r.addProperty("UserId", Backend.str(u, "UserId"));
             r.addProperty("RecordTime", time(System.currentTimeMillis() / 1000));
@@ -120,12 +121,11 @@ class Wallet {
         // consumption records: the user's paid trades that cost money (not the recharges), newest first
         b.on("get_user_trade_record_list", req -> {
             JsonObject page = req.json().getAsJsonObject();
-            settle(b, Backend.str(page, "UID"));
             JsonArray list = new JsonArray();
-            for (JsonElement e : trades(b)) {
+            for (JsonElement e : b.data.getAsJsonArray("trades")) {
                 JsonObject t = e.getAsJsonObject();
                 if (Backend.str(page, "UID").equals(Backend.str(t, "UserId")) && t.get("IsComplete").getAsBoolean()
-                        && t.get("TradeBizType").getAsInt() != RECHARGE_TRADE) {
+                        && t.get("TradeBizType").getAsInt() != Cashier.RECHARGE_TRADE) {
                     JsonObject r = new JsonObject();
                     r.addProperty("Cost", String.format("%.2f元", num(t, "Amount")));
                     r.add("OrderCode", t.get("Orders"));
@@ -144,7 +144,7 @@ class Wallet {
         // type come from the number
         b.on("list_my_card", req -> {
             JsonArray cards = new JsonArray();
-            for (JsonElement e : array(b, "cards")) {
+            for (JsonElement e : b.data.getAsJsonArray("cards")) {
                 JsonObject c = e.getAsJsonObject(), card = new JsonObject();
                 if (req.p("userid").equals(Backend.str(c, "UserId"))) {
                     String number = Backend.str(c, "CardNumber");
@@ -168,7 +168,7 @@ class Wallet {
             if (code != Backend.OK) {
                 return Backend.reply(code);
             }
-            JsonArray cards = array(b, "cards");
+            JsonArray cards = b.data.getAsJsonArray("cards");
             int id = 0;
             for (JsonElement e : cards) {
                 JsonElement other = e.getAsJsonObject().get("Id");
@@ -187,10 +187,10 @@ class Wallet {
         });
         b.on("del_bank_card", req -> {
             JsonObject json = req.json().getAsJsonObject();
-            for (JsonElement e : array(b, "cards")) {
+            for (JsonElement e : b.data.getAsJsonArray("cards")) {
                 JsonObject c = e.getAsJsonObject();
                 if (req.p("userId").equals(Backend.str(c, "UserId")) && Backend.str(c, "Id").equals(Backend.str(json, "Id"))) {
-                    array(b, "cards").remove(e);
+                    b.data.getAsJsonArray("cards").remove(e);
                     return Backend.reply(Backend.OK);
                 }
             }
@@ -199,7 +199,6 @@ class Wallet {
 
         // repayment: the user's instalment orders with a schedule; repaid received orders only (InvestState 6, else 2)
         b.on("list_period_order", req -> {
-            settle(b, req.p("uid"));
             JsonArray models = new JsonArray();
             for (JsonObject o : orders(b, req.p("uid"))) {
                 if (!o.has("PeriodRepaymentInfos")) {
@@ -268,39 +267,33 @@ class Wallet {
     }
 
     /**
-     * The user's repayment trades that the cashier has seen paid: their periods are repaid now (all at once: 8;
-     * an overdue one: 16; one before its time: 2; else 1), and the next unpaid period is the one to repay.
+     * A trade the cashier has seen paid: when it is a repayment, its periods are repaid (all at once: 8; an overdue
+     * one: 16; one before its time: 2; else 1), and the next unpaid period is the one to repay.
      */
-    static void settle(Backend b, String uid) {
-        for (JsonElement e : trades(b)) {
-            JsonObject t = e.getAsJsonObject();
-            if (!uid.equals(Backend.str(t, "UserId")) || t.get("TradeBizType").getAsInt() != REPAYMENT_TRADE
-                    || !t.get("IsComplete").getAsBoolean() || t.has("Settled")) {
-                continue;
+    static void repaid(Backend b, JsonObject t) {
+        if (t.get("TradeBizType").getAsInt() != REPAYMENT_TRADE) {
+            return;
+        }
+        List<String> ids = Arrays.asList(Backend.str(t, "Repayments").split(","));
+        for (JsonObject o : orders(b, Backend.str(t, "UserId"))) {
+            for (JsonObject p : unpaid(o)) {
+                if (ids.contains(Backend.str(p, "RepaymentId"))) {
+                    int state = p.get("RepaymentState").getAsInt();
+                    p.addProperty("RepaymentState", ids.size() > 1 ? 8 : state == 4 ? 16
+                            : OffsetDateTime.parse(Backend.str(p, "RepaymentTime")).isAfter(OffsetDateTime.now()) ? 2 : 1);
+                    p.addProperty("IsNeedRepayment", false);
+                }
             }
-            t.addProperty("Settled", true);
-            List<String> ids = java.util.Arrays.asList(Backend.str(t, "Repayments").split(","));
-            for (JsonObject o : orders(b, uid)) {
-                List<JsonObject> left = unpaid(o);
-                for (JsonObject p : left) {
-                    if (ids.contains(Backend.str(p, "RepaymentId"))) {
-                        int state = p.get("RepaymentState").getAsInt();
-                        p.addProperty("RepaymentState", ids.size() > 1 ? 8 : state == 4 ? 16
-                                : OffsetDateTime.parse(Backend.str(p, "RepaymentTime")).isAfter(OffsetDateTime.now()) ? 2 : 1);
-                        p.addProperty("IsNeedRepayment", false);
-                    }
-                }
-                left = unpaid(o);
-                if (!left.isEmpty()) {
-                    left.get(0).addProperty("IsNeedRepayment", true);
-                }
+            List<JsonObject> left = unpaid(o);
+            if (!left.isEmpty()) {
+                left.get(0).addProperty("IsNeedRepayment", true);
             }
         }
     }
 
     /** A trade that repays these periods, in the reply the app reads: its id in Data. */
     static JsonObject repaymentTrade(Backend b, String uid, double amount, String repaymentIds) {
-        JsonObject t = newTrade(b, uid, REPAYMENT_TRADE, amount);
+        JsonObject t = Cashier.newTrade(b, uid, REPAYMENT_TRADE, amount, "");
         t.addProperty("Repayments", repaymentIds);
         return Backend.reply(Backend.OK, "Data", t.get("TradeNumber"));
     }
@@ -312,38 +305,6 @@ class Wallet {
             reversed.add(records.get(i));
         }
         return Catalogue.page(reversed, search.get("Page").getAsInt(), search.get("PageSize").getAsInt());
-    }
-
-    /** A new unpaid trade of the user, as the cashier makes them. */
-    static JsonObject newTrade(Backend b, String uid, int bizType, double amount) {
-        JsonArray trades = trades(b);
-        JsonObject t = new JsonObject();
-        t.addProperty("Id", trades.size() + 1);
-        t.addProperty("TradeNumber", String.format("T%08d", trades.size() + 1));
-        t.addProperty("UserId", uid);
-        t.addProperty("TradeMethod", 0);
-        t.addProperty("TradeBizType", bizType);
-        t.addProperty("Amount", amount);
-        t.addProperty("IsComplete", false);
-        t.addProperty("Orders", "");
-        t.addProperty("Remark", "");
-        t.addProperty("RecordTime", System.currentTimeMillis() / 1000);
-        t.addProperty("CompleteTime", 0);
-        trades.add(t);
-        return t;
-    }
-
-    /** The trades (the cashier's state). */
-    static JsonArray trades(Backend b) {
-        return array(b, "trades");
-    }
-
-    /** A list of the state that the orders and the cashier share ("trades", "cards"), made when none was seeded. */
-    static JsonArray array(Backend b, String key) {
-        if (!b.data.has(key)) {
-            b.data.add(key, new JsonArray());
-        }
-        return b.data.getAsJsonArray(key);
     }
 
     /** The user's orders. */

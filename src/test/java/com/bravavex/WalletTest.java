@@ -22,13 +22,14 @@ import com.bravavex.activity.RechargeSelectActivity;
 import com.bravavex.activity.RepaymentActivity;
 import com.bravavex.activity.WithdrawalsActivity;
 import com.bravavex.activity.WithdrawalsListActivity;
+import com.bravavex.activity.WaitPayFinancingActivity;
 import com.bravavex.activity.WithdrawalsSelectActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import backend.Backend;
+import backend.Cashier;
 import backend.Orders;
 
 import org.junit.Before;
@@ -114,6 +115,9 @@ public class WalletTest extends AppTest {
         assertEquals("recharge", cashier.getStringExtra("flag"));
         assertEquals(100.0, cashier.getDoubleExtra("paymoney", 0), 0);
         assertEquals("T00000001", cashier.getStringExtra("TradeId"));
+        // paid by card, the trade goes to the balance
+        Cashier.bankPaid(backend, "T00000001");
+        assertEquals(600.0, backend.user("1001").get("Balance").getAsDouble(), 0);
     }
 
     /** The text of a view in row `position` of a list. */
@@ -271,24 +275,12 @@ public class WalletTest extends AppTest {
         assertEquals("处理中", row(list, 0, R.id.deal_state));
     }
 
-    /** What the bank reports once a trade is paid on its card page (the page's stand-in leaves trades unpaid). */
-    private void bankPaid(String tid) throws Exception {
-        synchronized (backend) {
-            for (JsonElement e : state().getAsJsonArray("trades")) {
-                if (tid.equals(e.getAsJsonObject().get("TradeNumber").getAsString())) {
-                    e.getAsJsonObject().addProperty("IsComplete", true);
-                    e.getAsJsonObject().addProperty("CompleteTime", System.currentTimeMillis() / 1000);
-                }
-            }
-        }
-    }
-
     @Test
     public void viewTheConsumptionRecords() throws Exception {
         // a period repaid by card, and a recharge still unpaid
         get("submit_repayment?uid=1001&rid=RP12&ip=");
         get("recharge_order?uid=1001&money=100.0&usertype=1");
-        bankPaid("T00000001");
+        Cashier.bankPaid(backend, "T00000001");
         signIn("1001");
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
@@ -416,7 +408,7 @@ public class WalletTest extends AppTest {
         assertEquals("T00000001", pay.getStringExtra("tid"));
 
         // paid by card: the period is repaid, one is left
-        bankPaid("T00000001");
+        Cashier.bankPaid(backend, "T00000001");
         repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
         View order = order(repayment, 0);
         assertEquals("已还款", text(period(order, 1).findViewById(R.id.repayment_instalments)));
@@ -424,7 +416,7 @@ public class WalletTest extends AppTest {
         pay = cashier(repayment, order.findViewById(R.id.repay_clear));
         assertEquals("allrepayment", pay.getStringExtra("flag"));
         assertEquals("T00000002", pay.getStringExtra("tid"));
-        bankPaid("T00000002");
+        Cashier.bankPaid(backend, "T00000002");
         repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
         order = order(repayment, 0);
         assertEquals(View.GONE, order.findViewById(R.id.repay_clear).getVisibility());
@@ -442,5 +434,26 @@ public class WalletTest extends AppTest {
         order(repayment, 2).findViewById(R.id.repay_clear).performClick();
         waitFor(() -> "请先确认收货再还分期款".equals(dialogText()));
         assertNull(shadowOf(repayment).getNextStartedActivity());
+    }
+
+    @Test
+    public void payTheRestOfAFinancedOrder() throws Exception {
+        MyWalletActivity wallet = openWallet("1001");
+        click(wallet, R.id.wallet_pay_financing);
+        WaitPayFinancingActivity rest = next(wallet, WaitPayFinancingActivity.class);
+        final ListView list = rest.findViewById(R.id.wait_pay_finance_lv);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View order = list.getAdapter().getView(0, null, list);
+        assertEquals("智能手机", text(order.findViewById(R.id.wait_pay_finance_name)));
+        assertEquals("1564", text(order.findViewById(R.id.wait_pay_finance_price1)));
+        order.findViewById(R.id.wait_pay_finance_next).performClick();
+        waitFor(() -> shadowOf(rest).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(rest).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("payfinance", pay.getStringExtra("flag"));
+        assertEquals("T00000001", pay.getStringExtra("tid"));
+        // paid by card: the rest of the price is paid and the order goes on to be sent
+        Cashier.bankPaid(backend, "T00000001");
+        assertEquals(20, Cashier.order(backend, "O103").get("OrderState").getAsInt());
     }
 }
