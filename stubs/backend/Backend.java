@@ -103,6 +103,7 @@ public class Backend {
         Investment.register(this);
         Cashier.register(this);
         Shops.register(this);
+        Wallet.register(this);
     }
 
     public static void main(String[] args) throws Exception {
