@@ -4,7 +4,7 @@
  * An order in "orders" carries the fields of the app's SimpleOrder and CompleteOrder (ProductList in SimpleOrder's
  * Product shape, with each product's Price) and its owner's UserId; a trade in "trades" those of PayTrade
  * (TradeNumber is the trade id the app passes as tid; Orders the order numbers it pays, joined by ",";
- * TradeBizType 1 pays orders, 2 recharges the balance). The bank-card page is a payment service: its stand-in
+ * TradeBizType 1 pays orders, 2 recharges the balance, 3 repays instalment periods (Wallet)). The bank-card page is a payment service: its stand-in
  * here leaves every trade unpaid; what the bank reports is bankPaid(...), which only tests call.
  */
 package backend;

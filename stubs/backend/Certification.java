@@ -77,11 +77,6 @@ public class Certification {
 
     // ---- what the back office decides ----
 
-    /** The back office passes a user's real-name application: every item and the whole. */
-    public static void approveAutonym(Backend b, String uid) {
-        decide(b, uid, "AutonymStatus", null, null, "AutonymList");
-    }
-
     /** The back office turns a user's real-name application down: a reason, and the items (TypeId) it rejects with theirs. */
     public static void rejectAutonym(Backend b, String uid, String content, Map<Integer, String> items) {
         decide(b, uid, "AutonymStatus", content, items, "AutonymList");
