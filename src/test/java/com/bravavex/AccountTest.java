@@ -1,7 +1,6 @@
 package com.bravavex;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.bravavex.activity.FindPassWordActivity;
 import com.bravavex.activity.LoginActivity;
@@ -34,9 +33,7 @@ public class AccountTest extends AppTest {
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
         click(main, R.id.my_content_two);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        return next(main, LoginActivity.class);
     }
 
 
@@ -44,8 +41,7 @@ public class AccountTest extends AppTest {
     private static <T extends Activity> T enterCode(final Activity screen, int field, String code, int button, Class<T> next) throws Exception {
         type(screen, field, code);
         click(screen, button);
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return next(screen, next);
+        return started(screen, next);
     }
 
     /** Types a new password and its repetition, and submits them. */
@@ -179,9 +175,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logOut() throws Exception {
-        signIn("1001");
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab("1001");
         settle();
         click(main, R.id.my_content_set);
         MoreSetActivity moreSet = next(main, MoreSetActivity.class);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -32,7 +31,6 @@ import static com.bravavex.PayTest.orderList;
 import static com.bravavex.PayTest.popup;
 import static com.bravavex.PayTest.row;
 import static com.bravavex.PayTest.shown;
-import static com.bravavex.PayTest.started;
 import static com.bravavex.PayTest.tap;
 import static com.bravavex.PayTest.waitTicking;
 import static org.junit.Assert.assertEquals;
@@ -51,11 +49,6 @@ public class AfterSaleTest extends AppTest {
 
     private static TabLayout.Tab tab(OrderListActivity list, int i) {
         return ((TabLayout) list.findViewById(R.id.order_list_tab)).getTabAt(i);
-    }
-
-    /** Confirms the app's yes/no dialog (the cart's delete layout). */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
     }
 
     @Test
@@ -116,7 +109,7 @@ public class AfterSaleTest extends AppTest {
     public void cancelAnUnpaidOrderFromTheList() throws Exception {
         OrderListActivity list = orderList("1002", R.id.my_content_wait_pay);
         row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_cancle_order).performClick();
-        confirm();
+        clickInDialog(R.id.cart_delete_confirm);
         waitFor(() -> Cashier.order(backend, "O201").get("OrderState").getAsInt() == 50);
     }
 
@@ -148,7 +141,7 @@ public class AfterSaleTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         View row = row(list, R.id.order_list_item_canceled, "蓝牙耳机");
         row.findViewById(R.id.finish_delete).performClick();
-        confirm();
+        clickInDialog(R.id.cart_delete_confirm);
         waitFor(() -> Cashier.order(backend, "O216") == null);
     }
 
@@ -165,11 +158,7 @@ public class AfterSaleTest extends AppTest {
         Intent gallery = shadowOf(evaluate).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         java.io.File picture = new java.io.File(evaluate.getCacheDir(), "review.jpg");
-        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 120, 40));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo(picture, Color.rgb(200, 120, 40));
         shadowOf(evaluate).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(evaluate, R.id.evaluate_commit);
         waitFor(() -> Cashier.order(backend, "O213").get("OrderState").getAsInt() == 41);
@@ -195,9 +184,7 @@ public class AfterSaleTest extends AppTest {
 
     @Test
     public void applyForARefundOfAProductFromTheMyTab() throws Exception {
-        signIn("1002");
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab("1002");
         click(main, R.id.my_content_quit_pro);
         final RefundActivity refunds = next(main, RefundActivity.class);
         waitFor(() -> !shown(refunds, R.id.refund_apply).isEmpty());

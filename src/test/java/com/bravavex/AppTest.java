@@ -5,15 +5,19 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bravavex.activity.MainContentActivity;
 import com.bravavex.utils.SpUtil;
 
 import backend.Backend;
@@ -24,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -129,11 +136,60 @@ public abstract class AppTest {
         SpUtil.setBooleanValue(RuntimeEnvironment.getApplication(), "islogin", true);
     }
 
-    /** Builds the screen that `from` started last, checking that it is the expected one. */
-    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+    /** Signed in, the start on the My tab. */
+    protected static MainContentActivity myTab(String uid) {
+        signIn(uid);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        click(main, R.id.rb_main_content_perscenter);
+        return main;
+    }
+
+    /** The screen that `from` started last, made and shown, with its controller for later steps of its life. */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** Builds the screen that `from` started last, checking that it is the expected one. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return nextController(from, screen).get();
+    }
+
+    /** Waits until `from` starts a screen (after a request), then builds it, checking that it is the expected one. */
+    protected static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
+    /** The finished screen's result handed to the one that started it. */
+    protected static void giveBack(Activity to, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Taps row i of a list or grid. */
+    protected static void clickRow(AdapterView<?> list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    /** The text of a view in row `position` of a list. */
+    protected static String cell(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list).findViewById(id));
+    }
+
+    /** Clicks a button of the dialog the screen shows now. */
+    protected static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().getWindow().findViewById(id).performClick();
+    }
+
+    /** A photo as the camera or the gallery holds it: a JPEG file. */
+    protected static void photo(File file, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** Runs what the main looper has timed within the next seconds (delayed prompts, countdowns). */

@@ -33,7 +33,6 @@ import backend.Catalogue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,11 +62,6 @@ public class BrowseTest extends AppTest {
         return sb.toString();
     }
 
-    /** Taps row i of a list or grid. */
-    static void tap(AdapterView<?> list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
     @Test
     public void homePageShowsCategoriesAndRecommendations() throws Exception {
         signIn("1001");
@@ -80,7 +74,7 @@ public class BrowseTest extends AppTest {
         assertEquals("手机,耳机,水果", rows(grid));
         ((LinearLayout) main.findViewById(R.id.home_titles)).getChildAt(1).performClick();
         assertEquals("水果", rows(grid));
-        tap(grid, 0);
+        clickRow(grid, 0);
         HomeListPageActivity list = next(main, HomeListPageActivity.class);
         assertEquals("水果", list.getIntent().getStringExtra("typename"));
 
@@ -93,8 +87,8 @@ public class BrowseTest extends AppTest {
         click(main, R.id.rb_main_content_category);
         final ListView categories = (ListView) main.findViewById(R.id.category_MyListView);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
-        tap(categories, category);
-        tap((GridView) main.findViewById(R.id.category_MyGridView), sub);
+        clickRow(categories, category);
+        clickRow((GridView) main.findViewById(R.id.category_MyGridView), sub);
         return next(main, HomeListPageActivity.class);
     }
 
@@ -123,13 +117,13 @@ public class BrowseTest extends AppTest {
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
         GridView grid = (GridView) main.findViewById(R.id.category_MyGridView);
         assertEquals("手机,耳机", rows(grid));
-        tap(categories, 1);
+        clickRow(categories, 1);
         assertEquals("水果", rows((GridView) main.findViewById(R.id.category_MyGridView)));
-        tap((GridView) main.findViewById(R.id.category_MyGridView), 0);
+        clickRow((GridView) main.findViewById(R.id.category_MyGridView), 0);
         next(main, LoginActivity.class); // signed out: the login first
 
         signIn("1001");
-        tap((GridView) main.findViewById(R.id.category_MyGridView), 0);
+        clickRow((GridView) main.findViewById(R.id.category_MyGridView), 0);
         HomeListPageActivity list = next(main, HomeListPageActivity.class);
         assertEquals("C21", list.getIntent().getStringExtra("typeid"));
         final ListView products = (ListView) list.findViewById(R.id.listView);
@@ -160,7 +154,7 @@ public class BrowseTest extends AppTest {
         final GridView brands = (GridView) list.findViewById(R.id.screen_product);
         waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2);
         assertEquals("星辰,长青", rows(brands));
-        tap(brands, 0);
+        clickRow(brands, 0);
         click(list, R.id.screen_commit);
         waitFor(() -> "智能手机".equals(rows(products)));
         click(list, R.id.screen_reset);
@@ -176,7 +170,7 @@ public class BrowseTest extends AppTest {
         idleFor(2);
         waitFor(() -> dialogText().equals("没有更多商品了！"));
 
-        tap(products, 0);
+        clickRow(products, 0);
         ProductActivity product = next(list, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
     }
@@ -200,7 +194,7 @@ public class BrowseTest extends AppTest {
         search = next(list, SearchActivity.class);
         ListView history = (ListView) search.findViewById(R.id.search_listView2);
         assertEquals("手机", rows(history));
-        tap(history, 0);
+        clickRow(history, 0);
         list = next(search, HomeListPageActivity.class);
         final ListView again = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> "智能手机,老人手机".equals(rows(again)));
@@ -208,7 +202,7 @@ public class BrowseTest extends AppTest {
         click(list, R.id.home_list_page_search);
         search = next(list, SearchActivity.class);
         click(search, R.id.search_listView_button);
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.foot_print_clear_confirm).performClick();
+        clickInDialog(R.id.foot_print_clear_confirm);
         assertEquals(0, ((ListView) search.findViewById(R.id.search_listView2)).getAdapter().getCount());
         assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get().<ListView>findViewById(R.id.search_listView2).getAdapter().getCount());
     }
@@ -218,7 +212,7 @@ public class BrowseTest extends AppTest {
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
-        tap(products, i);
+        clickRow(products, i);
         return next(list, ProductActivity.class);
     }
 
@@ -352,7 +346,7 @@ public class BrowseTest extends AppTest {
         assertEquals("智能手机,蓝牙耳机", rows(mine));
         mine.getAdapter().getView(1, null, mine).findViewById(R.id.commend_cart).performClick(); // quick add, no prompt
         waitFor(() -> "P2 x 1".equals(Catalogue.cart(backend, "1002")));
-        tap(mine, 0);
+        clickRow(mine, 0);
         ProductActivity product = next(main, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
 
@@ -361,7 +355,7 @@ public class BrowseTest extends AppTest {
         RecommendedActivity recommended = next(main, RecommendedActivity.class);
         final ListView list = (ListView) recommended.findViewById(R.id.recommended_ListView);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        tap(list, 1);
+        clickRow(list, 1);
         product = next(recommended, ProductActivity.class);
         assertEquals("P2", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
 
@@ -399,7 +393,7 @@ public class BrowseTest extends AppTest {
         click(main, R.id.rb_main_content_shopcart);
         final GridView cart = (GridView) page(main, CartNoLoginFragment.class).findViewById(R.id.recommend);
         waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 2);
-        tap(cart, 0);
+        clickRow(cart, 0);
         ProductActivity product = next(main, ProductActivity.class);
         View popup = buyPopup(product);
         popup.findViewById(R.id.pop_commit).performClick();
@@ -417,7 +411,7 @@ public class BrowseTest extends AppTest {
         next(search, LoginActivity.class);
         search = Robolectric.buildActivity(SearchActivity.class).setup().get(); // the word is kept all the same
         assertEquals("耳机", rows((ListView) search.findViewById(R.id.search_listView2)));
-        tap((ListView) search.findViewById(R.id.search_listView2), 0);
+        clickRow((ListView) search.findViewById(R.id.search_listView2), 0);
         next(search, LoginActivity.class);
     }
 
@@ -433,7 +427,7 @@ public class BrowseTest extends AppTest {
         waitFor(() -> specs.getChildCount() == 1);
         GridView colours = (GridView) specs.getChildAt(0).findViewById(R.id.screen_item_values);
         assertEquals("黑色,白色", rows(colours));
-        tap(colours, 1);
+        clickRow(colours, 1);
         click(list, R.id.screen_commit);
         waitFor(() -> "智能手机".equals(rows(products)));
 

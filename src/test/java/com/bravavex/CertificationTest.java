@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,15 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationTest extends AppTest {
 
-    /** Signed in, the start on the My tab. */
-    private MainContentActivity myTab(String uid) throws Exception {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
-        settle();
-        return main;
-    }
-
     /**
      * Takes a photo for a picture row: the row's popup, the camera (a JPEG at the place it was given) or the
      * gallery (a JPEG file picked), the host's crop screen, then the upload; waits for the row to show it.
@@ -77,11 +67,7 @@ public class CertificationTest extends AppTest {
         File file = camera ? new File(((Uri) source.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
                 : new File(a.getCacheDir(), "gallery" + color + ".jpg");
         file.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo(file, color);
         shadowOf(a).receiveResult(source, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -113,11 +99,10 @@ public class CertificationTest extends AppTest {
             while (!name.equals(((UserArea) list[0].getAdapter().getItem(i)).getFullName())) {
                 i++;
             }
-            list[0].performItemClick(list[0].getAdapter().getView(i, null, list[0]), i, i);
+            clickRow(list[0], i);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(select.isFinishing());
-        shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        giveBack(a, select);
     }
 
     /** What the stand-in holds of a user's item (TypeId) in one of its lists. */
@@ -145,6 +130,7 @@ public class CertificationTest extends AppTest {
     /** From the My tab's real-name entry, routed by the user's real-name status. */
     private <T extends Activity> T realNameEntry(String uid, Class<T> screen) throws Exception {
         MainContentActivity main = myTab(uid);
+        settle();
         click(main, R.id.my_content_real_name);
         return next(main, screen);
     }
@@ -244,6 +230,7 @@ public class CertificationTest extends AppTest {
     /** From the My tab's instalment entry, the certification hub with its statuses loaded. */
     private CreditCertificationActivity hub(String uid) throws Exception {
         MainContentActivity main = myTab(uid);
+        settle();
         click(main, R.id.my_content_period);
         CreditCertificationActivity hub = next(main, CreditCertificationActivity.class);
         settle();

@@ -37,7 +37,6 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +49,7 @@ public class InvestTest extends AppTest {
 
     /** Signed in, from the start: My tab → my investments. */
     private MineInvestActivity openInvestments(String uid) throws Exception {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab(uid);
         settle();
         click(main, R.id.my_content_investment);
         final MineInvestActivity invest = next(main, MineInvestActivity.class);
@@ -80,32 +77,13 @@ public class InvestTest extends AppTest {
         assertEquals(BindingYiMaDaiActivity.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The screen that a page of `host` started for a result, built. */
-    private static <T extends Activity> T forResult(Activity host, Class<T> screen) {
-        Intent next = shadowOf(host).peekNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Hands the result that `screen` finished with back to the page of `host` that asked for it. */
-    private static void answer(Activity host, Activity screen) {
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        shadowOf(host).getNextStartedActivity();
-        shadowOf(host).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     /** Picks a period in TimeHorizonActivity, started from `host` by the row `row`. */
     private static void pickPeriod(Activity host, int row, int radio) {
         click(host, row);
-        TimeHorizonActivity horizon = forResult(host, TimeHorizonActivity.class);
+        TimeHorizonActivity horizon = next(host, TimeHorizonActivity.class);
         click(horizon, radio);
         click(horizon, R.id.pop_commit);
-        answer(host, horizon);
-    }
-
-    private static void clickRow(Activity a, int list, int position) {
-        ListView l = (ListView) a.findViewById(list);
-        l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
+        giveBack(host, horizon);
     }
 
     @Test
@@ -131,14 +109,14 @@ public class InvestTest extends AppTest {
 
         // targeted at a shop found by name
         click(auto, R.id.minute_radioButton2);
-        clickRow(auto, R.id.Targent_Listview, 0);
-        final SearchShopActivity search = forResult(auto, SearchShopActivity.class);
+        clickRow(auto.findViewById(R.id.Targent_Listview), 0);
+        final SearchShopActivity search = next(auto, SearchShopActivity.class);
         type(search, R.id.search_EditText, "数码");
         click(search, R.id.search_search);
         waitFor(() -> ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount() > 0);
         assertEquals(1, ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount());
-        clickRow(search, R.id.search_shop_ListView, 0);
-        answer(auto, search);
+        clickRow(search.findViewById(R.id.search_shop_ListView), 0);
+        giveBack(auto, search);
         ListView shops = (ListView) auto.findViewById(R.id.Targent_Listview);
         assertEquals("数码小店", text(shops.getAdapter().getView(0, null, shops).findViewById(R.id.Target_textView2)));
         type(auto, R.id.EditText_rental, "3000");
@@ -190,7 +168,7 @@ public class InvestTest extends AppTest {
         final MoneyActivity money = next(main, MoneyActivity.class);
         waitFor(() -> ((ListView) money.findViewById(R.id.money_listView)).getAdapter().getCount() > 0);
         settle();
-        clickRow(money, R.id.money_listView, row);
+        clickRow(money.findViewById(R.id.money_listView), row);
         final FinancialDetailsActivity details = next(money, FinancialDetailsActivity.class);
         waitFor(() -> !text(details, R.id.toumoney).isEmpty());
         settle();
@@ -255,7 +233,7 @@ public class InvestTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.money_popupwindow_RelativeLayout2).performClick();
         waitFor(() -> titles(money).equals("智能手机分期融资"));
-        clickRow(money, R.id.money_listView, 0);
+        clickRow(money.findViewById(R.id.money_listView), 0);
         next(money, AuthenticateActivity.class);
     }
 
@@ -293,8 +271,7 @@ public class InvestTest extends AppTest {
         waitFor(() -> backend.smsCode("13800000001", 4) != null);
         type(cer, R.id.set_cer_pay_code, backend.smsCode("13800000001", 4));
         click(cer, R.id.set_cer_pay_commit);
-        waitFor(() -> shadowOf(cer).peekNextStartedActivity() != null);
-        SetPayPWActivity set = next(cer, SetPayPWActivity.class);
+        SetPayPWActivity set = started(cer, SetPayPWActivity.class);
         type(set, R.id.set_pay_password, "246810");
         type(set, R.id.confirm_pay_password, "246810");
         click(set, R.id.modify_password_commit);
@@ -315,10 +292,6 @@ public class InvestTest extends AppTest {
         android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
                 records.findViewById(R.id.money_record_viewPager)).getAdapter()).getItem(page);
         return (ListView) f.getView().findViewById(page == 0 ? R.id.invsetFragment_listView : R.id.listView);
-    }
-
-    private static String cell(ListView list, int row, int id) {
-        return text(list.getAdapter().getView(row, null, list).findViewById(id));
     }
 
     @Test

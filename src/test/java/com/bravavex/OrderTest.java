@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -117,25 +116,11 @@ public class OrderTest extends AppTest {
         return null;
     }
 
-    /** The screen that `from` started last, made and shown, with its controller for later steps of its life. */
-    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
-    }
-
-    /** The finished screen's result handed to the one that started it, which comes to the front again. */
-    private static void giveBack(ActivityController<?> to, Activity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(to.get()).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        to.pause().resume();
-    }
-
     /** "结算" on the cart tab; returns the confirmation screen it opens. */
     private static <T extends Activity> ActivityController<T> settle(MainContentActivity main, Class<T> screen) throws Exception {
         cartContent(main).getView().findViewById(R.id.cart_go_settlement).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return started(main, screen);
+        return nextController(main, screen);
     }
 
     /** Submits the confirmed order; returns the cashier's start, after the success prompt. */
@@ -169,7 +154,7 @@ public class OrderTest extends AppTest {
 
         // swipe the earphones away, confirming
         row(main, 0, 1).findViewById(R.id.item_cart_delete).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        clickInDialog(R.id.cart_delete_confirm);
         assertEquals(1, cartList(main).getExpandableListAdapter().getChildrenCount(0));
         waitFor(() -> line("1001", "P2") == null);
 
@@ -196,22 +181,24 @@ public class OrderTest extends AppTest {
 
         // deliver to the office instead
         click(confirm, R.id.confirm_order_courier_address);
-        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        SelectAddressActivity select = next(confirm, SelectAddressActivity.class);
         ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
         waitFor(() -> addresses.getAdapter().getCount() == 2);
         shadowOf(addresses).performItemClick(1);
-        giveBack(c, select);
+        giveBack(confirm, select);
+        c.pause().resume(); // back at the front
         // the picked address shows its alias, as the address lists do
         waitFor(() -> "浙江省杭州市西湖区公司".equals(text(confirm, R.id.courier_address)));
 
         // an ordinary invoice to a person
         click(confirm, R.id.confirm_order_invoice);
-        InvoiceActivity invoice = started(confirm, InvoiceActivity.class).get();
+        InvoiceActivity invoice = next(confirm, InvoiceActivity.class);
         click(invoice, R.id.invoice_need);
         click(invoice, R.id.invoice_plain);
         type(invoice, R.id.invoice_company_name, "李明");
         click(invoice, R.id.invoice_commit);
-        giveBack(c, invoice);
+        giveBack(confirm, invoice);
+        c.pause().resume();
         assertEquals("李明", text(confirm, R.id.confirm_order_invoice_text));
         type(confirm, R.id.order_full_address_remark, "工作日送货");
 
@@ -296,11 +283,12 @@ public class OrderTest extends AppTest {
         waitFor(() -> "浙江省杭州市西湖区文二路2号".equals(text(confirm, R.id.courier_address)));
 
         click(confirm, R.id.confirm_order_courier_address);
-        SelectAddressActivity select = started(confirm, SelectAddressActivity.class).get();
+        SelectAddressActivity select = next(confirm, SelectAddressActivity.class);
         ListView addresses = (ListView) select.findViewById(R.id.select_address_lv);
         waitFor(() -> addresses.getAdapter().getCount() == 2);
         shadowOf(addresses).performItemClick(1);
-        giveBack(c, select);
+        giveBack(confirm, select);
+        c.pause().resume(); // back at the front
         waitFor(() -> "上海市上海城区浦东新区公司".equals(text(confirm, R.id.courier_address)));
 
         // first payment, the check fee and no shipping
@@ -377,13 +365,11 @@ public class OrderTest extends AppTest {
 
     @Test
     public void deliveryAddressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
-        signIn("1001");
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab("1001");
         click(main, R.id.my_content_two);
-        SetActivity set = started(main, SetActivity.class).get();
+        SetActivity set = next(main, SetActivity.class);
         click(set, R.id.set_address_manager);
-        ActivityController<AddressActivity> c = started(set, AddressActivity.class);
+        ActivityController<AddressActivity> c = nextController(set, AddressActivity.class);
         AddressActivity manager = c.get();
         ListView list = (ListView) manager.findViewById(R.id.address_listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -396,7 +382,7 @@ public class OrderTest extends AppTest {
 
         // home gets another street
         addressRow(list, 0).findViewById(R.id.item_address_edit).performClick();
-        EditAddressActivity edit = started(manager, EditAddressActivity.class).get();
+        EditAddressActivity edit = next(manager, EditAddressActivity.class);
         assertEquals("李明", text(edit, R.id.edit_address_user_name));
         type(edit, R.id.edit_address_detail_address, "世纪大道200号");
         click(edit, R.id.edit_address_save);
@@ -407,7 +393,7 @@ public class OrderTest extends AppTest {
         // a new one, whose region comes from the picker and whose phone is wrong at first
         c.pause().resume();
         click(manager, R.id.address_new_address);
-        EditAddressActivity add = started(manager, EditAddressActivity.class).get();
+        EditAddressActivity add = next(manager, EditAddressActivity.class);
         type(add, R.id.edit_address_user_name, "李明");
         type(add, R.id.edit_address_user_phone, "1380000");
         type(add, R.id.edit_address_alias, "父母家");
@@ -426,7 +412,7 @@ public class OrderTest extends AppTest {
         assertEquals("浙江省 杭州市 滨江区", text(add, R.id.edit_address_province_text));
         // the street's location: its picker opens
         click(add, R.id.edit_address_address);
-        SelectDetailLocationActivity location = started(add, SelectDetailLocationActivity.class).get();
+        SelectDetailLocationActivity location = next(add, SelectDetailLocationActivity.class);
         assertEquals(0, ((ListView) location.findViewById(R.id.select_location_lv)).getAdapter().getCount());
         click(add, R.id.edit_address_save);
         waitFor(() -> "收货人电话号码不正确！".equals(dialogText()));
@@ -442,11 +428,11 @@ public class OrderTest extends AppTest {
         c.pause().resume();
         waitFor(() -> list.getAdapter().getCount() == 3);
         addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        clickInDialog(R.id.cart_delete_confirm);
         waitFor(() -> record("addresses", "Id", "A1") == null);
         assertEquals(2, list.getAdapter().getCount());
         addressRow(list, 0).findViewById(R.id.item_address_delete).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        clickInDialog(R.id.cart_delete_confirm);
         assertEquals("默认收货地址不能删除", dialogText());
         assertEquals(2, list.getAdapter().getCount());
     }

@@ -13,7 +13,6 @@ import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.PhoneServiceActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -31,19 +30,11 @@ public class PayTest extends AppTest {
 
     /** Signed in, from the start: the My tab's order cell opens the order list, whose rows load. */
     static OrderListActivity orderList(String uid, int cell) throws Exception {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab(uid);
         click(main, cell);
         final OrderListActivity list = next(main, OrderListActivity.class);
         waitFor(() -> !shown(list, R.id.pension_order_state).isEmpty() || !shown(list, R.id.finish_product_count).isEmpty());
         return list;
-    }
-
-    /** Waits until `from` starts a screen (after a request), then builds it, checking that it is the expected one. */
-    static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, screen);
     }
 
     /** The views of this id on the screen now (not on the pager's other pages). */
@@ -160,12 +151,6 @@ public class PayTest extends AppTest {
         return next(pay, BankcardPayActivity.class);
     }
 
-    /** What the bank page hands back to the cashier when it closes. */
-    private static void handBack(PayActivity pay, BankcardPayActivity bank) {
-        assertTrue(bank.isFinishing());
-        shadowOf(pay).receiveResult(bank.getIntent(), shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
-    }
-
     @Test
     public void payAnInstalmentOrderByBankCardThenSubmitItForReview() throws Exception {
         PayActivity pay = cashier("智能手机", "435");
@@ -176,7 +161,7 @@ public class PayTest extends AppTest {
         assertFalse(bank.isFinishing());
         Cashier.bankPaid(backend, tid);
         waitTicking(bank::isFinishing);
-        handBack(pay, bank);
+        giveBack(pay, bank);
         assertEquals("支付成功", dialogText());
         idleFor(2);
         final PhoneServiceActivity phone = next(pay, PhoneServiceActivity.class);
@@ -196,7 +181,7 @@ public class PayTest extends AppTest {
         BankcardPayActivity bank = bankPage(pay);
         Cashier.bankPaid(backend, bank.getIntent().getStringExtra("tid"));
         waitTicking(bank::isFinishing);
-        handBack(pay, bank);
+        giveBack(pay, bank);
         assertEquals("支付成功", dialogText());
         idleFor(2);
         next(pay, OrderListActivity.class);
@@ -209,7 +194,7 @@ public class PayTest extends AppTest {
         PayActivity pay = cashier("蓝牙耳机", "309");
         BankcardPayActivity bank = bankPage(pay);
         click(bank, R.id.title_left);
-        handBack(pay, bank);
+        giveBack(pay, bank);
         assertEquals("支付失败", dialogText());
         idleFor(3);
         assertFalse(Cashier.trades(backend, "1002").get(0).getAsJsonObject().get("IsComplete").getAsBoolean());

@@ -39,11 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -56,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The personal centre and the profile jobs: the My tab, avatar, nickname, gender and birthday. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTest {
-
-    /** The session as the login leaves it, then the start on the My tab. */
-    private MainContentActivity myTab(String uid) {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
-        return main;
-    }
 
     /** The count a badge shows on an order cell, or "" when it is hidden. */
     private static String badge(MainContentActivity main, int cell) {
@@ -86,14 +76,6 @@ public class ProfileTest extends AppTest {
         return set;
     }
 
-
-    /** After the screen's delayed finish, hands its result to the one that started it. */
-    private static void giveBack(Activity from, Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(screen.isFinishing());
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     /** The nickname screen, from the settings and back, with the new nickname saved. */
     private static void changeNick(SetActivity set, String nickName) throws Exception {
         click(set, R.id.set_user_nick);
@@ -102,6 +84,7 @@ public class ProfileTest extends AppTest {
         type(nick, R.id.set_modify_user_nick, nickName);
         click(nick, R.id.title_right);
         settle();
+        idleFor(1); // its delayed finish
         giveBack(set, nick);
     }
 
@@ -113,16 +96,8 @@ public class ProfileTest extends AppTest {
         click(sex, R.id.modify_sex_female);
         click(sex, R.id.title_right);
         settle();
+        idleFor(1);
         giveBack(set, sex);
-    }
-
-    /** A photo as the camera or the gallery holds it: a JPEG file. */
-    private static void photo(File file, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** Picks a source in SetActivity's photo popup; returns the intent it starts (the host's camera or gallery). */

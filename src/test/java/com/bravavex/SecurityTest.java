@@ -37,9 +37,7 @@ public class SecurityTest extends AppTest {
 
     /** Signed in as the login does, from the start: My tab → account manage → account security. */
     private SecurityActivity openSecurity(String uid) throws Exception {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab(uid);
         click(main, R.id.my_content_account_manage);
         final SetActivity set = next(main, SetActivity.class);
         waitFor(() -> !text(set, R.id.set_user_name_text).isEmpty());
@@ -92,14 +90,12 @@ public class SecurityTest extends AppTest {
     @Test
     public void setThePayPassword() throws Exception {
         final SetCerPayPSActivity cer = verifyForPayPassword(openSecurity("1001"), null);
-        waitFor(() -> shadowOf(cer).peekNextStartedActivity() != null);
-        final SetPayPWActivity set = next(cer, SetPayPWActivity.class);
+        final SetPayPWActivity set = started(cer, SetPayPWActivity.class);
         type(set, R.id.set_pay_password, "Pay@2468");
         type(set, R.id.confirm_pay_password, "Pay@2468");
         click(set, R.id.modify_password_commit);
         waitFor(() -> "密码设置成功".equals(dialogText()));
-        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
-        next(set, SetActivity.class);
+        started(set, SetActivity.class);
         assertEquals(MD5Util.GetBigMD5Code("Pay@2468"), backend.user("1001").get("PayPwd").getAsString());
         assertEquals(6, backend.user("1001").get("PayPwdRatio").getAsInt());
     }
@@ -158,12 +154,10 @@ public class SecurityTest extends AppTest {
         click(binding, R.id.binding_yimadai_verification);
         final VerificationYiMaDaiActivity verify = next(binding, VerificationYiMaDaiActivity.class);
         verifyYiMaDai(verify, "13900000005", null);
-        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        final BindingYiMaDaiActivity verified = next(verify, BindingYiMaDaiActivity.class);
+        final BindingYiMaDaiActivity verified = started(verify, BindingYiMaDaiActivity.class);
         assertEquals("一麻袋账号：13900000005", text(verified, R.id.binding_yimadai_account));
         click(verified, R.id.binding_yimadai_commit);
-        waitFor(() -> shadowOf(verified).peekNextStartedActivity() != null);
-        YiMaDaiResultActivity result = next(verified, YiMaDaiResultActivity.class);
+        YiMaDaiResultActivity result = started(verified, YiMaDaiResultActivity.class);
         assertEquals("已绑定一麻袋账号：13900000005", text(result, R.id.result_account));
 
         // get_buyer_cashinfo now reports the binding: the security screen shows the bound account
@@ -196,8 +190,7 @@ public class SecurityTest extends AppTest {
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
         final SetCerPayPSActivity cer = verifyForPayPassword(security, null);
-        waitFor(() -> shadowOf(cer).peekNextStartedActivity() != null);
-        SetPayPWActivity set = next(cer, SetPayPWActivity.class);
+        SetPayPWActivity set = started(cer, SetPayPWActivity.class);
         type(set, R.id.set_pay_password, "Pay@2468");
         type(set, R.id.confirm_pay_password, "Pay@1357");
         click(set, R.id.modify_password_commit);

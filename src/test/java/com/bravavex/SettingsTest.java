@@ -2,7 +2,6 @@ package com.bravavex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -38,14 +37,7 @@ public class SettingsTest extends AppTest {
         MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
         click(main, R.id.rb_main_content_perscenter);
         click(main, id);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Clicks a button of the dialog the screen shows now. */
-    private static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().getWindow().findViewById(id).performClick();
+        return next(main, screen);
     }
 
     private static String dialogContent() {

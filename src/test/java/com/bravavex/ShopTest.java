@@ -17,12 +17,10 @@ import com.bravavex.beans.SimpleProduct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.bravavex.BrowseTest.productPage;
 import static com.bravavex.BrowseTest.rows;
 import static com.bravavex.BrowseTest.start;
-import static com.bravavex.BrowseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +66,7 @@ public class ShopTest extends AppTest {
         final ListView products = (ListView) favourites.findViewById(R.id.commodity_listView);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
         assertEquals("苹果 5斤", rows(products));
-        tap(products, 0);
+        clickRow(products, 0);
         ProductActivity product = next(favourites, ProductActivity.class);
         assertEquals("P3", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
 
@@ -77,7 +75,7 @@ public class ShopTest extends AppTest {
         final ListView shops = (ListView) favourites.findViewById(R.id.commodity_shop_listView);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
         assertEquals("水果铺", rows(shops));
-        tap(shops, 0);
+        clickRow(shops, 0);
         final HomeShopActivity shop = next(favourites, HomeShopActivity.class);
         waitFor(() -> "水果铺".equals(text(shop, R.id.shop_textView1)));
         assertEquals("90", text(shop, R.id.shop_textView2));
@@ -109,16 +107,16 @@ public class ShopTest extends AppTest {
         final ListView first = (ListView) categories.findViewById(R.id.shop_category_ListView);
         waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() == 1);
         assertEquals("手机数码", rows(first));
-        tap(first, 0);
+        clickRow(first, 0);
         ShopCategoryTwo second = next(categories, ShopCategoryTwo.class);
         ListView seconds = (ListView) second.findViewById(R.id.shop_category_ListViewTwo);
         assertEquals("手机,耳机", rows(seconds));
-        tap(seconds, 1);
+        clickRow(seconds, 1);
         HomeShopActivity earphones = next(second, HomeShopActivity.class);
         final GridView some = (GridView) earphones.findViewById(R.id.gridView);
         waitFor(() -> some.getAdapter().getCount() == 1);
         assertEquals("蓝牙耳机", rows(some));
-        tap(some, 0);
+        clickRow(some, 0);
         ProductActivity product = next(earphones, ProductActivity.class);
         assertEquals("P2", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
     }
@@ -169,12 +167,12 @@ public class ShopTest extends AppTest {
         controller.pause().resume(); // back on the list
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("数码小店", rows(list));
-        tap(list, 0);
+        clickRow(list, 0);
         final HomeShopActivity shop = next(follows, HomeShopActivity.class);
         waitFor(() -> "数码小店".equals(text(shop, R.id.shop_textView1)));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.cancel_Attention).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_confirm).performClick();
+        clickInDialog(R.id.cart_delete_confirm);
         waitFor(() -> "取消关注成功".equals(dialogText()) && list.getAdapter().getCount() == 0);
         controller.pause().resume();
         settle();
@@ -206,12 +204,12 @@ public class ShopTest extends AppTest {
         FootPrintActivity footprints = footprints(2);
         ListView list = (ListView) footprints.findViewById(R.id.footer_lv);
         assertEquals("智能手机,老人手机", rows(list)); // the latest first
-        tap(list, 1);
+        clickRow(list, 1);
         ProductActivity product = next(footprints, ProductActivity.class);
         assertEquals("P4", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
 
         click(footprints, R.id.title_right);
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.foot_print_clear_confirm).performClick();
+        clickInDialog(R.id.foot_print_clear_confirm);
         waitFor(() -> "清空成功".equals(dialogText()));
         footprints(0);
     }

@@ -73,9 +73,7 @@ public class WalletTest extends AppTest {
 
     /** Signed in as the login does, from the start: My tab → my wallet, with its figures loaded. */
     private MyWalletActivity openWallet(String uid) throws Exception {
-        signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab(uid);
         click(main, R.id.my_content_wallet);
         final MyWalletActivity wallet = next(main, MyWalletActivity.class);
         waitFor(() -> !text(wallet, R.id.wallet_balance).isEmpty());
@@ -120,11 +118,6 @@ public class WalletTest extends AppTest {
         assertEquals(600.0, backend.user("1001").get("Balance").getAsDouble(), 0);
     }
 
-    /** The text of a view in row `position` of a list. */
-    private static String row(ListView list, int position, int id) {
-        return text(list.getAdapter().getView(position, null, list).findViewById(id));
-    }
-
     /** Pulls a PullToRefresh down by a finger's move, as far as it takes to refresh. */
     private static void pullDown(View refresh) {
         long t = SystemClock.uptimeMillis();
@@ -147,16 +140,16 @@ public class WalletTest extends AppTest {
         RechargeListActivity records = next(select, RechargeListActivity.class);
         final ListView list = records.findViewById(R.id.recharge_list_lv);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("充值单号：T00000002", row(list, 0, R.id.item_record_tradid));
-        assertEquals("￥50.5", row(list, 0, R.id.item_record_money));
-        assertEquals("待支付", row(list, 0, R.id.deal_state));
-        assertEquals("充值单号：T00000001", row(list, 1, R.id.item_record_tradid));
+        assertEquals("充值单号：T00000002", cell(list, 0, R.id.item_record_tradid));
+        assertEquals("￥50.5", cell(list, 0, R.id.item_record_money));
+        assertEquals("待支付", cell(list, 0, R.id.deal_state));
+        assertEquals("充值单号：T00000001", cell(list, 1, R.id.item_record_tradid));
 
         // pulled down, the list loads the recharge records again (not the withdrawals)
         pullDown(records.findViewById(R.id.recharge_list_refresh));
         settle();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("充值单号：T00000002", row(list, 0, R.id.item_record_tradid));
+        assertEquals("充值单号：T00000002", cell(list, 0, R.id.item_record_tradid));
     }
 
     /** The YiMaDai number bound to the user as the security screens bind it (their test is SecurityTest's). */
@@ -208,9 +201,7 @@ public class WalletTest extends AppTest {
     @Test
     public void anInvestorWithdrawsFromMyInvestments() throws Exception {
         bindYiMaDai("1001", "13900000005");
-        signIn("1001");
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab("1001");
         settle();
         click(main, R.id.my_content_investment);
         MineInvestActivity invest = next(main, MineInvestActivity.class);
@@ -270,9 +261,9 @@ public class WalletTest extends AppTest {
         WithdrawalsListActivity records = next(select, WithdrawalsListActivity.class);
         final ListView list = records.findViewById(R.id.withdrawals_list_lv);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("提现单号：W00000001", row(list, 0, R.id.item_record_tradid));
-        assertEquals("￥200.0", row(list, 0, R.id.item_record_money));
-        assertEquals("处理中", row(list, 0, R.id.deal_state));
+        assertEquals("提现单号：W00000001", cell(list, 0, R.id.item_record_tradid));
+        assertEquals("￥200.0", cell(list, 0, R.id.item_record_money));
+        assertEquals("处理中", cell(list, 0, R.id.deal_state));
     }
 
     @Test
@@ -281,15 +272,13 @@ public class WalletTest extends AppTest {
         get("submit_repayment?uid=1001&rid=RP12&ip=");
         get("recharge_order?uid=1001&money=100.0&usertype=1");
         Cashier.bankPaid(backend, "T00000001");
-        signIn("1001");
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
-        click(main, R.id.rb_main_content_perscenter);
+        MainContentActivity main = myTab("1001");
         click(main, R.id.my_content_consumption);
         ConsumptionListActivity records = next(main, ConsumptionListActivity.class);
         final ListView list = records.findViewById(R.id.consumption_lv);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("订单号：T00000001", row(list, 0, R.id.item_record_tradid));
-        assertEquals("￥300.00", row(list, 0, R.id.item_record_money));
+        assertEquals("订单号：T00000001", cell(list, 0, R.id.item_record_tradid));
+        assertEquals("￥300.00", cell(list, 0, R.id.item_record_money));
     }
 
     /** Wallet → bank cards → bind: the holder and the number, then the reserved mobile and the code sent to it (or the code given). */
@@ -321,8 +310,8 @@ public class WalletTest extends AppTest {
         ManageBankCardActivity cards = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
         final ListView list = cards.findViewById(R.id.manage_bank_card_lv);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("工商银行", row(list, 0, R.id.manage_bank_name));
-        assertEquals("尾号0123", row(list, 0, R.id.card_code));
+        assertEquals("工商银行", cell(list, 0, R.id.manage_bank_name));
+        assertEquals("尾号0123", cell(list, 0, R.id.card_code));
     }
 
     /** A card bound to user 1001 with the code sent to the mobile, as the binding screens bind it. */
@@ -341,10 +330,10 @@ public class WalletTest extends AppTest {
         ManageBankCardActivity cards = next(wallet, ManageBankCardActivity.class);
         final ListView list = cards.findViewById(R.id.manage_bank_card_lv);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("储蓄卡", row(list, 0, R.id.manage_card_type));
-        assertEquals("招商银行", row(list, 1, R.id.manage_bank_name));
-        assertEquals("信用卡", row(list, 1, R.id.manage_card_type));
-        assertEquals("尾号7890", row(list, 1, R.id.card_code));
+        assertEquals("储蓄卡", cell(list, 0, R.id.manage_card_type));
+        assertEquals("招商银行", cell(list, 1, R.id.manage_bank_name));
+        assertEquals("信用卡", cell(list, 1, R.id.manage_card_type));
+        assertEquals("尾号7890", cell(list, 1, R.id.card_code));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.manage_bank_card_del).performClick();
         Dialog confirm = ShadowAlertDialog.getLatestDialog();
@@ -356,7 +345,7 @@ public class WalletTest extends AppTest {
         ManageBankCardActivity again = Robolectric.buildActivity(ManageBankCardActivity.class).setup().get();
         final ListView left = again.findViewById(R.id.manage_bank_card_lv);
         waitFor(() -> left.getAdapter().getCount() == 1);
-        assertEquals("招商银行", row(left, 0, R.id.manage_bank_name));
+        assertEquals("招商银行", cell(left, 0, R.id.manage_bank_name));
     }
 
     @Test
