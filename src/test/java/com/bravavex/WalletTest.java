@@ -145,11 +145,11 @@ public class WalletTest extends AppTest {
         assertEquals("待支付", cell(list, 0, R.id.deal_state));
         assertEquals("充值单号：T00000001", cell(list, 1, R.id.item_record_tradid));
 
-        // pulled down, the list loads the recharge records again (not the withdrawals)
+        // one more recharge; pulled down, the list loads the recharge records again (not the withdrawals)
+        recharge(wallet, "7");
         pullDown(records.findViewById(R.id.recharge_list_refresh));
-        settle();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("充值单号：T00000002", cell(list, 0, R.id.item_record_tradid));
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("充值单号：T00000003", cell(list, 0, R.id.item_record_tradid));
     }
 
     /** The YiMaDai number bound to the user as the security screens bind it (their test is SecurityTest's). */
@@ -159,8 +159,8 @@ public class WalletTest extends AppTest {
         get("bind_yimadai?uid=" + uid + "&account=" + mobile);
     }
 
-    private static void get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + Backend.DEFAULT_PORT + "/" + path).openStream()) {
+    private void get(String path) throws Exception {
+        try (InputStream in = new URL(backend.base() + "/" + path).openStream()) {
             while (in.read() >= 0) {
             }
         }
