@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.SelectLocationActivity;
+import com.bravavex.beans.UserArea;
 import com.bravavex.utils.SpUtil;
 
 import backend.Backend;
@@ -166,6 +169,30 @@ public abstract class AppTest {
     protected static void giveBack(Activity to, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Picks province, city and district in SelectLocationActivity from a row, and hands the result back. */
+    protected static void district(Activity a, int row, String... names) throws Exception {
+        click(a, row);
+        final SelectLocationActivity select = next(a, SelectLocationActivity.class);
+        for (final String name : names) {
+            final ListView[] list = new ListView[1];
+            waitFor(() -> {
+                for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+                    if (!f.isHidden() && f.getView() != null) {
+                        list[0] = (ListView) f.getView().findViewById(R.id.refresh_list_view);
+                    }
+                }
+                return list[0] != null && list[0].getAdapter() != null;
+            });
+            int i = 0;
+            while (!name.equals(((UserArea) list[0].getAdapter().getItem(i)).getFullName())) {
+                i++;
+            }
+            clickRow(list[0], i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        giveBack(a, select);
     }
 
     /** Taps row i of a list or grid. */

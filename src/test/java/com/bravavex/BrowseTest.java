@@ -273,7 +273,7 @@ public class BrowseTest extends AppTest {
     }
 
     /** The product page's buy popup, once the product's description is in. */
-    private static View buyPopup(ProductActivity product) throws Exception {
+    static View buyPopup(ProductActivity product) throws Exception {
         click(product, R.id.product_radioButton3);
         settle();
         click(product, R.id.Evaluate_LinearLayoutAddCart);

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,8 +26,6 @@ import com.bravavex.activity.AuthenticationWorkNotPassActivity;
 import com.bravavex.activity.ContactsActivity;
 import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.MainContentActivity;
-import com.bravavex.activity.SelectLocationActivity;
-import com.bravavex.beans.UserArea;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -78,31 +75,6 @@ public class CertificationTest extends AppTest {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));
         final ImageView shown = (ImageView) a.findViewById(image);
         waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
-    }
-
-    /** Picks province, city and district in SelectLocationActivity from a row, and hands the result back. */
-    private static void district(Activity a, int row, String... names) throws Exception {
-        click(a, row);
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        final SelectLocationActivity select = Robolectric.buildActivity(SelectLocationActivity.class, pick).setup().get();
-        for (final String name : names) {
-            final ListView[] list = new ListView[1];
-            waitFor(() -> {
-                for (Fragment f : select.getSupportFragmentManager().getFragments()) {
-                    if (!f.isHidden() && f.getView() != null) {
-                        list[0] = (ListView) f.getView().findViewById(R.id.refresh_list_view);
-                    }
-                }
-                return list[0] != null && list[0].getAdapter() != null;
-            });
-            int i = 0;
-            while (!name.equals(((UserArea) list[0].getAdapter().getItem(i)).getFullName())) {
-                i++;
-            }
-            clickRow(list[0], i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        giveBack(a, select);
     }
 
     /** What the stand-in holds of a user's item (TypeId) in one of its lists. */

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,13 +18,14 @@ import com.bravavex.activity.ConfirmOrderFullSelfActivity;
 import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
 import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
 import com.bravavex.activity.EditAddressActivity;
+import com.bravavex.activity.HomeListPageActivity;
 import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.PayActivity;
+import com.bravavex.activity.ProductActivity;
 import com.bravavex.activity.SearchLocationActivity;
 import com.bravavex.activity.SelectAddressActivity;
 import com.bravavex.activity.SelectDetailLocationActivity;
-import com.bravavex.activity.SelectLocationActivity;
 import com.bravavex.activity.SetActivity;
 import com.bravavex.fragment.CartContentFragment;
 import com.bravavex.fragment.CartNoProductFragment;
@@ -38,8 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -260,20 +260,35 @@ public class OrderTest extends AppTest {
         assertEquals(0, lines("1001"));
     }
 
+    /** The apples' product page, from the start's category tab. */
+    private static ProductActivity apples() throws Exception {
+        HomeListPageActivity list = BrowseTest.categoryList(BrowseTest.start(), 1, 0);
+        ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> products.getAdapter().getCount() == 1);
+        clickRow(products, 0);
+        return next(list, ProductActivity.class);
+    }
+
     /**
-     * The product page's "立即购买" with a plan chosen starts the confirmation with the product, the quantity and the
-     * number of periods; the product page is served by the catalogue's part of the stand-in.
+     * The product page's buy popup: `num` items on the plan in cell `plan` of its period grid, then "立即购买";
+     * returns the confirmation screen that it starts.
      */
-    private static <T extends Activity> ActivityController<T> buy(Class<T> screen, String pid, int num, int pnum) {
-        Intent buy = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("pid", pid).putExtra("num", String.valueOf(num)).putExtra("pnum", String.valueOf(pnum));
-        return Robolectric.buildActivity(screen, buy).setup();
+    private static <T extends Activity> ActivityController<T> buy(ProductActivity product, int num, int plan, Class<T> screen) throws Exception {
+        View popup = BrowseTest.buyPopup(product);
+        for (int i = 1; i < num; i++) {
+            popup.findViewById(R.id.pop_num_add).performClick();
+        }
+        clickRow((GridView) popup.findViewById(R.id.pop_period), plan);
+        assertEquals("立即购买", text(popup.findViewById(R.id.pop_commit_text)));
+        popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        return nextController(product, screen);
     }
 
     @Test
     public void instalmentOrderByCourierToThePickedAddress() throws Exception {
         signIn("1003");
-        ActivityController<ConfimOrderInstalmentsCourierActivity> c = buy(ConfimOrderInstalmentsCourierActivity.class, "P1", 1, 6);
+        ActivityController<ConfimOrderInstalmentsCourierActivity> c = buy(BrowseTest.productPage(0), 1, 1, ConfimOrderInstalmentsCourierActivity.class);
         ConfimOrderInstalmentsCourierActivity confirm = c.get();
         waitFor(() -> "6期".equals(text(confirm, R.id.confirm_order_instalments_number)));
         assertEquals("282.00/期", text(confirm, R.id.confirm_order_instalments_account));
@@ -307,7 +322,7 @@ public class OrderTest extends AppTest {
     @Test
     public void instalmentOrderPickedUpByTheBuyerInPerson() throws Exception {
         signIn("1003");
-        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 2, 3).get();
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(apples(), 2, 1, ConfirmOrderInstalmentsSelfActivity.class).get();
         waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
         assertEquals("330106198001011234", text(confirm, R.id.confirm_order_self_card).trim());
         assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
@@ -351,7 +366,7 @@ public class OrderTest extends AppTest {
 
         // financing 30.00 is too little
         signIn("1003");
-        ConfirmOrderInstalmentsSelfActivity confirm = buy(ConfirmOrderInstalmentsSelfActivity.class, "P3", 1, 3).get();
+        ConfirmOrderInstalmentsSelfActivity confirm = buy(apples(), 1, 1, ConfirmOrderInstalmentsSelfActivity.class).get();
         waitFor(() -> "王强".equals(text(confirm, R.id.confirm_order_self_name)));
         click(confirm, R.id.confirm_order_commit);
         waitFor(() -> "融资金额过少".equals(dialogText()));
@@ -398,17 +413,7 @@ public class OrderTest extends AppTest {
         type(add, R.id.edit_address_user_phone, "1380000");
         type(add, R.id.edit_address_alias, "父母家");
         type(add, R.id.edit_address_detail_address, "滨江路3号");
-        click(add, R.id.edit_address_province);
-        Intent picker = shadowOf(add).getNextStartedActivity();
-        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
-        HashMap<String, String> region = new HashMap<>();
-        region.put("provId", "330000");
-        region.put("provName", "浙江省");
-        region.put("cityId", "330100");
-        region.put("cityName", "杭州市");
-        region.put("districtId", "330108");
-        region.put("districtName", "滨江区");
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("addressInfo", region));
+        district(add, R.id.edit_address_province, "浙江省", "杭州市", "滨江区");
         assertEquals("浙江省 杭州市 滨江区", text(add, R.id.edit_address_province_text));
         // the street's location: its picker opens
         click(add, R.id.edit_address_address);
