@@ -227,6 +227,12 @@ public class Backend {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    /** A number field, 0 when it is missing or null. */
+    static double num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
     static JsonObject reply(int code) {
         JsonObject r = new JsonObject();
         r.addProperty("Code", code);

@@ -112,8 +112,7 @@ public class Cashier {
                 }
             }
             // an instalment order whose financing left the rest of its price to the buyer (21) pays that rest
-            double due = state == 21 ? num(o, "OrderAmount") - num(o, "CheckAmount") - num(o, "RealAmount")
-                    : o.get("IsPeriod").getAsBoolean() ? num(o, "RealAmount") + num(o, "CheckAmount") : num(o, "OrderAmount") + num(o, "ShippingPrice");
+            double due = state == 21 ? rest(o) : payable(o);
             return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), ORDER_TRADE, due, number), "TradeNumber"));
         });
 
@@ -272,8 +271,8 @@ public class Cashier {
             JsonObject m = new JsonObject();
             m.add("OrderNumber", o.get("OrderNumber"));
             m.add("State", o.get("RefundState"));
-            m.addProperty("RefundAmount", Math.round(refundAmount(o)));
-            m.addProperty("FirstPayAmount", Math.round(num(o, "RealAmount")));
+            m.addProperty("RefundAmount", Math.round(payable(o)));
+            m.addProperty("FirstPayAmount", Math.round(Backend.num(o, "RealAmount")));
             m.addProperty("Interest", 0);
             m.addProperty("RefundMethod", 1);
             m.addProperty("RefundOrderNumber", "R" + Backend.str(o, "OrderNumber"));
@@ -284,7 +283,7 @@ public class Cashier {
                 q.add("No", p.get("ProductId"));
                 q.add("Img", p.get("ProductImg"));
                 q.add("Name", p.get("ProductTitle"));
-                q.addProperty("Price", Math.round(num(p, "Price")));
+                q.addProperty("Price", Math.round(Backend.num(p, "Price")));
                 q.add("Num", p.get("ProductNum"));
                 products.add(q);
             }
@@ -488,8 +487,9 @@ public class Cashier {
         return Backend.reply(Backend.OK);
     }
 
-    static double refundAmount(JsonObject o) {
-        return o.get("IsPeriod").getAsBoolean() ? num(o, "RealAmount") + num(o, "CheckAmount") : num(o, "OrderAmount") + num(o, "ShippingPrice");
+    /** What the buyer pays for an order, and so what a refund gives back: an instalment order's down payment and check fee, else its price with shipping. */
+    static double payable(JsonObject o) {
+        return o.get("IsPeriod").getAsBoolean() ? Backend.num(o, "RealAmount") + Backend.num(o, "CheckAmount") : Backend.num(o, "OrderAmount") + Backend.num(o, "ShippingPrice");
     }
 
     static boolean matches(JsonObject o, String key) {
@@ -502,6 +502,11 @@ public class Cashier {
             }
         }
         return false;
+    }
+
+    /** The rest of a financed order's price, which the financing left to the buyer. */
+    static double rest(JsonObject o) {
+        return Backend.num(o, "OrderAmount") - Backend.num(o, "CheckAmount") - Backend.num(o, "RealAmount");
     }
 
     static JsonObject product(JsonObject o, String pid) {
@@ -533,9 +538,5 @@ public class Cashier {
         step.addProperty("HandleInfo", info);
         step.addProperty("Operator", "buyer");
         o.getAsJsonArray("OrderTraceList").add(step);
-    }
-
-    static double num(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsDouble() : 0;
     }
 }

@@ -81,7 +81,7 @@ public class Investment {
                     return Backend.reply(AUTO_INVEST_FIXED_SHOP_ERROR);
                 }
                 for (JsonElement id : s.getAsJsonArray("ShopId")) {
-                    if (id.isJsonNull() || shopName(b, id.getAsString()) == null) {
+                    if (id.isJsonNull() || Shops.shop(b, id.getAsString()) == null) {
                         return Backend.reply(AUTO_INVEST_FIXED_SHOP_ERROR);
                     }
                 }
@@ -93,11 +93,9 @@ public class Investment {
         // the target shops of an automatic investment, found by a part of their name
         b.on("SearchShop", req -> {
             JsonArray found = new JsonArray();
-            List<String> seen = new ArrayList<>();
-            for (JsonObject shop : shops(b)) {
-                String id = Backend.str(shop, "ShopId"), name = Backend.str(shop, "ShopName");
-                if (!seen.contains(id) && req.p("name") != null && name.contains(req.p("name"))) {
-                    seen.add(id);
+            for (JsonElement e : b.data.getAsJsonArray("shops")) {
+                String id = Backend.str(e.getAsJsonObject(), "ShopId"), name = Backend.str(e.getAsJsonObject(), "ShopName");
+                if (req.p("name") != null && name.contains(req.p("name"))) {
                     JsonObject s = new JsonObject();
                     s.addProperty("ShopId", id);
                     s.addProperty("ShopName", name);
@@ -370,28 +368,6 @@ public class Investment {
             }
         }
         return Backend.reply(Backend.OK, "Record", Catalogue.page(mine, q.get("Page").getAsInt(), q.get("PageSize").getAsInt()));
-    }
-
-    /** The shops: those under "shops" when there are, and those of the products. */
-    static List<JsonObject> shops(Backend b) {
-        List<JsonObject> list = new ArrayList<>();
-        for (String key : new String[]{"shops", "products"}) {
-            if (b.data.has(key)) {
-                for (JsonElement e : b.data.getAsJsonArray(key)) {
-                    list.add(e.getAsJsonObject());
-                }
-            }
-        }
-        return list;
-    }
-
-    static String shopName(Backend b, String shopId) {
-        for (JsonObject s : shops(b)) {
-            if (shopId.equals(Backend.str(s, "ShopId"))) {
-                return Backend.str(s, "ShopName");
-            }
-        }
-        return null;
     }
 
     /** The text of a real-name item (TypeId 0 name, 1 ID number) the user submitted, or "". */

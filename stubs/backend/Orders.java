@@ -3,7 +3,7 @@
  * full from the cart or in instalments. A placed order goes into "orders", waiting for payment, with a trade in
  * "trades" that the cashier takes (as in Cashier: TradeNumber is the trade id the app hands on, Orders the order
  * numbers it pays); the stock of its items goes down and they leave the cart. A cart line is {UserId, ProductId,
- * Num, IsSelect}, its ProductId a product's or one of its items' (ListProduct), which carries price and stock.
+ * Num, IsSelect}, its ProductId a product's or one of its items' (Items), which share the product's price and stock.
  */
 package backend;
 
@@ -141,10 +141,10 @@ public class Orders {
                 for (JsonElement p : info.getAsJsonArray("ProductInfoList")) {
                     String id = Backend.str(p.getAsJsonObject(), "Id");
                     int num = p.getAsJsonObject().get("Num").getAsInt();
-                    JsonObject product = product(b, id);
+                    JsonObject product = Catalogue.product(b, id);
                     shop = shop == null ? product : shop;
                     products.add(orderProduct(product, id, num));
-                    amount += item(product, id).get("Price").getAsDouble() * num;
+                    amount += product.get("Price").getAsDouble() * num;
                     shipping = product.get("IsPick").getAsBoolean() ? 0 : Math.max(shipping, product.get("ShppingPrice").getAsDouble());
                     take(b, uid, id, num);
                 }
@@ -169,7 +169,7 @@ public class Orders {
             if (u == null || u.get("PeriodStatus").getAsInt() != 2) {
                 return Backend.reply(USER_PERIOD_NOT_PERMIT);
             }
-            if (product(b, req.p("pid")) == null) {
+            if (Catalogue.product(b, req.p("pid")) == null) {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
             JsonObject quote = quote(b, u, req.p("pid"), req.i("num"), req.i("pnum"));
@@ -202,11 +202,11 @@ public class Orders {
             if (financed < MIN_FINANCING) {
                 return Backend.reply(FINANCING_AMOUNT_LESS, "Data", "");
             }
-            if (financed > quota(u)) {
+            if (financed > Backend.num(u, "PeriodQuota")) {
                 return Backend.reply(USER_QUOTA_LACK, "Data", "");
             }
-            u.addProperty("PeriodQuota", quota(u) - financed);
-            JsonObject product = product(b, id);
+            u.addProperty("PeriodQuota", Backend.num(u, "PeriodQuota") - financed);
+            JsonObject product = Catalogue.product(b, id);
             JsonArray products = new JsonArray();
             products.add(orderProduct(product, id, num));
             take(b, uid, id, num);
@@ -240,7 +240,7 @@ public class Orders {
     /** The back office counts the stock of a product's item anew. */
     public static void restock(Backend b, String id, int stock) {
         synchronized (b) {
-            item(product(b, id), id).addProperty("Stock", stock);
+            Catalogue.product(b, id).addProperty("Stock", stock);
         }
     }
 
@@ -253,7 +253,7 @@ public class Orders {
         double amount = 0, shipping = 0;
         for (JsonElement e : b.data.getAsJsonArray("cart")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject p = product(b, Backend.str(line, "ProductId"));
+            JsonObject p = Catalogue.product(b, Backend.str(line, "ProductId"));
             boolean selected = line.has("IsSelect") && line.get("IsSelect").getAsBoolean();
             if (!Backend.str(line, "UserId").equals(uid) || p == null || selectedOnly && !selected) {
                 continue;
@@ -278,9 +278,8 @@ public class Orders {
                 shop.add("CartInfos", new JsonArray());
                 shops.put(Backend.str(p, "ShopId"), shop);
             }
-            JsonObject item = item(p, Backend.str(line, "ProductId"));
             int num = line.get("Num").getAsInt();
-            double price = item.get("Price").getAsDouble();
+            double price = p.get("Price").getAsDouble();
             JsonObject info = new JsonObject();
             info.add("CartProductId", line.get("ProductId"));
             info.add("ProductId", line.get("ProductId"));
@@ -288,7 +287,7 @@ public class Orders {
             info.add("ProductImg", p.get("DefaultPicture"));
             info.addProperty("ProductPrice", price);
             info.addProperty("ProductNum", num);
-            info.addProperty("HasStock", item.get("Stock").getAsInt() >= num);
+            info.addProperty("HasStock", p.get("Stock").getAsInt() >= num);
             info.addProperty("IsSelect", selected);
             shop.getAsJsonArray("CartInfos").add(info);
             count++;
@@ -363,11 +362,6 @@ public class Orders {
         }
     }
 
-    /** The credit an approved buyer has left for instalments. */
-    static double quota(JsonObject u) {
-        return u.has("PeriodQuota") ? u.get("PeriodQuota").getAsDouble() : 0;
-    }
-
     static JsonObject card(Backend b, String uid, String id) {
         for (JsonElement e : b.data.getAsJsonArray("cards")) {
             JsonObject c = e.getAsJsonObject();
@@ -380,42 +374,19 @@ public class Orders {
 
     // ---- products and orders ----
 
-    /** The product of an id: its own, or one of its items' (ListProduct, where the catalogue gives it items). */
-    static JsonObject product(Backend b, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (Backend.str(p, "Id").equals(id) || item(p, id) != p) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    /** The item of a product that carries the price and the stock: the one of this id, or the product itself. */
-    static JsonObject item(JsonObject product, String id) {
-        if (product.has("ListProduct")) {
-            for (JsonElement i : product.getAsJsonArray("ListProduct")) {
-                if (Backend.str(i.getAsJsonObject(), "ProductId").equals(id) || Backend.str(product, "Id").equals(id)) {
-                    return i.getAsJsonObject();
-                }
-            }
-        }
-        return product;
-    }
-
     /** Whether num of an item can be sold: 500 when it isn't sold (any more), 501 when its stock is short. */
     static int check(Backend b, String id, int num) {
-        JsonObject p = product(b, id);
+        JsonObject p = Catalogue.product(b, id);
         if (p == null || p.has("IsValid") && !p.get("IsValid").getAsBoolean()) {
             return PRODUCT_NOT_EXISTS;
         }
-        return item(p, id).get("Stock").getAsInt() < num ? PRODUCT_STOCK_LACK : Backend.OK;
+        return p.get("Stock").getAsInt() < num ? PRODUCT_STOCK_LACK : Backend.OK;
     }
 
     /** Sold: the stock goes down and the item leaves the user's cart. */
     static void take(Backend b, String uid, String id, int num) {
-        JsonObject item = item(product(b, id), id);
-        item.addProperty("Stock", item.get("Stock").getAsInt() - num);
+        JsonObject p = Catalogue.product(b, id);
+        p.addProperty("Stock", p.get("Stock").getAsInt() - num);
         JsonObject line = line(b, uid, id);
         if (line != null) {
             b.data.getAsJsonArray("cart").remove(line);
@@ -424,7 +395,7 @@ public class Orders {
 
     /** The instalment plan of pnum periods for num of a product, as the app's PeriodTrade, or null when it has none. */
     static JsonObject quote(Backend b, JsonObject u, String id, int num, int pnum) {
-        JsonObject product = product(b, id), plan = null;
+        JsonObject product = Catalogue.product(b, id), plan = null;
         for (JsonElement e : product.has("PayMoney") ? product.getAsJsonArray("PayMoney") : new JsonArray()) {
             if (pnum != 0 && e.getAsJsonObject().get("PeriodNum").getAsInt() == pnum) {
                 plan = e.getAsJsonObject();
@@ -433,7 +404,7 @@ public class Orders {
         if (plan == null || !product.get("IsPeriod").getAsBoolean()) {
             return null;
         }
-        double price = item(product, id).get("Price").getAsDouble(), first = plan.get("PayMoney").getAsDouble() * num;
+        double price = product.get("Price").getAsDouble(), first = plan.get("PayMoney").getAsDouble() * num;
         double shipping = product.get("IsPick").getAsBoolean() ? 0 : product.get("ShppingPrice").getAsDouble();
         JsonObject t = new JsonObject();
         t.addProperty("ProductId", id);
@@ -442,7 +413,7 @@ public class Orders {
         t.addProperty("ProductNum", num);
         t.addProperty("ProductPrice", price);
         t.addProperty("ShouldPayProAmount", price * num);
-        t.addProperty("AvailableQuota", quota(u));
+        t.addProperty("AvailableQuota", Backend.num(u, "PeriodQuota"));
         t.addProperty("RepayDate", OffsetDateTime.now().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         t.add("IsPick", product.get("IsPick"));
         t.addProperty("PeriodNum", pnum);
@@ -491,7 +462,7 @@ public class Orders {
         p.add("ProductImg", product.get("DefaultPicture"));
         p.add("ProductTitle", product.get("Title"));
         p.addProperty("ProductNum", num);
-        p.add("Price", item(product, id).get("Price"));
+        p.add("Price", product.get("Price"));
         return p;
     }
 

@@ -39,14 +39,14 @@ class Wallet {
                     }
                 }
                 if (o.get("OrderState").getAsInt() == 21) {
-                    waitFinancing += num(o, "OrderAmount") - num(o, "CheckAmount") - num(o, "RealAmount");
+                    waitFinancing += Cashier.rest(o);
                 }
             }
             JsonObject asset = new JsonObject();
-            asset.addProperty("Asset", num(u, "Balance") + num(u, "PeriodQuota"));
+            asset.addProperty("Asset", Backend.num(u, "Balance") + Backend.num(u, "PeriodQuota"));
             asset.addProperty("Liabilities", debt);
-            asset.addProperty("Balance", num(u, "Balance"));
-            asset.addProperty("PeriodQuota", num(u, "PeriodQuota"));
+            asset.addProperty("Balance", Backend.num(u, "Balance"));
+            asset.addProperty("PeriodQuota", Backend.num(u, "PeriodQuota"));
             asset.addProperty("WaitRepay", debt);
             asset.addProperty("LastWeekRepay", week);
             asset.addProperty("WaitFinancing", waitFinancing);
@@ -90,10 +90,10 @@ class Wallet {
             if (u == null || !u.get("IsBindYmd").getAsBoolean() || !b.wasVerified(Backend.str(u, "YmdAccount"), "13")) {
                 return Backend.reply(Backend.CODE_CACHE_IS_ERROR);
             }
-            if (cash <= 0 || cash > num(u, "Balance")) {
+            if (cash <= 0 || cash > Backend.num(u, "Balance")) {
                 return Backend.reply(CASH_NOT_ENOUGH);
             }
-            u.addProperty("Balance", num(u, "Balance") - cash);
+            u.addProperty("Balance", Backend.num(u, "Balance") - cash);
             JsonArray cashOuts = b.data.getAsJsonArray(out.get("AccountType").getAsInt() == 3 ? "loanerCashOuts" : "cashOuts");
             JsonObject r = new JsonObject();
             r.addProperty("UserId", Backend.str(u, "UserId"));
@@ -127,7 +127,7 @@ class Wallet {
                 if (Backend.str(page, "UID").equals(Backend.str(t, "UserId")) && t.get("IsComplete").getAsBoolean()
                         && t.get("TradeBizType").getAsInt() != Cashier.RECHARGE_TRADE) {
                     JsonObject r = new JsonObject();
-                    r.addProperty("Cost", String.format("%.2f元", num(t, "Amount")));
+                    r.addProperty("Cost", String.format("%.2f元", Backend.num(t, "Amount")));
                     r.add("OrderCode", t.get("Orders"));
                     r.add("TradeCode", t.get("TradeNumber"));
                     r.addProperty("RecordTime", time(t.get("CompleteTime").getAsLong()));
@@ -333,12 +333,7 @@ class Wallet {
     }
 
     static double due(JsonObject period) {
-        return num(period, "RepaymentAmount") + num(period, "OverAmount");
-    }
-
-    static double num(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+        return Backend.num(period, "RepaymentAmount") + Backend.num(period, "OverAmount");
     }
 
     static String time(long seconds) {
