@@ -79,6 +79,7 @@ public class AfterSaleTest extends AppTest {
         final OrderListActivity found = started(search, OrderListActivity.class);
         waitFor(() -> !shown(found, R.id.pension_order_state).isEmpty());
         assertEquals(1, rows(found));
+        assertTrue(shown(found, R.id.order_list_empty).isEmpty()); // no 暂无订单 over what was found
         assertEquals("待收货", text(row(found, R.id.order_list_item_pay, "苹果 5斤").findViewById(R.id.pension_order_state)));
     }
 

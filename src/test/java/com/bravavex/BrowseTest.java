@@ -290,12 +290,15 @@ public class BrowseTest extends AppTest {
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("加入购物车成功"));
         assertEquals("P1 x 2", Catalogue.cart(backend, "1002"));
+        buyPopup(product).findViewById(R.id.pop_commit).performClick(); // a new popup adds the 1 it shows
+        waitFor(() -> !Catalogue.cart(backend, "1002").equals("P1 x 2"));
+        assertEquals("P1 x 3", Catalogue.cart(backend, "1002"));
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
         products.getAdapter().getView(1, null, products).findViewById(R.id.home_list_page_cart).performClick();
-        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1 x 2,P4 x 1"));
+        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1 x 3,P4 x 1"));
         waitFor(() -> dialogText().equals("加入购物车成功"));
     }
 

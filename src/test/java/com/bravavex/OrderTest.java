@@ -17,6 +17,7 @@ import com.bravavex.activity.ConfirmOrderFullCourierActivity;
 import com.bravavex.activity.ConfirmOrderFullSelfActivity;
 import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
 import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
+import com.bravavex.activity.CreditCertificationActivity;
 import com.bravavex.activity.EditAddressActivity;
 import com.bravavex.activity.HomeListPageActivity;
 import com.bravavex.activity.InvoiceActivity;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -187,8 +189,8 @@ public class OrderTest extends AppTest {
         shadowOf(addresses).performItemClick(1);
         giveBack(confirm, select);
         c.pause().resume(); // back at the front
-        // the picked address shows its alias, as the address lists do
-        waitFor(() -> "浙江省杭州市西湖区公司".equals(text(confirm, R.id.courier_address)));
+        // the picked address shows its street, not its alias
+        waitFor(() -> "浙江省杭州市西湖区文三路1号".equals(text(confirm, R.id.courier_address)));
 
         // an ordinary invoice to a person
         click(confirm, R.id.confirm_order_invoice);
@@ -256,6 +258,7 @@ public class OrderTest extends AppTest {
         assertEquals(1999.0 + 2 * 299.0, phones.get("OrderAmount").getAsDouble(), 0.001);
         assertEquals(10.0, phones.get("ShippingPrice").getAsDouble(), 0.001);
         assertEquals("S2", apples.get("ShopId").getAsString());
+        assertEquals(2726.7, pay.getDoubleExtra("paymoney", 0), 0.001); // both shops' freight
         assertEquals(2726.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
         assertEquals(0, lines("1001"));
     }
@@ -304,7 +307,7 @@ public class OrderTest extends AppTest {
         shadowOf(addresses).performItemClick(1);
         giveBack(confirm, select);
         c.pause().resume(); // back at the front
-        waitFor(() -> "上海市上海城区浦东新区公司".equals(text(confirm, R.id.courier_address)));
+        waitFor(() -> "上海市上海城区浦东新区张江路5号".equals(text(confirm, R.id.courier_address)));
 
         // first payment, the check fee and no shipping
         Intent pay = submit(confirm, "订单提交成功");
@@ -363,6 +366,16 @@ public class OrderTest extends AppTest {
         waitFor(() -> "产品库存不足".equals(dialogText()));
         assertNull(shadowOf(courier).getNextStartedActivity());
         assertTrue(line("1001", "P1") != null);
+
+        // no instalment certification yet: the purchase leads to it
+        signIn("1001");
+        ProductActivity phone = BrowseTest.productPage(0);
+        View popup = BrowseTest.buyPopup(phone);
+        clickRow((GridView) popup.findViewById(R.id.pop_period), 1);
+        popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> "您还没有进行分期认证？".equals(text(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.cart_delete_content))));
+        clickInDialog(R.id.cart_delete_confirm);
+        assertEquals("分期认证", text(next(phone, CreditCertificationActivity.class), R.id.title_name));
 
         // financing 30.00 is too little
         signIn("1003");

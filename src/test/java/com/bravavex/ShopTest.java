@@ -69,6 +69,8 @@ public class ShopTest extends AppTest {
         clickRow(products, 0);
         ProductActivity product = next(favourites, ProductActivity.class);
         assertEquals("P3", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
+        settle();
+        assertEquals("苹果 5斤", text(product, R.id.commodity_title));
 
         click(main, R.id.my_content_collect_shops);
         favourites = next(main, CommodityCollectionActivity.class);

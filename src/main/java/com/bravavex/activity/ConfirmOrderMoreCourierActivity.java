@@ -128,10 +128,9 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
             if (mCartModel.getCartShopList() != null) {
                 List<CartShop> mList = mCartModel.getCartShopList();
                 // pickFlag becomes true as soon as any shop is not a pick-up shop. pickAddress
-                // gets one entry per pick-up shop. transportPrice is overwritten on each pass, so
-                // it ends up holding the last shop's shipping price.
+                // gets one entry per pick-up shop. transportPrice sums the shops' shipping prices.
                 for (CartShop c : mList) {
-                    transportPrice = c.getShippingPrice();
+                    transportPrice += c.getShippingPrice();
                     if (c.isPick()) {
                         pickAddress.add(c.getPickAddress());
                     } else {

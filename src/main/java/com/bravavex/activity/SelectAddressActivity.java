@@ -75,7 +75,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("mobil", mAddressModels.get(position).getMobile());
                 // The four parts are joined without separators: province, city, district, then
                 // detail address.
-                intent.putExtra("address", mAddressModels.get(position).getProvinceName() + mAddressModels.get(position).getCityName() + mAddressModels.get(position).getDistrictName() + mAddressModels.get(position).getAddressName());
+                intent.putExtra("address", mAddressModels.get(position).getProvinceName() + mAddressModels.get(position).getCityName() + mAddressModels.get(position).getDistrictName() + mAddressModels.get(position).getAddress());
                 intent.putExtra("defalt", mAddressModels.get(position).isDefault());
                 // -1 is Activity.RESULT_OK.
                 setResult(-1, intent);

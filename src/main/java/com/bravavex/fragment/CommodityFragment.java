@@ -10,14 +10,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.bravavex.R;
+import com.bravavex.beans.FullProduct;
+import com.bravavex.beans.ProductDetail;
 import com.bravavex.beans.ProductsByUseClass;
 import com.bravavex.beans.SimpleProduct;
 import com.bravavex.utils.MyApplication;
+import com.bravavex.utils.NetWorkUtil;
+import com.bravavex.utils.SpUtil;
 import com.bravavex.utils.StringIntercept;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
- * 商品页：显示参数中传入的商品（"simpleproduct" 或 "productsByUseClass"），点击详情时回调宿主切换到详情页
+ * 商品页：显示参数中传入的商品（"simpleproduct" 按其id加载，或 "productsByUseClass"），点击详情时回调宿主切换到详情页
  */
 public class CommodityFragment extends Fragment {
 
@@ -54,6 +64,23 @@ public class CommodityFragment extends Fragment {
             ProductsByUseClass productsByUseClass = (ProductsByUseClass) getArguments().getSerializable("productsByUseClass");
             if (simpleProduct != null) {
                 show(simpleProduct.getDefaultPicture(), simpleProduct.getTitle(), simpleProduct.getPrice());
+                OkHttpUtils.get().url(getString(R.string.root_url) + getString(R.string.Description)).addParams("id", simpleProduct.getId())
+                        .addParams("userid", SpUtil.getStringValue(getContext(), "loginid"))
+                        .build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        JsonObject object = NetWorkUtil.sObject(response);
+                        if (object.getAsJsonPrimitive("Code").getAsInt() == 0) {
+                            FullProduct fullProduct = new Gson().fromJson(object.get("Data"), FullProduct.class);
+                            ProductDetail product = fullProduct.getSpecs().getListProduct().get(0);
+                            show(product.getProductImgs().isEmpty() ? null : product.getProductImgs().get(0), fullProduct.getTitle(), product.getPrice());
+                        }
+                    }
+                });
             } else if (productsByUseClass != null) {
                 show(productsByUseClass.getDefaultPicture(), productsByUseClass.getTitle(), productsByUseClass.getMinPrice());
             }

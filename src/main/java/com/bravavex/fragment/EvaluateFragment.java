@@ -502,8 +502,7 @@ public class EvaluateFragment extends Fragment {
     private FullProduct mFullProduct;
     private String pId;
     /**
-     * This is the quantity in the popup. As a field it keeps its value after the popup closes,
-     * while a new popup's count label starts at "1".
+     * This is the quantity in the popup. A new popup starts it at 1, as its count label.
      */
     private int productNum = 1;
     /**
@@ -519,7 +518,7 @@ public class EvaluateFragment extends Fragment {
 
     /**
      * Builds and shows the bottom purchase sheet anew on each call. Its listeners share
-     * productNum, index and pnum with earlier sheets.
+     * index and pnum with earlier sheets.
      */
     private void showPopupWindow() {
 
@@ -579,6 +578,7 @@ public class EvaluateFragment extends Fragment {
             popProductCount.setText("" + mFullProduct.getSpecs().getListProduct().get(0).getStock());
             popRealPay.setText("￥" + StringIntercept.priceInteger(mFullProduct.getSpecs().getListProduct().get(0).getPrice()) + StringIntercept.priceDecimal(mFullProduct.getSpecs().getListProduct().get(0).getPrice()));
             popNum.setText("1");
+            productNum = 1;
         }
         popNumAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -901,7 +901,9 @@ public class EvaluateFragment extends Fragment {
                                                     alert.getWindow().findViewById(R.id.cart_delete_confirm).setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            startActivity(new Intent(getContext(), CreditCertificationActivity.class));
+                                                            Intent intent = new Intent(getContext(), CreditCertificationActivity.class);
+                                                            intent.putExtra("flag", "content");
+                                                            startActivity(intent);
                                                             alert.dismiss();
                                                         }
                                                     });
