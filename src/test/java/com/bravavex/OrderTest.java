@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -171,6 +172,9 @@ public class OrderTest extends AppTest {
         cartContent(main).getView().findViewById(R.id.edit_cart_delete).performClick();
         waitFor(() -> lines("1001") == 0 && cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment);
         assertEquals(View.GONE, cartContent(main).getView().findViewById(R.id.title_right).getVisibility());
+        // the empty page's recommendations arrive before the test ends, not in the next one
+        final AdapterView<?> recommend = (AdapterView<?>) cartContent(main).getView().findViewById(R.id.recommend);
+        waitFor(() -> recommend.getAdapter().getCount() > 0);
     }
 
     @Test
