@@ -54,7 +54,6 @@ public class Cashier {
             info.add("OrderNumberList", numbers);
             info.add("Amount", t.get("Amount"));
             info.addProperty("HasSetPayPwd", !u.get("PayPwd").getAsString().isEmpty());
-            info.addProperty("IsExpired", false);
             info.add("IsPayed", t.get("IsComplete"));
             return Backend.reply(Backend.OK, "Data", info);
         });
@@ -168,25 +167,7 @@ public class Cashier {
             if (!o.has("PeriodRepaymentInfos")) {
                 return Backend.reply(Backend.OK, "Data", JsonNull.INSTANCE).toString();
             }
-            JsonObject p = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), d = new JsonObject();
-            d.add("OrderId", o.get("OrderId"));
-            d.add("Title", p.get("ProductTitle"));
-            d.add("Picture", p.get("ProductImg"));
-            d.add("OrderNumber", o.get("OrderNumber"));
-            d.add("TotalPeriod", o.get("PeriodNum"));
-            JsonArray plan = o.getAsJsonArray("PeriodRepaymentInfos");
-            int left = 0, amount = 0;
-            for (JsonElement e : plan) {
-                if (e.getAsJsonObject().get("RepaymentState").getAsInt() == 0) {
-                    left++;
-                    amount += e.getAsJsonObject().get("RepaymentAmount").getAsInt();
-                }
-            }
-            d.addProperty("SurplusPeriodNum", left);
-            d.addProperty("SurplusRepaymentAmount", amount);
-            d.addProperty("AllRepaymentAmount", amount);
-            d.add("PeriodRepaymentInfos", plan);
-            return Backend.reply(Backend.OK, "Data", d);
+            return Backend.reply(Backend.OK, "Data", Wallet.plan(o));
         });
         b.on("cancel_order", req -> move(b, req, 10, null, 50, "取消订单"));
         b.on("confirm_receive", req -> move(b, req, 30, false, 40, "确认收货"));
@@ -272,9 +253,6 @@ public class Cashier {
             m.add("OrderNumber", o.get("OrderNumber"));
             m.add("State", o.get("RefundState"));
             m.addProperty("RefundAmount", Math.round(payable(o)));
-            m.addProperty("FirstPayAmount", Math.round(Backend.num(o, "RealAmount")));
-            m.addProperty("Interest", 0);
-            m.addProperty("RefundMethod", 1);
             m.addProperty("RefundOrderNumber", "R" + Backend.str(o, "OrderNumber"));
             m.add("IsPeriod", o.get("IsPeriod"));
             JsonArray products = new JsonArray();
@@ -350,31 +328,6 @@ public class Cashier {
         }
     }
 
-    /** An order's record (a copy), or null. */
-    public static JsonObject order(Backend b, String oid) {
-        synchronized (b) {
-            for (JsonElement e : b.data.getAsJsonArray("orders")) {
-                if (oid.equals(Backend.str(e.getAsJsonObject(), "OrderId"))) {
-                    return e.getAsJsonObject().deepCopy();
-                }
-            }
-            return null;
-        }
-    }
-
-    /** The trades of a user (copies), oldest first. */
-    public static JsonArray trades(Backend b, String uid) {
-        synchronized (b) {
-            JsonArray found = new JsonArray();
-            for (JsonElement e : b.data.getAsJsonArray("trades")) {
-                if (uid.equals(Backend.str(e.getAsJsonObject(), "UserId"))) {
-                    found.add(e.deepCopy());
-                }
-            }
-            return found;
-        }
-    }
-
     // ---- helpers ----
 
     /** A new unpaid trade of a user for an amount, paying the orders numbered in orders (joined by ","). */
@@ -384,7 +337,6 @@ public class Cashier {
         t.addProperty("Id", trades.size() + 1);
         t.addProperty("TradeNumber", String.format("T%08d", trades.size() + 1));
         t.addProperty("UserId", uid);
-        t.addProperty("TradeMethod", 0);
         t.addProperty("TradeBizType", bizType);
         t.addProperty("Amount", amount);
         t.addProperty("IsComplete", false);
@@ -536,7 +488,6 @@ public class Cashier {
         step.addProperty("HandleTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+08:00'").format(new Date()));
         step.addProperty("State", state);
         step.addProperty("HandleInfo", info);
-        step.addProperty("Operator", "buyer");
         o.getAsJsonArray("OrderTraceList").add(step);
     }
 }

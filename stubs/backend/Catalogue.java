@@ -102,7 +102,6 @@ public class Catalogue {
             }
             JsonObject screen = new JsonObject();
             screen.addProperty("proCount", found.size());
-            screen.add("ListClass", new JsonArray());
             screen.add("Spec", specs);
             screen.add("Brand", brands);
             return Backend.reply(Backend.OK, "Data", screen);
@@ -298,8 +297,6 @@ public class Catalogue {
             JsonArray images = new JsonArray();
             images.add(p.get("DefaultPicture"));
             i.add("ProductImgs", images);
-            i.add("PeriodList", new JsonArray());
-            i.addProperty("IsMarketing", false);
             list.add(i);
         }
         return list;
@@ -330,20 +327,6 @@ public class Catalogue {
     public static void takeOffShelf(Backend b, String productId) {
         synchronized (b) {
             product(b, productId).addProperty("IsValid", false);
-        }
-    }
-
-    /** A user's cart lines, as "ProductId x Num" joined by ",". */
-    public static String cart(Backend b, String uid) {
-        synchronized (b) {
-            StringBuilder sb = new StringBuilder();
-            for (JsonElement e : b.data.getAsJsonArray("cart")) {
-                JsonObject line = e.getAsJsonObject();
-                if (uid.equals(Backend.str(line, "UserId"))) {
-                    sb.append(sb.length() == 0 ? "" : ",").append(Backend.str(line, "ProductId")).append(" x ").append(line.get("Num").getAsInt());
-                }
-            }
-            return sb.toString();
         }
     }
 

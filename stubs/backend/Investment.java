@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class Investment {
@@ -39,21 +37,17 @@ public class Investment {
             JsonObject a = new JsonObject();
             a.addProperty("Money", balance + waiting);
             a.addProperty("FinanceMoney", invested);
-            a.addProperty("ThawMoney", 0.0);
             a.addProperty("Asset", balance);
             a.addProperty("WaitAsset", waiting);
             a.addProperty("AssetRatio", waiting == 0 ? 0 : ratio / waiting);
             a.addProperty("YearIncome", income(b, req.p("userid"), null, now().substring(0, 4)));
             a.addProperty("MonthIncome", income(b, req.p("userid"), null, now().substring(0, 7)));
             a.addProperty("TotalIncome", income(b, req.p("userid"), null, ""));
-            a.addProperty("Frozen", 0.0);
-            a.addProperty("Auditing", 0.0);
-            a.addProperty("UnThawMoney", 0.0);
             return Backend.reply(Backend.OK, "Data", a);
         });
         // the purchases, and (income) those that have paid income, one page each
-        b.on("listuserpurchaseasset", req -> Backend.reply(Backend.OK, "Data", Catalogue.page(assets(b, req.p("userid"), false), req.i("pageIndex"), req.i("pageSize"))));
-        b.on("listuserincome", req -> Backend.reply(Backend.OK, "Data", Catalogue.page(assets(b, req.p("userid"), true), req.i("pageIndex"), req.i("pageSize"))));
+        b.on("listuserpurchaseasset", req -> Backend.reply(Backend.OK, "Data", Wallet.newestFirst(assets(b, req.p("userid"), false), req.i("pageIndex"), req.i("pageSize"))));
+        b.on("listuserincome", req -> Backend.reply(Backend.OK, "Data", Wallet.newestFirst(assets(b, req.p("userid"), true), req.i("pageIndex"), req.i("pageSize"))));
         b.on("listloanerrechargerecord", req -> records(b, req, "loanerRecharges"));
         b.on("getloanercashoutrecord", req -> records(b, req, "loanerCashOuts"));
 
@@ -176,11 +170,8 @@ public class Investment {
             r.addProperty("TrueName", autonym(u, 0));
             r.addProperty("IdCard", autonym(u, 1));
             r.addProperty("IsAuth", u.get("AutonymStatus").getAsInt() == 2);
-            r.addProperty("AuthTime", "");
             r.addProperty("IsStudent", period && u.get("PeriodVerifyType").getAsInt() == 1);
-            r.addProperty("StudentTime", "");
             r.addProperty("IsJob", period && u.get("PeriodVerifyType").getAsInt() == 2);
-            r.addProperty("JobTime", "");
             return Backend.reply(Backend.OK, "Data", r);
         });
         // investing: the pay password, room left in the product, then the money moves from the balance
@@ -249,29 +240,10 @@ public class Investment {
         }
     }
 
-    /** A user's automatic-investment setting (a copy), or null. */
-    public static JsonObject autoSetting(Backend b, String uid) {
-        synchronized (b) {
-            JsonElement s = b.data.getAsJsonObject("autoInvest").get(uid);
-            return s == null ? null : s.getAsJsonObject().deepCopy();
-        }
-    }
-
-    /** A user's purchases (copies), oldest first. */
-    public static List<JsonObject> purchasesOf(Backend b, String uid) {
-        synchronized (b) {
-            List<JsonObject> copies = new ArrayList<>();
-            for (JsonObject p : purchases(b, uid)) {
-                copies.add(p.deepCopy());
-            }
-            return copies;
-        }
-    }
-
     // ---- helpers ----
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return Wallet.time(System.currentTimeMillis() / 1000);
     }
 
     static JsonObject financing(Backend b, String id) {
@@ -317,7 +289,7 @@ public class Investment {
         return sum;
     }
 
-    /** A user's purchases as the app's PurchaseAsset rows, newest first; with paid only those that paid income. */
+    /** A user's purchases as the app's PurchaseAsset rows; with paid only those that paid income. */
     static JsonArray assets(Backend b, String uid, boolean paid) {
         JsonArray rows = new JsonArray();
         for (JsonObject p : purchases(b, uid)) {
@@ -347,27 +319,22 @@ public class Investment {
             r.add("State", f.get("State"));
             rows.add(r);
         }
-        JsonArray newest = new JsonArray();
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            newest.add(rows.get(i));
-        }
-        return newest;
+        return rows;
     }
 
     /** The transfers in or withdrawals of the user in the query (Uid, Page, PageSize), newest first. */
     static JsonObject records(Backend b, Backend.Req req, String key) {
         JsonObject q = req.json().getAsJsonObject();
         JsonArray mine = new JsonArray();
-        JsonArray all = b.data.getAsJsonArray(key);
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject r = all.get(i).getAsJsonObject();
+        for (JsonElement e : b.data.getAsJsonArray(key)) {
+            JsonObject r = e.getAsJsonObject();
             if (Backend.str(r, "UserId").equals(Backend.str(q, "Uid"))) {
                 JsonObject row = r.deepCopy();
                 row.remove("UserId");
                 mine.add(row);
             }
         }
-        return Backend.reply(Backend.OK, "Record", Catalogue.page(mine, q.get("Page").getAsInt(), q.get("PageSize").getAsInt()));
+        return Backend.reply(Backend.OK, "Record", Wallet.newestFirst(mine, q.get("Page").getAsInt(), q.get("PageSize").getAsInt()));
     }
 
     /** The text of a real-name item (TypeId 0 name, 1 ID number) the user submitted, or "". */

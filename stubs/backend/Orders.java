@@ -27,7 +27,7 @@ public class Orders {
             USER_QUOTA_LACK = 221, FINANCING_AMOUNT_LESS = 410, PRODUCT_NOT_EXISTS = 500, PRODUCT_STOCK_LACK = 501,
             PRODUCT_PERIOD_NOT_EXSIT = 502;
     /** An order waits for payment; a trade pays orders (the wallet's trades recharge or repay). */
-    static final int WAIT_PAY = 10, ORDER_TRADE = 1;
+    static final int WAIT_PAY = 10;
     /** The least amount that an instalment order may finance. */
     static final double MIN_FINANCING = 50;
 
@@ -230,10 +230,10 @@ public class Orders {
         });
     }
 
-    /** What the back office sees: a copy of the records under this key (cart, addresses, orders, trades, products...). */
-    public static JsonArray records(Backend b, String key) {
+    /** What the back office sees: a copy of the records under this key (cart, addresses, orders, trades, products, autoInvest...). */
+    public static JsonElement records(Backend b, String key) {
         synchronized (b) {
-            return b.data.getAsJsonArray(key).deepCopy();
+            return b.data.get(key).deepCopy();
         }
     }
 
@@ -425,7 +425,7 @@ public class Orders {
         t.add("CheckAmount", product.get("CheckFee"));
         t.addProperty("PeriodAmount", plan.get("Principal").getAsDouble() * num);
         t.add("ShopAddress", product.get("PickAddress"));
-        // the default address first: the app submits the first one
+        // the default address first: the confirm screens start from the first one (the pick-up screen submits it)
         JsonArray addresses = new JsonArray();
         for (boolean isDefault : new boolean[]{true, false}) {
             for (JsonObject a : addresses(b, Backend.str(u, "UserId"))) {
@@ -529,24 +529,10 @@ public class Orders {
 
     /** The unpaid trade (the app's PayTrade) that pays these orders; returns its number, the id the app hands on. */
     static String trade(Backend b, String uid, JsonArray orders, double amount) {
-        JsonArray trades = b.data.getAsJsonArray("trades");
         StringBuilder numbers = new StringBuilder();
         for (JsonElement e : orders) {
             numbers.append(numbers.length() == 0 ? "" : ",").append(Backend.str(e.getAsJsonObject(), "OrderNumber"));
         }
-        JsonObject t = new JsonObject();
-        t.addProperty("Id", trades.size() + 1);
-        t.addProperty("TradeNumber", String.format("T%08d", trades.size() + 1));
-        t.addProperty("UserId", uid);
-        t.addProperty("TradeMethod", 0);
-        t.addProperty("TradeBizType", ORDER_TRADE);
-        t.addProperty("Amount", amount);
-        t.addProperty("IsComplete", false);
-        t.addProperty("Orders", numbers.toString());
-        t.addProperty("Remark", "");
-        t.addProperty("RecordTime", System.currentTimeMillis() / 1000);
-        t.addProperty("CompleteTime", 0);
-        trades.add(t);
-        return Backend.str(t, "TradeNumber");
+        return Backend.str(Cashier.newTrade(b, uid, Cashier.ORDER_TRADE, amount, numbers.toString()), "TradeNumber");
     }
 }

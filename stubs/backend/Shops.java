@@ -142,10 +142,9 @@ class Shops {
             return;
         }
         JsonArray traces = b.data.getAsJsonArray("traces");
-        int id = 1;
+        int id = Orders.next(traces, "Id");
         for (Iterator<JsonElement> i = traces.iterator(); i.hasNext(); ) {
             JsonObject t = i.next().getAsJsonObject();
-            id = Math.max(id, t.get("Id").getAsInt() + 1);
             if (uid.equals(Backend.str(t, "UserId")) && Backend.str(p, "Id").equals(Backend.str(t, "baseId"))) {
                 i.remove();
             }
@@ -180,12 +179,8 @@ class Shops {
 
     static void add(Backend b, String uid, int type, String item) {
         JsonArray all = b.data.getAsJsonArray("collects");
-        int id = 1;
-        for (JsonElement e : all) {
-            id = Math.max(id, e.getAsJsonObject().get("CollectId").getAsInt() + 1);
-        }
         JsonObject c = new JsonObject();
-        c.addProperty("CollectId", id);
+        c.addProperty("CollectId", Orders.next(all, "CollectId"));
         c.addProperty("UserId", uid);
         c.addProperty("CollectType", type);
         c.addProperty("ItemId", item);

@@ -77,7 +77,7 @@ class Wallet {
                     records.add(r);
                 }
             }
-            return Backend.reply(Backend.OK, "Record", newestFirst(records, search));
+            return Backend.reply(Backend.OK, "Record", newestFirst(records, search.get("Page").getAsInt(), search.get("PageSize").getAsInt()));
         });
 
         // withdrawal to the bound YiMaDai account, once the code sent to it (type 13) was checked: the amount leaves
@@ -115,7 +115,7 @@ class Wallet {
                     records.add(e);
                 }
             }
-            return Backend.reply(Backend.OK, "Record", newestFirst(records, search));
+            return Backend.reply(Backend.OK, "Record", newestFirst(records, search.get("Page").getAsInt(), search.get("PageSize").getAsInt()));
         });
 
         // consumption records: the user's paid trades that cost money (not the recharges), newest first
@@ -136,7 +136,7 @@ class Wallet {
                 }
             }
             JsonObject trade = new JsonObject();
-            trade.add("TradeList", newestFirst(list, page));
+            trade.add("TradeList", newestFirst(list, page.get("Page").getAsInt(), page.get("PageSize").getAsInt()));
             return Backend.reply(Backend.OK, "Trade", trade);
         });
 
@@ -169,14 +169,9 @@ class Wallet {
                 return Backend.reply(code);
             }
             JsonArray cards = b.data.getAsJsonArray("cards");
-            int id = 0;
-            for (JsonElement e : cards) {
-                JsonElement other = e.getAsJsonObject().get("Id");
-                id = other.getAsJsonPrimitive().isNumber() ? Math.max(id, other.getAsInt()) : id;
-            }
             String bank = BankInfo.getNameOfBank(number);
             JsonObject card = new JsonObject();
-            card.addProperty("Id", id + 1);
+            card.addProperty("Id", Orders.next(cards, "Id"));
             card.addProperty("UserId", req.p("userid"));
             card.addProperty("CardNumber", number);
             card.addProperty("BankName", bank.substring(0, bank.indexOf("·")));
@@ -204,30 +199,7 @@ class Wallet {
                 if (!o.has("PeriodRepaymentInfos")) {
                     continue;
                 }
-                JsonObject product = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), m = new JsonObject();
-                int state = o.get("OrderState").getAsInt();
-                m.add("OrderId", o.get("OrderId"));
-                m.add("OrderNumber", o.get("OrderNumber"));
-                m.add("Title", product.get("ProductTitle"));
-                m.add("Picture", product.get("ProductImg"));
-                m.addProperty("InvestState", state == 40 || state == 41 || state == 42 ? 6 : 2);
-                m.addProperty("PeriodModelState", 1);
-                m.add("CostAmount", o.get("FinancingAmount"));
-                m.add("CostTime", o.get("OrderTime"));
-                m.add("TotalPeriod", o.get("PeriodNum"));
-                double left = 0, all = 0;
-                for (JsonObject p : unpaid(o)) {
-                    left += due(p);
-                }
-                for (JsonElement p : o.getAsJsonArray("PeriodRepaymentInfos")) {
-                    all += due(p.getAsJsonObject());
-                }
-                m.addProperty("IsRepaymenting", left > 0);
-                m.addProperty("SurplusPeriodNum", unpaid(o).size());
-                m.addProperty("SurplusRepaymentAmount", left);
-                m.addProperty("AllRepaymentAmount", all);
-                m.add("PeriodRepaymentInfos", o.get("PeriodRepaymentInfos"));
-                models.add(m);
+                models.add(plan(o));
             }
             return Backend.reply(Backend.OK, "Data", Catalogue.page(models, req.i("page"), req.i("size")));
         });
@@ -298,13 +270,38 @@ class Wallet {
         return Backend.reply(Backend.OK, "Data", t.get("TradeNumber"));
     }
 
-    /** Page Page (from 1) of PageSize records, newest first. */
-    static JsonArray newestFirst(JsonArray records, JsonObject search) {
+    /** Page page (from 1) of pageSize records, newest first. */
+    static JsonArray newestFirst(JsonArray records, int page, int pageSize) {
         JsonArray reversed = new JsonArray();
         for (int i = records.size() - 1; i >= 0; i--) {
             reversed.add(records.get(i));
         }
-        return Catalogue.page(reversed, search.get("Page").getAsInt(), search.get("PageSize").getAsInt());
+        return Catalogue.page(reversed, page, pageSize);
+    }
+
+    /** An instalment order's plan as the app's PeriodModel: what is left, what it cost, and the periods. */
+    static JsonObject plan(JsonObject o) {
+        JsonObject product = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), m = new JsonObject();
+        int state = o.get("OrderState").getAsInt();
+        m.add("OrderId", o.get("OrderId"));
+        m.add("OrderNumber", o.get("OrderNumber"));
+        m.add("Title", product.get("ProductTitle"));
+        m.add("Picture", product.get("ProductImg"));
+        m.addProperty("InvestState", state == 40 || state == 41 || state == 42 ? 6 : 2);
+        m.addProperty("PeriodModelState", 1);
+        m.add("TotalPeriod", o.get("PeriodNum"));
+        double left = 0, all = 0;
+        for (JsonObject p : unpaid(o)) {
+            left += due(p);
+        }
+        for (JsonElement p : o.getAsJsonArray("PeriodRepaymentInfos")) {
+            all += due(p.getAsJsonObject());
+        }
+        m.addProperty("SurplusPeriodNum", unpaid(o).size());
+        m.addProperty("SurplusRepaymentAmount", left);
+        m.addProperty("AllRepaymentAmount", all);
+        m.add("PeriodRepaymentInfos", o.get("PeriodRepaymentInfos"));
+        return m;
     }
 
     /** The user's orders. */

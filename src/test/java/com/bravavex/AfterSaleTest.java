@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Cashier;
 
 import static com.bravavex.PayTest.orderList;
 import static com.bravavex.PayTest.popup;
@@ -110,7 +109,7 @@ public class AfterSaleTest extends AppTest {
         OrderListActivity list = orderList("1002", R.id.my_content_wait_pay);
         row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_cancle_order).performClick();
         clickInDialog(R.id.cart_delete_confirm);
-        waitFor(() -> Cashier.order(backend, "O201").get("OrderState").getAsInt() == 50);
+        waitFor(() -> record("orders", "OrderId", "O201").get("OrderState").getAsInt() == 50);
     }
 
     @Test
@@ -121,7 +120,7 @@ public class AfterSaleTest extends AppTest {
         waitFor(() -> "确认收货".equals(text(detail, R.id.order_detail_bottom_text_two)));
         click(detail, R.id.order_detail_bottom_button_two);
         waitFor(() -> "确认收货成功".equals(dialogText()));
-        assertEquals(40, Cashier.order(backend, "O211").get("OrderState").getAsInt());
+        assertEquals(40, record("orders", "OrderId", "O211").get("OrderState").getAsInt());
         idleFor(3);
         assertTrue(detail.isFinishing());
     }
@@ -131,7 +130,7 @@ public class AfterSaleTest extends AppTest {
         OrderListActivity list = orderList("1002", R.id.my_content_wait_get);
         row(list, R.id.order_list_item_pay, "苹果 5斤").findViewById(R.id.pension_go_pay).performClick();
         waitFor(() -> "提货码发送成功！".equals(toast()));
-        assertTrue(Cashier.order(backend, "O212").get("PickCode").getAsString().matches("\\d{6}"));
+        assertTrue(record("orders", "OrderId", "O212").get("PickCode").getAsString().matches("\\d{6}"));
     }
 
     @Test
@@ -142,7 +141,7 @@ public class AfterSaleTest extends AppTest {
         View row = row(list, R.id.order_list_item_canceled, "蓝牙耳机");
         row.findViewById(R.id.finish_delete).performClick();
         clickInDialog(R.id.cart_delete_confirm);
-        waitFor(() -> Cashier.order(backend, "O216") == null);
+        waitFor(() -> record("orders", "OrderId", "O216") == null);
     }
 
     @Test
@@ -161,9 +160,9 @@ public class AfterSaleTest extends AppTest {
         photo(picture, Color.rgb(200, 120, 40));
         shadowOf(evaluate).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(evaluate, R.id.evaluate_commit);
-        waitFor(() -> Cashier.order(backend, "O213").get("OrderState").getAsInt() == 41);
+        waitFor(() -> record("orders", "OrderId", "O213").get("OrderState").getAsInt() == 41);
         assertEquals("评价成功", dialogText());
-        for (com.google.gson.JsonElement p : Cashier.order(backend, "O213").getAsJsonArray("ProductList")) {
+        for (com.google.gson.JsonElement p : record("orders", "OrderId", "O213").getAsJsonArray("ProductList")) {
             JsonObject e = p.getAsJsonObject().getAsJsonObject("Evaluation");
             assertEquals(5, e.get("EvaluateLevel").getAsInt());
             assertEquals("很好用", e.get("Content").getAsString());
@@ -201,7 +200,7 @@ public class AfterSaleTest extends AppTest {
         click(refund, R.id.refund_detail_commit);
         waitFor(() -> "申请退款成功".equals(dialogText()));
         assertTrue(refund.isFinishing());
-        JsonObject o = Cashier.order(backend, "O210");
+        JsonObject o = record("orders", "OrderId", "O210");
         assertEquals(1, o.get("RefundState").getAsInt());
         assertEquals(4, o.get("RefundReason").getAsInt());
         assertEquals("屏幕有划痕", o.get("RefundExplain").getAsString());
@@ -220,7 +219,7 @@ public class AfterSaleTest extends AppTest {
         reason(refund, 1);
         click(refund, R.id.refund_detail_commit);
         waitFor(() -> "申请退款成功".equals(dialogText()));
-        assertTrue(Cashier.order(backend, "O203").get("HasRefund").getAsBoolean());
+        assertTrue(record("orders", "OrderId", "O203").get("HasRefund").getAsBoolean());
         // one refund an order
         idleFor(2);
         click(refund, R.id.refund_detail_commit);

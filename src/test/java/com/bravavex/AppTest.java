@@ -24,6 +24,10 @@ import com.bravavex.beans.UserArea;
 import com.bravavex.utils.SpUtil;
 
 import backend.Backend;
+import backend.Orders;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +115,44 @@ public abstract class AppTest {
             windows.removeView(windows.getRootView(name), true);
         }
         backend.stop();
+    }
+
+    /** What the back office sees: copies of the stand-in's records under this key whose field has this value. */
+    protected List<JsonObject> records(String key, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : Orders.records(backend, key).getAsJsonArray()) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && value.equals(v.getAsString())) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The first of them, or null. */
+    protected JsonObject record(String key, String field, String value) {
+        List<JsonObject> found = records(key, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The last record under this key. */
+    protected JsonObject last(String key) {
+        JsonArray all = Orders.records(backend, key).getAsJsonArray();
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** The user's line in the stand-in's cart for a product, or null, and the number of the user's lines. */
+    protected JsonObject line(String uid, String productId) {
+        for (JsonObject l : records("cart", "UserId", uid)) {
+            if (productId.equals(l.get("ProductId").getAsString())) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    protected int lines(String uid) {
+        return records("cart", "UserId", uid).size();
     }
 
     /** Runs the main looper until the condition holds (requests finish on OkHttp's threads). */

@@ -289,13 +289,15 @@ public class BrowseTest extends AppTest {
         popup.findViewById(R.id.pop_num_add).performClick();
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("加入购物车成功"));
-        assertEquals("P1 x 2", Catalogue.cart(backend, "1002"));
+        assertEquals(1, lines("1002"));
+        assertEquals(2, line("1002", "P1").get("Num").getAsInt());
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
         products.getAdapter().getView(1, null, products).findViewById(R.id.home_list_page_cart).performClick();
-        waitFor(() -> Catalogue.cart(backend, "1002").equals("P1 x 2,P4 x 1"));
+        waitFor(() -> line("1002", "P4") != null);
+        assertEquals(1, line("1002", "P4").get("Num").getAsInt());
         waitFor(() -> dialogText().equals("加入购物车成功"));
     }
 
@@ -307,7 +309,7 @@ public class BrowseTest extends AppTest {
         Catalogue.takeOffShelf(backend, "P4");
         popup.findViewById(R.id.pop_commit).performClick();
         waitFor(() -> dialogText().equals("产品已下架"));
-        assertEquals("", Catalogue.cart(backend, "1002"));
+        assertEquals(0, lines("1002"));
 
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
@@ -345,7 +347,7 @@ public class BrowseTest extends AppTest {
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
         assertEquals("智能手机,蓝牙耳机", rows(mine));
         mine.getAdapter().getView(1, null, mine).findViewById(R.id.commend_cart).performClick(); // quick add, no prompt
-        waitFor(() -> "P2 x 1".equals(Catalogue.cart(backend, "1002")));
+        waitFor(() -> line("1002", "P2") != null && lines("1002") == 1);
         clickRow(mine, 0);
         ProductActivity product = next(main, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());

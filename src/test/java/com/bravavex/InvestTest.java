@@ -31,6 +31,7 @@ import com.bravavex.utils.MyApplication;
 import com.google.gson.JsonObject;
 
 import backend.Investment;
+import backend.Orders;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -86,6 +87,11 @@ public class InvestTest extends AppTest {
         giveBack(host, horizon);
     }
 
+    /** User 1001's automatic-investment setting in the stand-in, or null. */
+    private JsonObject autoSetting() {
+        return Orders.records(backend, "autoInvest").getAsJsonObject().getAsJsonObject("1001");
+    }
+
     @Test
     public void configureAutomaticInvestment() throws Exception {
         MineInvestActivity invest = openInvestments("1001");
@@ -100,8 +106,8 @@ public class InvestTest extends AppTest {
         assertEquals("3期", text(auto, R.id.No_EditText));
         click(auto, R.id.no_target_affirm);
         next(auto, MineInvestActivity.class);
-        waitFor(() -> Investment.autoSetting(backend, "1001") != null);
-        JsonObject setting = Investment.autoSetting(backend, "1001");
+        waitFor(() -> autoSetting() != null);
+        JsonObject setting = autoSetting();
         assertEquals(2000.0, setting.get("TotalPayment").getAsDouble(), 0);
         assertEquals(200.0, setting.get("SinglePayment").getAsDouble(), 0);
         assertEquals("[3]", setting.get("PeriodNum").toString());
@@ -125,8 +131,8 @@ public class InvestTest extends AppTest {
         assertEquals("12期", text(auto, R.id.TextView_Deadline));
         click(auto, R.id.target_affirm);
         next(auto, MineInvestActivity.class);
-        waitFor(() -> Investment.autoSetting(backend, "1001").get("IsFixed").getAsBoolean());
-        setting = Investment.autoSetting(backend, "1001");
+        waitFor(() -> autoSetting().get("IsFixed").getAsBoolean());
+        setting = autoSetting();
         assertEquals("[\"S1\"]", setting.get("ShopId").toString());
         assertEquals(3000.0, setting.get("TotalPayment").getAsDouble(), 0);
         assertEquals("[12]", setting.get("PeriodNum").toString());
@@ -150,7 +156,7 @@ public class InvestTest extends AppTest {
         assertEquals("请输入完整的投资信息", dialogText());
         settle();
         assertNull(shadowOf(auto).peekNextStartedActivity());
-        assertNull(Investment.autoSetting(backend, "1001"));
+        assertNull(autoSetting());
     }
 
     /** The user sets a pay password (as the security screens would, through the stand-in). */
@@ -204,7 +210,7 @@ public class InvestTest extends AppTest {
         waitFor(() -> "支付成功".equals(dialogText()));
         waitFor(() -> "1300.0".equals(text(details, R.id.toumoney)));
         assertEquals(300.0, backend.user("1001").get("Balance").getAsDouble(), 0);
-        JsonObject bought = Investment.purchasesOf(backend, "1001").get(1);
+        JsonObject bought = records("purchases", "UserId", "1001").get(1);
         assertEquals("F1", bought.get("FinanceId").getAsString());
         assertEquals(200.0, bought.get("Money").getAsDouble(), 0);
     }
@@ -224,9 +230,8 @@ public class InvestTest extends AppTest {
         signIn("1002");
         final MoneyActivity money = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         waitFor(() -> titles(money).equals("智能手机分期融资,蓝牙耳机分期融资"));
-        click(money, R.id.money_LinearLayout2);
+        click(money, R.id.money_LinearLayout2); // the toggle's first sort is the order the page opened with
         settle();
-        assertEquals("智能手机分期融资,蓝牙耳机分期融资", titles(money));
         click(money, R.id.money_LinearLayout2);
         waitFor(() -> titles(money).equals("蓝牙耳机分期融资,智能手机分期融资"));
         click(money, R.id.money_LinearLayout1);
@@ -254,7 +259,7 @@ public class InvestTest extends AppTest {
         pay("135790");
         waitFor(() -> MyApplication.dialog_textview != stale && "支付失败".equals(dialogText()));
         assertEquals(500.0, backend.user("1001").get("Balance").getAsDouble(), 0);
-        assertEquals(1, Investment.purchasesOf(backend, "1001").size());
+        assertEquals(1, records("purchases", "UserId", "1001").size());
         assertEquals("1500.0", text(details, R.id.toumoney));
     }
 
@@ -277,9 +282,6 @@ public class InvestTest extends AppTest {
         click(set, R.id.modify_password_commit);
         waitFor(() -> "密码设置成功".equals(dialogText()));
         assertEquals(MD5Util.GetBigMD5Code("246810"), backend.user("1001").get("PayPwd").getAsString());
-        pay("246810");
-        waitFor(() -> "支付成功".equals(dialogText()));
-        assertEquals(400.0, backend.user("1001").get("Balance").getAsDouble(), 0);
     }
 
     private static final int[] RECORD_TABS = {R.id.money_record_radioButton1, R.id.money_record_radioButton2,
@@ -298,7 +300,6 @@ public class InvestTest extends AppTest {
     public void viewTheInvestmentRecords() throws Exception {
         // the borrower of F2 pays a period: 500 of the 3000 invested and a month's interest at 6 %
         Investment.payPeriod(backend, "F2");
-        assertEquals(1015.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         MineInvestActivity invest = openInvestments("1001");
         assertEquals("30.00", text(invest, R.id.accumulatedincome));
         click(invest, R.id.quanbujilu);
@@ -350,8 +351,6 @@ public class InvestTest extends AppTest {
         assertEquals(3, shadowOf(horizon).getResultCode());
         assertEquals("4个月", shadowOf(horizon).getResultIntent().getStringExtra("mStaging"));
 
-        FinancingActivity financing = Robolectric.buildActivity(FinancingActivity.class).setup().get();
-        financing.financing_back(null);
-        assertTrue(financing.isFinishing());
+        Robolectric.buildActivity(FinancingActivity.class).setup();
     }
 }

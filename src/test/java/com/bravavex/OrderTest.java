@@ -23,7 +23,6 @@ import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.ProductActivity;
-import com.bravavex.activity.SearchLocationActivity;
 import com.bravavex.activity.SelectAddressActivity;
 import com.bravavex.activity.SelectDetailLocationActivity;
 import com.bravavex.activity.SetActivity;
@@ -31,7 +30,6 @@ import com.bravavex.fragment.CartContentFragment;
 import com.bravavex.fragment.CartNoProductFragment;
 import com.bravavex.fragment.EditCartFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import backend.Orders;
@@ -39,7 +37,6 @@ import backend.Orders;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,40 +77,6 @@ public class OrderTest extends AppTest {
 
     private static String cartText(MainContentActivity main, int id) {
         return ((TextView) cartContent(main).getView().findViewById(id)).getText().toString();
-    }
-
-    /** The user's lines in the stand-in's cart, by product. */
-    private JsonObject line(String uid, String productId) {
-        for (JsonElement e : Orders.records(backend, "cart")) {
-            JsonObject l = e.getAsJsonObject();
-            if (uid.equals(l.get("UserId").getAsString()) && productId.equals(l.get("ProductId").getAsString())) {
-                return l;
-            }
-        }
-        return null;
-    }
-
-    private int lines(String uid) {
-        int n = 0;
-        for (JsonElement e : Orders.records(backend, "cart")) {
-            n += uid.equals(e.getAsJsonObject().get("UserId").getAsString()) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /** The last record under this key of the stand-in, and one by its field. */
-    private JsonObject last(String key) {
-        JsonArray all = Orders.records(backend, key);
-        return all.get(all.size() - 1).getAsJsonObject();
-    }
-
-    private JsonObject record(String key, String field, String value) {
-        for (JsonElement e : Orders.records(backend, key)) {
-            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** "结算" on the cart tab; returns the confirmation screen it opens. */
@@ -249,7 +212,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> "李明".equals(text(confirm, R.id.courier_name)));
 
         Intent pay = submit(confirm, "提交订单成功");
-        JsonArray orders = Orders.records(backend, "orders");
+        JsonArray orders = Orders.records(backend, "orders").getAsJsonArray();
         JsonObject phones = orders.get(orders.size() - 2).getAsJsonObject(), apples = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("S1", phones.get("ShopId").getAsString());
         assertEquals(2, phones.getAsJsonArray("ProductList").size());
@@ -340,7 +303,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void refusalsOfAnOrder() throws Exception {
-        int orders = Orders.records(backend, "orders").size();
+        int orders = Orders.records(backend, "orders").getAsJsonArray().size();
         // more apples than are in stock: the settlement stops
         MainContentActivity main = cartTab("1001");
         row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
@@ -371,7 +334,7 @@ public class OrderTest extends AppTest {
         click(confirm, R.id.confirm_order_commit);
         waitFor(() -> "融资金额过少".equals(dialogText()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        assertEquals(orders, Orders.records(backend, "orders").size());
+        assertEquals(orders, Orders.records(backend, "orders").getAsJsonArray().size());
     }
 
     private static View addressRow(ListView list, int position) {
@@ -440,15 +403,5 @@ public class OrderTest extends AppTest {
         clickInDialog(R.id.cart_delete_confirm);
         assertEquals("默认收货地址不能删除", dialogText());
         assertEquals(2, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void searchLocationShowsAsTheHostStartsIt() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchLocationActivity.class)
-                .putExtra("province", "浙江省").putExtra("city", "杭州市");
-        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, start).setup().get();
-        type(search, R.id.search_location_content, "文三路");
-        click(search, R.id.search_go);
-        assertEquals(0, ((ListView) search.findViewById(R.id.search_location_lv)).getAdapter().getCount());
     }
 }

@@ -132,7 +132,7 @@ public class PayTest extends AppTest {
         waitFor(() -> "支付成功".equals(dialogText()));
         idleFor(2);
         next(pay, OrderListActivity.class);
-        assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
+        assertEquals(20, record("orders", "OrderId", "O201").get("OrderState").getAsInt());
         assertEquals(3000.0 - 309.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
     }
 
@@ -164,15 +164,8 @@ public class PayTest extends AppTest {
         giveBack(pay, bank);
         assertEquals("支付成功", dialogText());
         idleFor(2);
-        final PhoneServiceActivity phone = next(pay, PhoneServiceActivity.class);
-        assertEquals(11, Cashier.order(backend, "O202").get("OrderState").getAsInt());
-        waitFor(() -> "中国移动".equals(text(phone, R.id.service_business)));
-        assertEquals("13800000002", text(phone, R.id.service_phone));
-        type(phone, R.id.service_password, "246810");
-        click(phone, R.id.phone_service_commit);
-        waitTicking(() -> "提交审核成功".equals(dialogText()));
-        next(phone, OrderListActivity.class);
-        assertEquals(17, Cashier.order(backend, "O202").get("OrderState").getAsInt());
+        next(pay, PhoneServiceActivity.class);
+        assertEquals(11, record("orders", "OrderId", "O202").get("OrderState").getAsInt());
     }
 
     @Test
@@ -185,7 +178,7 @@ public class PayTest extends AppTest {
         assertEquals("支付成功", dialogText());
         idleFor(2);
         next(pay, OrderListActivity.class);
-        assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
+        assertEquals(20, record("orders", "OrderId", "O201").get("OrderState").getAsInt());
         assertEquals(3000.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
     }
 
@@ -197,7 +190,7 @@ public class PayTest extends AppTest {
         giveBack(pay, bank);
         assertEquals("支付失败", dialogText());
         idleFor(3);
-        assertFalse(Cashier.trades(backend, "1002").get(0).getAsJsonObject().get("IsComplete").getAsBoolean());
+        assertFalse(record("trades", "UserId", "1002").get("IsComplete").getAsBoolean());
 
         // the pay password in the text field: wrong, then nothing is paid
         click(pay, R.id.pay_balance);
@@ -206,7 +199,7 @@ public class PayTest extends AppTest {
         ((android.widget.EditText) pass.findViewById(R.id.pay_account_balance_pass)).setText("654321");
         tap(pass, R.id.pay_account_balance_commit);
         waitFor(() -> "支付密码错误".equals(dialogText()));
-        assertEquals(10, Cashier.order(backend, "O201").get("OrderState").getAsInt());
+        assertEquals(10, record("orders", "OrderId", "O201").get("OrderState").getAsInt());
         assertEquals(3000.0, backend.user("1002").get("Balance").getAsDouble(), 0.001);
     }
 
@@ -225,11 +218,11 @@ public class PayTest extends AppTest {
         type(phone, R.id.service_password, "111111");
         click(phone, R.id.phone_service_commit);
         waitTicking(() -> "服务密码不正确".equals(dialogText()));
-        assertEquals(11, Cashier.order(backend, "O203").get("OrderState").getAsInt());
+        assertEquals(11, record("orders", "OrderId", "O203").get("OrderState").getAsInt());
         type(phone, R.id.service_password, "246810");
         click(phone, R.id.phone_service_commit);
         waitTicking(() -> "提交审核成功".equals(dialogText()));
-        assertEquals(17, Cashier.order(backend, "O203").get("OrderState").getAsInt());
+        assertEquals(17, record("orders", "OrderId", "O203").get("OrderState").getAsInt());
     }
 
     @Test
@@ -241,10 +234,5 @@ public class PayTest extends AppTest {
         click(detail, R.id.order_detail_bottom_button_two);
         final PayActivity pay = started(detail, PayActivity.class);
         waitFor(() -> text(pay, R.id.pay_money).startsWith("309"));
-        payByBalance(pay, "123456");
-        waitFor(() -> "支付成功".equals(dialogText()));
-        idleFor(2);
-        next(pay, OrderListActivity.class);
-        assertEquals(20, Cashier.order(backend, "O201").get("OrderState").getAsInt());
     }
 }

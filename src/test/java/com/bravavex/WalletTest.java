@@ -213,8 +213,8 @@ public class WalletTest extends AppTest {
         waitFor(() -> "提现申请已提交".equals(dialogText()));
         assertEquals(400.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         // among the investment records' withdrawals, not the buyer's
-        assertEquals(2, Orders.records(backend, "loanerCashOuts").size());
-        assertEquals(0, Orders.records(backend, "cashOuts").size());
+        assertEquals(2, Orders.records(backend, "loanerCashOuts").getAsJsonArray().size());
+        assertEquals(0, Orders.records(backend, "cashOuts").getAsJsonArray().size());
     }
 
     @Test
@@ -443,6 +443,6 @@ public class WalletTest extends AppTest {
         assertEquals("T00000001", pay.getStringExtra("tid"));
         // paid by card: the rest of the price is paid and the order goes on to be sent
         Cashier.bankPaid(backend, "T00000001");
-        assertEquals(20, Cashier.order(backend, "O103").get("OrderState").getAsInt());
+        assertEquals(20, record("orders", "OrderId", "O103").get("OrderState").getAsInt());
     }
 }

@@ -515,7 +515,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 if (data != null) {
                     String nickName = data.getStringExtra("newusernick");
                     setUserNickText.setText(nickName);
-                    if (buyerBasicInfo != null) buyerBasicInfo.setNickName(nickName);
+                    if (buyerBasicInfo != null) {
+                        buyerBasicInfo.setNickName(nickName);
+                    }
                 }
                 break;
             case USER_SEX_REQUEST_CODE:
@@ -531,7 +533,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         modifySex = "保密";
                     }
                     setUserSexText.setText(modifySex);
-                    if (buyerBasicInfo != null) buyerBasicInfo.setSex(sex);
+                    if (buyerBasicInfo != null) {
+                        buyerBasicInfo.setSex(sex);
+                    }
                 }
                 break;
             default:

@@ -267,11 +267,11 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                             JsonElement element = parser.parse(response);
                             JsonObject object = element.getAsJsonObject().getAsJsonObject("Data");
                             // Gson returns null when Data is missing or JSON null, which the check
-                            // below covers. NickName must be non-null for the equals call. A missing
-                            // or empty HeadImg keeps the default drawable.
+                            // below covers. HeadImg and NickName must be non-null for the equals
+                            // calls. An empty HeadImg keeps the default drawable.
                             buyerBasicInfo = gson.fromJson(object, BuyerBasicInfo.class);
                             if (buyerBasicInfo != null) {
-                                if (buyerBasicInfo.getHeadImg() == null || buyerBasicInfo.getHeadImg().equals("")) {
+                                if (buyerBasicInfo.getHeadImg().equals("")) {
                                     myContentHeadImage.setImageResource(R.drawable.head);
                                 } else {
                                     OkHttpUtils
