@@ -14,8 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -124,7 +124,7 @@ public class Cashier {
             JsonArray orders = b.data.getAsJsonArray("orders"), found = new JsonArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
-                if (req.p("uid").equals(Backend.str(o, "UserId")) && o.has("OrderId") && (state == 0 || o.get("OrderState").getAsInt() == state)
+                if (req.p("uid").equals(Backend.str(o, "UserId")) && (state == 0 || o.get("OrderState").getAsInt() == state)
                         && (key == null || key.isEmpty() || matches(o, key))) {
                     JsonObject so = new JsonObject();
                     for (String k : SIMPLE) {
@@ -174,6 +174,7 @@ public class Cashier {
             d.add("Picture", p.get("ProductImg"));
             d.add("OrderNumber", o.get("OrderNumber"));
             d.add("TotalPeriod", o.get("PeriodNum"));
+            d.addProperty("InvestState", Wallet.investState(o));
             JsonArray plan = o.getAsJsonArray("PeriodRepaymentInfos");
             int left = 0, amount = 0;
             for (JsonElement e : plan) {
@@ -244,7 +245,7 @@ public class Cashier {
             JsonArray models = new JsonArray();
             for (JsonElement e : b.data.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                int state = o.has("OrderId") ? o.get("OrderState").getAsInt() : 0;
+                int state = o.get("OrderState").getAsInt();
                 if (req.p("uid").equals(Backend.str(o, "UserId")) && (state == 20 || state == 30 || state == 40)) {
                     JsonObject m = new JsonObject();
                     m.add("OrderId", o.get("OrderId"));
@@ -398,7 +399,7 @@ public class Cashier {
 
     /**
      * A paid trade: its orders are paid (instalment orders their first payment, or the rest of their price), a
-     * recharge goes to the balance, a repayment repays its periods.
+     * recharge goes to the balance (a transfer in of the investment records), a repayment repays its periods.
      */
     static void settle(Backend b, JsonObject t) {
         if (t.get("IsComplete").getAsBoolean()) {
@@ -408,7 +409,7 @@ public class Cashier {
         t.addProperty("CompleteTime", System.currentTimeMillis() / 1000);
         for (JsonElement e : b.data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has("OrderNumber") && ("," + Backend.str(t, "Orders") + ",").contains("," + Backend.str(o, "OrderNumber") + ",")
+            if (("," + Backend.str(t, "Orders") + ",").contains("," + Backend.str(o, "OrderNumber") + ",")
                     && (o.get("OrderState").getAsInt() == 10 || o.get("OrderState").getAsInt() == 21)) {
                 int state = o.get("IsPeriod").getAsBoolean() && o.get("OrderState").getAsInt() == 10 ? 11 : 20;
                 o.addProperty("OrderState", state);
@@ -418,6 +419,7 @@ public class Cashier {
         if (t.get("TradeBizType").getAsInt() == RECHARGE_TRADE) {
             JsonObject u = b.findUser(Backend.str(t, "UserId"));
             u.addProperty("Balance", u.get("Balance").getAsDouble() + t.get("Amount").getAsDouble());
+            Investment.transferredIn(b, t, u);
         }
         Wallet.repaid(b, t);
     }
@@ -533,7 +535,7 @@ public class Cashier {
             o.add("OrderTraceList", new JsonArray());
         }
         JsonObject step = new JsonObject();
-        step.addProperty("HandleTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+08:00'").format(new Date()));
+        step.addProperty("HandleTime", OffsetDateTime.now(ZoneOffset.ofHours(8)).format(Orders.TIME));
         step.addProperty("State", state);
         step.addProperty("HandleInfo", info);
         step.addProperty("Operator", "buyer");

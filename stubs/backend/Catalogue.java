@@ -356,7 +356,7 @@ public class Catalogue {
         return page;
     }
 
-    /** A product as a SimpleProduct, with its count of reviews. */
+    /** A product as a SimpleProduct, with its count of reviews and its plan. */
     static JsonObject simple(Backend b, JsonObject product) {
         JsonObject p = new JsonObject();
         for (String k : SIMPLE) {
@@ -365,6 +365,17 @@ public class Catalogue {
             }
         }
         p.addProperty("EvalTotal", evaluations(b, Backend.str(product, "Id")).size());
+        p.add("Period", plan(product));
         return p;
+    }
+
+    /** The product's instalment plan of its PeriodNum (one of its PayMoney), as the app's Period; null when it has none. */
+    static JsonObject plan(JsonObject product) {
+        for (JsonElement e : product.getAsJsonArray("PayMoney")) {
+            if (product.get("IsPeriod").getAsBoolean() && e.getAsJsonObject().get("PeriodNum").equals(product.get("PeriodNum"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

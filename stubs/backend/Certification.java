@@ -19,6 +19,8 @@ public class Certification {
     /** The items (TypeIds) each application holds: real name, student, employee, and the contacts. */
     static final int[] AUTONYM = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, STUDENT = {18, 19, 20, 21, 22, 23, 32, 24, 25, 26},
             EMPLOYEE = {10, 11, 12, 31, 13, 14, 15, 16, 17}, CONTACTS = {30, 27, 28, 29};
+    /** The credit line a passed instalment certification gives (CreditCertificationActivity shows it). */
+    static final double CREDIT_LINE = 5000;
     /** The items that hold a district id. */
     static final int[] DISTRICTS = {4, 6, 22};
 
@@ -82,9 +84,12 @@ public class Certification {
         decide(b, uid, "AutonymStatus", content, items, "AutonymList");
     }
 
-    /** The back office passes a user's instalment application. */
+    /** The back office passes a user's instalment application: the user gets the credit line. */
     public static void approvePeriod(Backend b, String uid) {
         decide(b, uid, "PeriodStatus", null, null, "PeriodList", "ContractList");
+        synchronized (b) {
+            b.findUser(uid).addProperty("PeriodQuota", CREDIT_LINE);
+        }
     }
 
     /** The back office turns a user's instalment application down: a reason, and the items or contacts (TypeId) it rejects. */

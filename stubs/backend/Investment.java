@@ -249,6 +249,19 @@ public class Investment {
         }
     }
 
+    /** A paid recharge (Cashier): the balance is the investor's too, so it is listed among the transfers in. */
+    static void transferredIn(Backend b, JsonObject trade, JsonObject u) {
+        JsonObject r = new JsonObject();
+        r.add("UserId", trade.get("UserId"));
+        r.addProperty("RecordTime", now());
+        r.add("TradeId", trade.get("TradeNumber"));
+        r.add("Cash", trade.get("Amount"));
+        r.add("Money", u.get("Balance"));
+        r.addProperty("Status", "充值成功");
+        r.addProperty("Remark", "转入");
+        b.data.getAsJsonArray("loanerRecharges").add(r);
+    }
+
     /** A user's automatic-investment setting (a copy), or null. */
     public static JsonObject autoSetting(Backend b, String uid) {
         synchronized (b) {

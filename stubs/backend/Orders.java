@@ -30,6 +30,10 @@ public class Orders {
     static final int WAIT_PAY = 10, ORDER_TRADE = 1;
     /** The least amount that an instalment order may finance. */
     static final double MIN_FINANCING = 50;
+    /** A pick-up is ready at the shop this many days after the order. */
+    static final int PICK_DAYS = 2;
+    /** The app's time format, at +08:00. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
 
     static void register(final Backend b) {
         // the cart: all of the user's lines, or the selected ones that go to the checkout
@@ -149,10 +153,6 @@ public class Orders {
                     take(b, uid, id, num);
                 }
                 JsonObject order = order(b, uid, shop, address, products, Backend.str(info, "Remark"));
-                if (shop.get("IsPick").getAsBoolean()) {
-                    order.addProperty("Receiver", Backend.str(info, "PickName"));
-                    order.addProperty("ReceiverMobile", Backend.str(info, "PickPhone"));
-                }
                 order.addProperty("OrderAmount", amount);
                 order.addProperty("ShippingPrice", shipping);
                 order.addProperty("RealAmount", amount + shipping);
@@ -173,7 +173,11 @@ public class Orders {
                 return Backend.reply(PRODUCT_NOT_EXISTS);
             }
             JsonObject quote = quote(b, u, req.p("pid"), req.i("num"), req.i("pnum"));
-            return quote == null ? Backend.reply(PRODUCT_PERIOD_NOT_EXSIT) : Backend.reply(Backend.OK, "Data", quote);
+            if (quote == null) {
+                return Backend.reply(PRODUCT_PERIOD_NOT_EXSIT);
+            }
+            // the financing is lent to a bank card of the user's, as add_period_order needs
+            return quote.getAsJsonArray("UserCardList").size() == 0 ? Backend.reply(USER_BANK_CARD_NOT_EXIST) : Backend.reply(Backend.OK, "Data", quote);
         });
         b.on("add_period_order", req -> {
             String uid = req.p("uid");
@@ -265,6 +269,7 @@ public class Orders {
                 shop.add("Name", p.get("ShopName"));
                 shop.add("IsPick", p.get("IsPick"));
                 shop.add("PickAddress", p.get("PickAddress"));
+                shop.addProperty("PickTime", p.get("IsPick").getAsBoolean() ? OffsetDateTime.now(ZoneOffset.ofHours(8)).plusDays(PICK_DAYS).format(TIME) : null);
                 // the buyer picks up: the consignee of the default address
                 for (JsonObject a : addresses(b, uid)) {
                     if (a.get("IsDefault").getAsBoolean()) {
@@ -434,7 +439,7 @@ public class Orders {
                     ua.add("Id", a.get("Id"));
                     // a pick-up is made by the buyer in person: name, ID card and phone
                     ua.addProperty("Address", product.get("IsPick").getAsBoolean()
-                            ? Backend.str(a, "Consignee") + " " + Backend.str(u, "IdCard") + " " + Backend.str(a, "Mobile")
+                            ? Backend.str(a, "Consignee") + " " + Investment.autonym(u, 1) + " " + Backend.str(a, "Mobile")
                             : Backend.str(a, "ProvinceName") + Backend.str(a, "CityName") + Backend.str(a, "DistrictName") + Backend.str(a, "Address"));
                     addresses.add(ua);
                 }
@@ -473,7 +478,8 @@ public class Orders {
     static JsonObject order(Backend b, String uid, JsonObject product, JsonObject address, JsonArray products, String remark) {
         JsonArray orders = b.data.getAsJsonArray("orders");
         int n = next(orders, "OrderId");
-        String now = OffsetDateTime.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+        OffsetDateTime placed = OffsetDateTime.now(ZoneOffset.ofHours(8));
+        String now = placed.format(TIME);
         boolean pick = product.get("IsPick").getAsBoolean();
         JsonObject o = new JsonObject();
         o.addProperty("UserId", uid);
@@ -492,20 +498,14 @@ public class Orders {
         o.addProperty("Address", pick ? Backend.str(product, "PickAddress") : Backend.str(address, "ProvinceName")
                 + Backend.str(address, "CityName") + Backend.str(address, "DistrictName") + Backend.str(address, "Address"));
         o.addProperty("PickAddress", pick ? Backend.str(product, "PickAddress") : "");
+        o.addProperty("PickTime", pick ? placed.plusDays(PICK_DAYS).format(TIME) : null);
         o.addProperty("PayType", "在线支付");
         o.addProperty("DeliveryType", pick ? "自提" : "快递");
         o.addProperty("HasRefund", false);
         o.addProperty("RefundState", 0);
         o.addProperty("Remark", remark == null ? "" : remark);
         o.addProperty("OrderTime", now);
-        JsonArray trace = new JsonArray();
-        JsonObject placed = new JsonObject();
-        placed.addProperty("HandleTime", now);
-        placed.addProperty("State", WAIT_PAY);
-        placed.addProperty("HandleInfo", "下单");
-        placed.addProperty("Operator", "buyer");
-        trace.add(placed);
-        o.add("OrderTraceList", trace);
+        Cashier.trace(o, WAIT_PAY, "下单");
         o.add("ProductList", products);
         orders.add(o);
         return o;

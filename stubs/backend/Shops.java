@@ -245,6 +245,7 @@ class Shops {
         for (String k : new String[]{"AreaName", "IsPick", "IsPayFee", "IsPeriod"}) {
             out.add(k, p.get(k));
         }
+        out.add("Period", Catalogue.plan(p));
         int good = Catalogue.ofKind(Catalogue.evaluations(b, Backend.str(p, "Id")), 5).size();
         int all = Catalogue.evaluations(b, Backend.str(p, "Id")).size();
         out.addProperty("ProductEvaCount", all);

@@ -205,12 +205,11 @@ class Wallet {
                     continue;
                 }
                 JsonObject product = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), m = new JsonObject();
-                int state = o.get("OrderState").getAsInt();
                 m.add("OrderId", o.get("OrderId"));
                 m.add("OrderNumber", o.get("OrderNumber"));
                 m.add("Title", product.get("ProductTitle"));
                 m.add("Picture", product.get("ProductImg"));
-                m.addProperty("InvestState", state == 40 || state == 41 || state == 42 ? 6 : 2);
+                m.addProperty("InvestState", investState(o));
                 m.addProperty("PeriodModelState", 1);
                 m.add("CostAmount", o.get("FinancingAmount"));
                 m.add("CostTime", o.get("OrderTime"));
@@ -289,6 +288,12 @@ class Wallet {
                 left.get(0).addProperty("IsNeedRepayment", true);
             }
         }
+    }
+
+    /** An instalment order's InvestState, as the repayment screens read it: 6 once received, else 2 (not to repay yet). */
+    static int investState(JsonObject o) {
+        int state = o.get("OrderState").getAsInt();
+        return state == 40 || state == 41 || state == 42 ? 6 : 2;
     }
 
     /** A trade that repays these periods, in the reply the app reads: its id in Data. */

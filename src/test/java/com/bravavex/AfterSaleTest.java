@@ -97,9 +97,11 @@ public class AfterSaleTest extends AppTest {
             waitFor(() -> label.equals(text(detail, R.id.order_detail_state)));
             assertEquals("订单号：2026120100" + String.format("%02d", i + 1), text(detail, R.id.order_detail_number));
             if (i == 5) {
-                // a financed order lists its repayment plan
-                waitFor(() -> ((android.widget.ListView) detail.findViewById(R.id.oreders_detail_lv)).getAdapter() != null);
-                assertEquals(12, ((android.widget.ListView) detail.findViewById(R.id.oreders_detail_lv)).getAdapter().getCount());
+                // a financed order lists its repayment plan, the period due with its pay button
+                final android.widget.ListView plan = (android.widget.ListView) detail.findViewById(R.id.oreders_detail_lv);
+                waitFor(() -> plan.getAdapter() != null);
+                assertEquals(12, plan.getAdapter().getCount());
+                assertEquals(View.VISIBLE, plan.getAdapter().getView(0, null, plan).findViewById(R.id.item_period_detail_gopay).getVisibility());
             }
             detail.finish();
         }

@@ -137,6 +137,8 @@ public class BrowseTest extends AppTest {
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+        // the phone's monthly payment on its plan
+        assertEquals("149.00 x 12", cell(products, 0, R.id.Staging_money) + " x " + cell(products, 0, R.id.Staging_sum));
 
         sortBy(list, R.id.zh_two); // new arrivals
         waitFor(() -> "老人手机,智能手机".equals(rows(products)));

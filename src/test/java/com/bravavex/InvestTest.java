@@ -30,6 +30,7 @@ import com.bravavex.utils.MD5Util;
 import com.bravavex.utils.MyApplication;
 import com.google.gson.JsonObject;
 
+import backend.Cashier;
 import backend.Investment;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -301,6 +302,13 @@ public class InvestTest extends AppTest {
         assertEquals(1015.0, backend.user("1001").get("Balance").getAsDouble(), 0);
         MineInvestActivity invest = openInvestments("1001");
         assertEquals("30.00", text(invest, R.id.accumulatedincome));
+        // a transfer in, paid at the bank
+        click(invest, R.id.Investment_Into);
+        final RechargeActivity recharge = next(invest, RechargeActivity.class);
+        type(recharge, R.id.recharge_money, "275.50");
+        click(recharge, R.id.recharge_commit);
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Cashier.bankPaid(backend, shadowOf(recharge).getNextStartedActivity().getStringExtra("TradeId"));
         click(invest, R.id.quanbujilu);
         MoneyRecordActivity records = next(invest, MoneyRecordActivity.class);
         ListView purchases = records(records, 0);
@@ -311,8 +319,10 @@ public class InvestTest extends AppTest {
         assertEquals(1, income.getAdapter().getCount());
         assertEquals("3000", cell(income, 0, R.id.Earning_textView3));
         ListView transfersIn = records(records, 2);
-        assertEquals("R20261116001", cell(transfersIn, 0, R.id.Shift_textView1));
-        assertEquals("3500.00", cell(transfersIn, 0, R.id.Shift_textView3));
+        assertEquals("T00000001", cell(transfersIn, 0, R.id.Shift_textView1));
+        assertEquals("275.50", cell(transfersIn, 0, R.id.Shift_textView3));
+        assertEquals("R20261116001", cell(transfersIn, 1, R.id.Shift_textView1));
+        assertEquals("3500.00", cell(transfersIn, 1, R.id.Shift_textView3));
         ListView withdrawals = records(records, 3);
         assertEquals("C20261215001", cell(withdrawals, 0, R.id.Withdraw_textView1));
         assertEquals("15", cell(withdrawals, 0, R.id.Withdraw_textView3));

@@ -17,10 +17,13 @@ import com.bravavex.activity.ConfirmOrderFullCourierActivity;
 import com.bravavex.activity.ConfirmOrderFullSelfActivity;
 import com.bravavex.activity.ConfirmOrderInstalmentsSelfActivity;
 import com.bravavex.activity.ConfirmOrderMoreCourierActivity;
+import com.bravavex.activity.DistributionModeActivity;
 import com.bravavex.activity.EditAddressActivity;
 import com.bravavex.activity.HomeListPageActivity;
 import com.bravavex.activity.InvoiceActivity;
 import com.bravavex.activity.MainContentActivity;
+import com.bravavex.activity.OrderDetailWaitPayActivity;
+import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.ProductActivity;
 import com.bravavex.activity.SearchLocationActivity;
@@ -34,6 +37,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import backend.Cashier;
+import backend.Certification;
 import backend.Orders;
 
 import org.junit.Test;
@@ -41,12 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart, the delivery addresses, and placing orders, in full or in instalments, up to the cashier. */
+/** The cart, the delivery addresses, and placing orders, in full or in instalments, up to the cashier (and the order's detail). */
 public class OrderTest extends AppTest {
 
     /** The start, signed in, on the cart tab with the cart loaded. */
@@ -217,26 +226,56 @@ public class OrderTest extends AppTest {
         assertNull(line("1001", "P1"));
     }
 
+    /** A time as the app's screens show it. */
+    private static final String SHOWN_TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+
+    /** The detail of the order of this product, from the order list's tab (cell) of the My tab. */
+    private static OrderDetailWaitPayActivity detail(String uid, int cell, String product) throws Exception {
+        OrderListActivity list = PayTest.orderList(uid, cell);
+        PayTest.row(list, R.id.order_list_item_pay, product).performClick();
+        return next(list, OrderDetailWaitPayActivity.class);
+    }
+
     @Test
-    public void fullPaymentFromOneShopPickedUpInTheShop() throws Exception {
-        MainContentActivity main = cartTab("1001");
-        // the apples alone
+    public void fullPaymentFromOneShopPickedUpInTheShopByABuyerWithNoAddressYet() throws Exception {
+        // user 1002 has no address: the apples from their page to the cart, then settled
+        signIn("1002");
+        BrowseTest.buyPopup(apples()).findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> "加入购物车成功".equals(dialogText()));
+        MainContentActivity main = cartTab("1002");
         row(main, 0, 0).findViewById(R.id.cart_product_choose).performClick();
-        waitFor(() -> !line("1001", "P1").get("IsSelect").getAsBoolean());
-        row(main, 1, 0).findViewById(R.id.cart_product_choose).performClick();
-        waitFor(() -> line("1001", "P3").get("IsSelect").getAsBoolean());
-        ConfirmOrderFullSelfActivity confirm = settle(main, ConfirmOrderFullSelfActivity.class).get();
+        waitFor(() -> line("1002", "P3").has("IsSelect") && line("1002", "P3").get("IsSelect").getAsBoolean());
+        ActivityController<ConfirmOrderFullSelfActivity> c = settle(main, ConfirmOrderFullSelfActivity.class);
+        ConfirmOrderFullSelfActivity confirm = c.get();
         assertEquals("至 杭州市西湖区文一路8号 自提", text(confirm, R.id.confirm_order_self_address));
-        waitFor(() -> "李明".equals(text(confirm, R.id.confirm_order_self_name)));
+        // the pick-up row: when
+        click(confirm, R.id.confirm_order_detail_address);
+        assertTrue(text(next(confirm, DistributionModeActivity.class), R.id.distribution_self_time).matches(SHOWN_TIME));
+
+        // an address added here: its consignee picks up
+        waitFor(() -> confirm.findViewById(R.id.alone_full_self_add_address).isShown());
+        click(confirm, R.id.alone_full_self_add_address);
+        EditAddressActivity add = next(confirm, EditAddressActivity.class);
+        type(add, R.id.edit_address_user_name, "王五");
+        type(add, R.id.edit_address_user_phone, "13800000002");
+        type(add, R.id.edit_address_alias, "家");
+        type(add, R.id.edit_address_detail_address, "文三路9号");
+        district(add, R.id.edit_address_province, "浙江省", "杭州市", "西湖区");
+        click(add, R.id.edit_address_save);
+        waitFor(() -> "信息保存成功！".equals(dialogText()));
+        c.pause().resume();
+        waitFor(() -> "王五".equals(text(confirm, R.id.confirm_order_self_name)));
 
         Intent pay = submit(confirm, "提交订单成功");
-        assertEquals(119.7, pay.getDoubleExtra("paymoney", 0), 0.001);
-        JsonObject order = last("orders");
-        assertTrue(order.get("IsPick").getAsBoolean());
-        assertEquals("李明", order.get("Receiver").getAsString());
-        assertEquals("13800000001", order.get("ReceiverMobile").getAsString());
-        assertEquals(119.7, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
-        assertEquals(1, record("products", "Id", "P3").get("Stock").getAsInt());
+        assertEquals(39.9, pay.getDoubleExtra("paymoney", 0), 0.001);
+        assertTrue(last("orders").get("IsPick").getAsBoolean());
+        assertEquals(39.9, record("trades", "TradeNumber", pay.getStringExtra("tid")).get("Amount").getAsDouble(), 0.001);
+        assertEquals(3, record("products", "Id", "P3").get("Stock").getAsInt());
+        final OrderDetailWaitPayActivity detail = detail("1002", R.id.my_content_wait_pay, "苹果 5斤");
+        waitFor(() -> "待付款".equals(text(detail, R.id.order_detail_state)));
+        assertEquals("王五", text(detail, R.id.order_detail_user_name));
+        assertEquals("13800000002", text(detail, R.id.order_detail_user_phone));
+        assertTrue(text(detail, R.id.order_detail_take_time).matches(SHOWN_TIME));
     }
 
     @Test
@@ -336,6 +375,15 @@ public class OrderTest extends AppTest {
         assertEquals("杭州市西湖区文一路8号", order.get("PickAddress").getAsString());
         assertEquals(60.0, order.get("FinancingAmount").getAsDouble(), 0.001);
         assertEquals(2, record("products", "Id", "P3").get("Stock").getAsInt());
+
+        // paid by card: the detail shows it placed just now (China time), then paid, and when to pick it up
+        Cashier.bankPaid(backend, pay.getStringExtra("tid"));
+        final OrderDetailWaitPayActivity detail = detail("1003", R.id.my_content_myorders, "苹果 5斤");
+        waitFor(() -> "已首付".equals(text(detail, R.id.order_detail_state)));
+        String placed = text(detail, R.id.order_detail_place_order_time), paid = text(detail, R.id.order_detail_payment_time);
+        String before = OffsetDateTime.now(ZoneOffset.ofHours(8)).minusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        assertTrue(placed + " / " + paid, placed.compareTo(before) > 0 && paid.compareTo(placed) >= 0);
+        assertTrue(text(detail, R.id.order_detail_take_time).matches(SHOWN_TIME));
     }
 
     @Test
@@ -372,6 +420,16 @@ public class OrderTest extends AppTest {
         waitFor(() -> "融资金额过少".equals(dialogText()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(orders, Orders.records(backend, "orders").size());
+
+        // certified for instalments, but with no bank card to lend to: no confirmation
+        Certification.approvePeriod(backend, "1001");
+        signIn("1001");
+        ProductActivity product = apples();
+        View popup = BrowseTest.buyPopup(product);
+        clickRow((GridView) popup.findViewById(R.id.pop_period), 1);
+        popup.findViewById(R.id.pop_commit).performClick();
+        settle();
+        assertNull(shadowOf(product).getNextStartedActivity());
     }
 
     private static View addressRow(ListView list, int position) {

@@ -137,8 +137,8 @@ public class ProfileTest extends AppTest {
         assertEquals(400, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         assertEquals("小李", text(main, R.id.my_content_name));
         assertEquals("13800000001", text(main, R.id.my_content_phone));
-        assertEquals("1", badge(main, R.id.my_content_three_one));
-        assertEquals("", badge(main, R.id.my_content_three_two));
+        assertEquals("", badge(main, R.id.my_content_three_one));
+        assertEquals("1", badge(main, R.id.my_content_three_two));
         // the cart pages have grids of this id too: the My tab's own
         View my = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -66,6 +66,7 @@ public class ShopTest extends AppTest {
         final ListView products = (ListView) favourites.findViewById(R.id.commodity_listView);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
         assertEquals("苹果 5斤", rows(products));
+        assertEquals("10.30 x 3", cell(products, 0, R.id.Staging_money) + " x " + cell(products, 0, R.id.Staging_sum));
         clickRow(products, 0);
         ProductActivity product = next(favourites, ProductActivity.class);
         assertEquals("P3", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());

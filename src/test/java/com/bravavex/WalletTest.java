@@ -15,6 +15,7 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.ManageBankCardActivity;
 import com.bravavex.activity.MyWalletActivity;
+import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.RechargeActivity;
 import com.bravavex.activity.RechargeListActivity;
@@ -25,25 +26,17 @@ import com.bravavex.activity.WithdrawalsListActivity;
 import com.bravavex.activity.WaitPayFinancingActivity;
 import com.bravavex.activity.WithdrawalsSelectActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import backend.Backend;
 import backend.Cashier;
+import backend.Certification;
 import backend.Orders;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,24 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet jobs: the wallet, recharge, withdrawal, the records, bank cards and repayment. */
 public class WalletTest extends AppTest {
-
-    /**
-     * User 1001's instalment orders, as the back office left them: two repaid by period (one overdue), one not
-     * received yet, one whose rest is to pay.
-     */
-    @Before
-    public void addInstalmentOrders() throws Exception {
-        try (Reader in = new InputStreamReader(getClass().getResourceAsStream("/wallet-orders.json"), StandardCharsets.UTF_8)) {
-            state().getAsJsonArray("orders").addAll(new JsonParser().parse(in).getAsJsonArray());
-        }
-    }
-
-    /** The stand-in's state. */
-    private JsonObject state() throws Exception {
-        Field data = Backend.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return (JsonObject) data.get(backend);
-    }
 
     /** Signed in as the login does, from the start: My tab → my wallet, with its figures loaded. */
     private MyWalletActivity openWallet(String uid) throws Exception {
@@ -82,6 +57,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void viewTheWallet() throws Exception {
+        Certification.approvePeriod(backend, "1001"); // the back office passes the instalment certification: the credit line
         MyWalletActivity wallet = openWallet("1001");
         assertEquals("500.00", text(wallet, R.id.wallet_balance));
         // the asset shown leaves out the credit line
@@ -423,6 +399,22 @@ public class WalletTest extends AppTest {
         order(repayment, 2).findViewById(R.id.repay_clear).performClick();
         waitFor(() -> "请先确认收货再还分期款".equals(dialogText()));
         assertNull(shadowOf(repayment).getNextStartedActivity());
+    }
+
+    @Test
+    public void repayingAllOfOneOrderLeavesAnotherOrdersPlanUnpaid() throws Exception {
+        // the order list's 去付尾款 of the loaned order repays all of its plan, by card
+        final OrderListActivity list = PayTest.orderList("1002", R.id.my_content_myorders);
+        PayTest.row(list, R.id.order_list_item_pay, "去付尾款").findViewById(R.id.pension_go_pay).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(list).getNextStartedActivity();
+        assertEquals("allrepayment", pay.getStringExtra("flag"));
+        Cashier.bankPaid(backend, pay.getStringExtra("tid"));
+        RepaymentActivity repayment = Robolectric.buildActivity(RepaymentActivity.class).setup().get();
+        final ListView orders = repayment.findViewById(R.id.repayment_lv);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+        assertEquals("￥1680.00", text(orders.getAdapter().getView(0, null, orders).findViewById(R.id.repayment_money)));
+        assertEquals("￥0.00", text(orders.getAdapter().getView(1, null, orders).findViewById(R.id.repayment_money)));
     }
 
     @Test
