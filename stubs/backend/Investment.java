@@ -240,6 +240,19 @@ public class Investment {
         }
     }
 
+    /** A paid recharge (Cashier): the balance is the investor's too, so it is listed among the transfers in. */
+    static void transferredIn(Backend b, JsonObject trade, JsonObject u) {
+        JsonObject r = new JsonObject();
+        r.add("UserId", trade.get("UserId"));
+        r.addProperty("RecordTime", now());
+        r.add("TradeId", trade.get("TradeNumber"));
+        r.add("Cash", trade.get("Amount"));
+        r.add("Money", u.get("Balance"));
+        r.addProperty("Status", "充值成功");
+        r.addProperty("Remark", "转入");
+        b.data.getAsJsonArray("loanerRecharges").add(r);
+    }
+
     // ---- helpers ----
 
     static String now() {

@@ -279,7 +279,10 @@ class Wallet {
         return Catalogue.page(reversed, page, pageSize);
     }
 
-    /** An instalment order's plan as the app's PeriodModel: what is left, what it cost, and the periods. */
+    /**
+     * An instalment order's plan as the app's PeriodModel: what is left and the periods; InvestState, as the
+     * repayment screens read it, is 6 once received, else 2 (not to repay yet).
+     */
     static JsonObject plan(JsonObject o) {
         JsonObject product = o.getAsJsonArray("ProductList").get(0).getAsJsonObject(), m = new JsonObject();
         int state = o.get("OrderState").getAsInt();

@@ -22,6 +22,7 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.SelectLocationActivity;
 import com.bravavex.beans.UserArea;
 import com.bravavex.utils.SpUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import backend.Backend;
 import backend.Orders;
@@ -105,11 +106,14 @@ public abstract class AppTest {
     }
 
     /**
-     * Closes the windows the test opened, then stops the stand-in. The app's SMS countdowns run on
-     * Timer threads past the test's end; with no window left, what they post can't lay out a view.
+     * Lets the requests still in flight answer, closes the windows the test opened, then stops the stand-in.
+     * The app's SMS countdowns run on Timer threads past the test's end; with no window left, what they post
+     * can't lay out a view.
      */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
