@@ -10,7 +10,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -208,6 +207,21 @@ public class Backend {
     }
 
     // ---- helpers for the handlers ----
+
+    /** The first record under this key whose fields have the values given (field, value, field, value...), or null. */
+    JsonObject find(String key, String... fieldsAndValues) {
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            JsonObject r = e.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                match &= fieldsAndValues[i + 1] != null && fieldsAndValues[i + 1].equals(str(r, fieldsAndValues[i]));
+            }
+            if (match) {
+                return r;
+            }
+        }
+        return null;
+    }
 
     JsonObject findUser(String idOrMobile) {
         if (idOrMobile == null || idOrMobile.isEmpty()) {

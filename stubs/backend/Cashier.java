@@ -377,24 +377,12 @@ public class Cashier {
 
     /** The user's trade, or null. */
     static JsonObject trade(Backend b, String tid, String uid) {
-        for (JsonElement e : b.data.getAsJsonArray("trades")) {
-            JsonObject t = e.getAsJsonObject();
-            if (Backend.str(t, "TradeNumber").equals(tid) && Backend.str(t, "UserId").equals(uid)) {
-                return t;
-            }
-        }
-        return null;
+        return b.find("trades", "TradeNumber", tid, "UserId", uid);
     }
 
     /** The user's order, or null. */
     static JsonObject order(Backend b, String oid, String uid) {
-        for (JsonElement e : b.data.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (oid != null && oid.equals(Backend.str(o, "OrderId")) && Backend.str(o, "UserId").equals(uid)) {
-                return o;
-            }
-        }
-        return null;
+        return b.find("orders", "OrderId", oid, "UserId", uid);
     }
 
     /** Moves the user's order from one state (and self-pickup or not, when given) to another. */
@@ -472,12 +460,7 @@ public class Cashier {
     }
 
     static JsonObject carrier(Backend b, String mobile) {
-        for (JsonElement e : b.data.getAsJsonArray("carriers")) {
-            if (e.getAsJsonObject().get("Mobile").getAsString().equals(mobile)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return b.find("carriers", "Mobile", mobile);
     }
 
     /** Records a step in the order's trace, at the app's time format. */

@@ -260,12 +260,7 @@ public class Investment {
     }
 
     static JsonObject financing(Backend b, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("financing")) {
-            if (Backend.str(e.getAsJsonObject(), "Id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return b.find("financing", "Id", id);
     }
 
     /** What investors have put into a financing product so far. */

@@ -325,13 +325,7 @@ public class Orders {
     }
 
     static JsonObject line(Backend b, String uid, String productId) {
-        for (JsonElement e : b.data.getAsJsonArray("cart")) {
-            JsonObject line = e.getAsJsonObject();
-            if (Backend.str(line, "UserId").equals(uid) && Backend.str(line, "ProductId").equals(productId)) {
-                return line;
-            }
-        }
-        return null;
+        return b.find("cart", "UserId", uid, "ProductId", productId);
     }
 
     // ---- addresses ----
@@ -350,13 +344,7 @@ public class Orders {
     }
 
     static JsonObject address(Backend b, String uid, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("addresses")) {
-            JsonObject a = e.getAsJsonObject();
-            if (Backend.str(a, "UserId").equals(uid) && Backend.str(a, "Id").equals(id)) {
-                return a;
-            }
-        }
-        return null;
+        return b.find("addresses", "UserId", uid, "Id", id);
     }
 
     static void makeDefault(Backend b, String uid, JsonObject address) {
@@ -368,13 +356,7 @@ public class Orders {
     }
 
     static JsonObject card(Backend b, String uid, String id) {
-        for (JsonElement e : b.data.getAsJsonArray("cards")) {
-            JsonObject c = e.getAsJsonObject();
-            if (Backend.str(c, "UserId").equals(uid) && Backend.str(c, "Id").equals(id)) {
-                return c;
-            }
-        }
-        return null;
+        return b.find("cards", "UserId", uid, "Id", id);
     }
 
     // ---- products and orders ----

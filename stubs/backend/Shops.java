@@ -168,13 +168,7 @@ class Shops {
 
     /** The user's favourite (or follow) of this kind of this item, or null. */
     static JsonObject collect(Backend b, String uid, int type, String item) {
-        for (JsonElement e : b.data.getAsJsonArray("collects")) {
-            JsonObject c = e.getAsJsonObject();
-            if (Backend.str(c, "UserId").equals(uid) && c.get("CollectType").getAsInt() == type && Backend.str(c, "ItemId").equals(item)) {
-                return c;
-            }
-        }
-        return null;
+        return b.find("collects", "UserId", uid, "CollectType", String.valueOf(type), "ItemId", item);
     }
 
     static void add(Backend b, String uid, int type, String item) {
@@ -188,12 +182,7 @@ class Shops {
     }
 
     static JsonObject shop(Backend b, String shopId) {
-        for (JsonElement e : b.data.getAsJsonArray("shops")) {
-            if (Backend.str(e.getAsJsonObject(), "ShopId").equals(shopId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return b.find("shops", "ShopId", shopId);
     }
 
     /** How many users favour the shop. */
