@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
 
@@ -74,8 +75,10 @@ public class SecurityTest extends AppTest {
     private void verifyYiMaDai(VerificationYiMaDaiActivity verify, String mobile, String code) throws Exception {
         type(verify, R.id.find_password_account, mobile);
         final String before = backend.smsCode(mobile, 5);
+        final int toasts = ShadowToast.shownToastCount();
         click(verify, R.id.find_button);
-        waitFor(() -> !Objects.equals(before, backend.smsCode(mobile, 5)));
+        // the code is sent and the app has said so (its toast, before the check's answer)
+        waitFor(() -> !Objects.equals(before, backend.smsCode(mobile, 5)) && ShadowToast.shownToastCount() > toasts);
         type(verify, R.id.find_password_captcha, code == null ? backend.smsCode(mobile, 5) : code);
         click(verify, R.id.find_password_button);
     }
