@@ -115,7 +115,9 @@ public class Cashier {
             return Backend.reply(Backend.OK, "TradeId", Backend.str(newTrade(b, req.p("uid"), ORDER_TRADE, due, number), "TradeNumber"));
         });
 
-        // the orders, newest first: a page of the user's orders in a state (0: all) whose number, shop or products hold the keyword
+        // the orders, newest first: a page of the user's orders in a state whose number, shop or products hold the keyword;
+        // all (0) leaves out the orders waiting for the rest of their price (21), which the wallet lists by that state
+        // and no order screen shows
         b.on("search_order", req -> {
             JsonObject s = new com.google.gson.JsonParser().parse(req.p("search")).getAsJsonObject();
             String key = Backend.str(s, "Keyword");
@@ -123,7 +125,7 @@ public class Cashier {
             JsonArray orders = b.data.getAsJsonArray("orders"), found = new JsonArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
-                if (req.p("uid").equals(Backend.str(o, "UserId")) && (state == 0 || o.get("OrderState").getAsInt() == state)
+                if (req.p("uid").equals(Backend.str(o, "UserId")) && (state == 0 ? o.get("OrderState").getAsInt() != 21 : o.get("OrderState").getAsInt() == state)
                         && (key == null || key.isEmpty() || matches(o, key))) {
                     JsonObject so = new JsonObject();
                     for (String k : SIMPLE) {
@@ -210,6 +212,7 @@ public class Cashier {
                 return Backend.reply(ORDER_STATE);
             }
             product(o, Backend.str(ev, "ProductId")).add("Evaluation", ev);
+            Catalogue.review(b, o, ev, b.findUser(req.p("uid")));
             for (JsonElement e : o.getAsJsonArray("ProductList")) {
                 if (!e.getAsJsonObject().has("Evaluation")) {
                     return Backend.reply(Backend.OK);

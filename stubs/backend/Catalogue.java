@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.java): the categories, the recommendations, the product search and its
- * filter options, the product page (description, introduction, specifications, reviews and their counts) and adding
- * to the cart. Shops, favourites, follows and footprints are in Shops.java.
+ * filter options, the product page (description, introduction, specifications, reviews and their counts, a buyer's
+ * evaluation among them) and adding to the cart. Shops, favourites, follows and footprints are in Shops.java.
  */
 package backend;
 
@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -321,6 +323,46 @@ public class Catalogue {
             }
         }
         return found;
+    }
+
+    /**
+     * A buyer's evaluation of a product of an order (the app's OrderEvaluate) as one of the product's reviews: of the
+     * kind of its level, with the buyer's masked mobile and avatar, the item's specification and the times.
+     */
+    static void review(Backend b, JsonObject order, JsonObject ev, JsonObject u) {
+        JsonObject p = product(b, Backend.str(ev, "ProductId")), r = new JsonObject();
+        String mobile = Backend.str(u, "Mobile");
+        r.add("BaseId", p.get("Id"));
+        r.add("Type", ev.get("EvaluateLevel"));
+        for (String k : new String[]{"Content", "EvaluateImgs", "ProductQuality", "ServiceAttitude"}) {
+            r.add(k, ev.get(k));
+        }
+        r.addProperty("Mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        r.add("HeadImg", u.get("HeadImg"));
+        r.addProperty("SpecValue", specValues(p, Backend.str(ev, "ProductId")));
+        r.addProperty("UpdateTime", OffsetDateTime.now(ZoneOffset.ofHours(8)).format(Orders.TIME));
+        r.add("OrderTime", order.get("OrderTime"));
+        b.data.getAsJsonArray("evaluations").add(r);
+    }
+
+    /** The names of the specification values of a product's item, joined by spaces. */
+    static String specValues(JsonObject p, String itemId) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement i : p.getAsJsonArray("Items")) {
+            if (!Backend.str(i.getAsJsonObject(), "ProductId").equals(itemId)) {
+                continue;
+            }
+            for (JsonElement s : i.getAsJsonObject().getAsJsonArray("SpeList")) {
+                for (JsonElement spec : p.getAsJsonArray("SpecsModel")) {
+                    for (JsonElement v : spec.getAsJsonObject().getAsJsonArray("SpeValues")) {
+                        if (Backend.str(v.getAsJsonObject(), "SpeValueId").equals(Backend.str(s.getAsJsonObject(), "SpeValueId"))) {
+                            names.append(names.length() == 0 ? "" : " ").append(Backend.str(v.getAsJsonObject(), "SpeValues"));
+                        }
+                    }
+                }
+            }
+        }
+        return names.toString();
     }
 
     /** The back office takes a product off the shelf (it answers 500 when added to a cart). */

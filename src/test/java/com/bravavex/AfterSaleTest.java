@@ -17,6 +17,7 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.OrderDetailWaitPayActivity;
 import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.OrderListSearchActivity;
+import com.bravavex.activity.ProductActivity;
 import com.bravavex.activity.RefundActivity;
 import com.bravavex.activity.RefundDetailActivity;
 import com.google.gson.JsonObject;
@@ -64,6 +65,9 @@ public class AfterSaleTest extends AppTest {
         assertEquals("待收货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
         tab(list, 3).select();
         waitTicking(() -> rows(list) == 1);
+        // an order waiting for the rest of its price is the wallet's to list (no blank row here)
+        final OrderListActivity mine = orderList("1001", R.id.my_content_myorders);
+        waitFor(() -> rows(mine) == 3);
     }
 
     @Test
@@ -105,6 +109,12 @@ public class AfterSaleTest extends AppTest {
             }
             detail.finish();
         }
+        // a seeded instalment order that was paid: its amount a period and its payment time
+        signIn("1001");
+        final OrderDetailWaitPayActivity paid = Robolectric.buildActivity(OrderDetailWaitPayActivity.class,
+                new Intent().putExtra("oid", "O101")).setup().get();
+        waitFor(() -> "3期 | ￥300.00/期".equals(text(paid, R.id.order_detail_instalment_num)));
+        assertEquals("2026-09-01 10:10:00", text(paid, R.id.order_detail_payment_time));
     }
 
     @Test
@@ -173,6 +183,9 @@ public class AfterSaleTest extends AppTest {
         }
         idleFor(2);
         assertTrue(evaluate.isFinishing());
+        ProductActivity product = BrowseTest.productPage(0);
+        click(product, R.id.product_radioButton3);
+        assertEquals("屏幕清楚，电池耐用,还行，发货有点慢,屏幕有划痕,很好用", BrowseTest.reviews(product, 0, 4));
     }
 
     /** Picks a refund reason in the picker (its index, 1..8). */

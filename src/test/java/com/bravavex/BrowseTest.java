@@ -248,7 +248,7 @@ public class BrowseTest extends AppTest {
     }
 
     /** The contents of the reviews that page i of the product page's review tabs lists, once it has n. */
-    private static String reviews(ProductActivity product, int i, final int n) throws Exception {
+    static String reviews(ProductActivity product, int i, final int n) throws Exception {
         ViewPager pages = (ViewPager) product.findViewById(R.id.evaluateFragment_ViewPager);
         final ListView list = (ListView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getView().findViewById(R.id.product_evaluate_lv);
         waitFor(() -> list.getAdapter().getCount() == n);
