@@ -719,8 +719,8 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
         PromptDialog.firstStep(v, this, "信息提交中...");
         // Rebuilt from scratch so that repeated taps never send duplicate items. The checks below
         // are nested in form order: name, ID number, front photo, back photo, native district, ID
-        // address, residence district, residence detail, bank card, phone. Apart from the ID
-        // number, each check gates the next one. The request goes out only when all pass, and only
+        // address, residence district, residence detail, bank card, phone. Each check gates the
+        // next one. The request goes out only when all pass, and only
         // the first failing field is prompted.
         mVerifyUnits.clear();//每次提交前 清空提交集合中的数据
         /*姓名*/
@@ -748,17 +748,17 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                 }
                 mVerifyUnits.add(verifyUnit1);
             } else {
-                // An empty ID number shows this prompt but does not stop the checks below. A later
-                // prompt can replace it, or the request can go out without a type 1 item.
+                // An empty ID number shows this prompt and stops the checks below.
                 PromptDialog.failStep(mContext, "身份证号不能为空", "fail");
+                return;
             }
             /*判断一下用户是否传了正面照片*/
             if (realNameUploadUpCardImage.onCheckIsTextEditor()) {
                 Toast.makeText(mContext, "学信网图片不能为空", Toast.LENGTH_SHORT).show();
             }
-            // A card photo counts as present when its image view's drawable reports visible. The
-            // back photo is checked only once the front passes.
-            if (realNameUploadUpCardImage.getDrawable().isVisible()) {
+            // A card photo counts as present when it is locked, newly uploaded, or stored on the
+            // server. The back photo is checked only once the front passes.
+            if (upFlag == 2 || upImg != null || storedInfo(2) != null) {
                 UserVerifyUnit verifyUnit2 = new UserVerifyUnit();
                 verifyUnit2.setTypeId(2);
                 verifyUnit2.setPicture(true);
@@ -772,12 +772,12 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    verifyUnit2.setInfoText(upImg);
+                    verifyUnit2.setInfoText(upImg != null ? upImg : storedInfo(2));
                     verifyUnit2.setVerify(1);
                 }
                 mVerifyUnits.add(verifyUnit2);
                 /*判断用户是否传了反面照片*/
-                if (realNameUploadDownCardImage.getDrawable().isVisible()) {
+                if (downFlag == 2 || downImg != null || storedInfo(3) != null) {
                     UserVerifyUnit verifyUnit3 = new UserVerifyUnit();
                     verifyUnit3.setTypeId(3);
                     verifyUnit3.setPicture(true);
@@ -789,7 +789,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        verifyUnit3.setInfoText(downImg);
+                        verifyUnit3.setInfoText(downImg != null ? downImg : storedInfo(3));
                         verifyUnit3.setVerify(1);
                     }
                     mVerifyUnits.add(verifyUnit3);
@@ -982,6 +982,16 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private String storedInfo(int typeId) {
+        String info = null;
+        for (UserVerifyUnit u : mUserVerifyUnits) {
+            if (u.getTypeId() == typeId) {
+                info = u.getInfoText();
+            }
+        }
+        return info;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored entirely, including the super call.
@@ -1067,6 +1077,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
             // The uncompressed crop is kept for display. Only the compressed copy is saved to file
             // and uploaded.
             Bitmap bitmap = photo;
+            final int side = flag;
             photo = NetUtil.compressImage(photo, 100);
             Drawable drawable = new BitmapDrawable(null, photo);
             // From here on the saved file, not the bitmap, is what gets hashed and sent.
@@ -1163,19 +1174,19 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                         // Message becomes the info text that commitMessage
                                                         // sends for type 2 or 3.
                                                         String tempName = json.get("Message").getAsString();
-                                                        // flag is read when the upload reply arrives, not
-                                                        // when the crop finished, so the picture goes to
-                                                        // whichever card was tapped last. 0 is the front
+                                                        // side holds flag as it was when the crop
+                                                        // finished, so the picture goes to the card it
+                                                        // was taken for. 0 is the front
                                                         // card and 1 the back card. The initial 3 matches
                                                         // neither, so an upload with no side chosen fills no
                                                         // slot.
-                                                        if (flag == 0) {
+                                                        if (side == 0) {
                                                             realNameUploadUpCardImage.setVisibility(View.VISIBLE);
                                                             // Shows the uncompressed crop kept before
                                                             // compression.
                                                             realNameUploadUpCardImage.setImageBitmap(bitmap);
                                                             upImg = tempName;
-                                                        } else if (flag == 1) {
+                                                        } else if (side == 1) {
                                                             realNameUploadDownCardImage.setVisibility(View.VISIBLE);
                                                             realNameUploadDownCardImage.setImageBitmap(bitmap);
                                                             downImg = tempName;
