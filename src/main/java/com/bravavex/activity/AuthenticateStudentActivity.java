@@ -560,9 +560,8 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
             case R.id.authenticate_student_credentials:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                // flag chooses the slot for the next uploaded picture. It is read when the upload
-                // response arrives, not here. Opening another slot before that response sends the
-                // picture to the newer slot.
+                // flag chooses the slot for the next uploaded picture. It is read when the cropped
+                // picture reaches setPicToView, not here, and that slot is kept for its upload.
                 flag = 0;
                 // The popup's items are routed to itemsOnClick. It is shown at the bottom centre
                 // of the screen.
@@ -760,14 +759,14 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                             super.onFailure(id, throwable);
                                         }
                                     };
-                                    if (!authenticateStudentCredentialsImage.onCheckIsTextEditor()) {
+                                    if (imageName(24, xueXinImg) == null) {
                                         Toast.makeText(mContext, "学信网图片不能为空", Toast.LENGTH_SHORT).show();
                                     }
-                                    // An image slot counts as filled when its view holds a visible
-                                    // drawable. A locked slot resends the stored name found in
-                                    // mUserVerifyUnits. Any other slot sends the name from the
-                                    // last successful upload for that slot.
-                                    if (authenticateStudentCredentialsImage.getDrawable().isVisible()) {
+                                    // An image slot counts as filled when an uploaded or stored
+                                    // name exists for it. A locked slot resends the stored name
+                                    // found in mUserVerifyUnits. Any other slot sends the name from
+                                    // the last successful upload for that slot, or the stored name.
+                                    if (imageName(24, xueXinImg) != null) {
                                         unit1 = new UserVerifyUnit();
                                         unit1.setTypeId(24);
                                         unit1.setPicture(true);
@@ -780,12 +779,12 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                                 }
                                             }
                                         } else {
-                                            unit1.setInfoText(xueXinImg);
+                                            unit1.setInfoText(imageName(24, xueXinImg));
                                             unit1.setVerify(1);
                                         }
 
                                         mVerifyUnits.add(unit1);
-                                        if (authenticateStudentCardImage.getDrawable().isVisible()) {
+                                        if (imageName(25, cardImg) != null) {
                                             unit1 = new UserVerifyUnit();
                                             unit1.setTypeId(25);
                                             unit1.setPicture(true);
@@ -799,11 +798,11 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                                 }
                                             } else {
                                                 unit1.setVerify(1);
-                                                unit1.setInfoText(cardImg);
+                                                unit1.setInfoText(imageName(25, cardImg));
                                             }
 
                                             mVerifyUnits.add(unit1);
-                                            if (authenticateStudentLifeImage.getDrawable().isVisible()) {
+                                            if (imageName(26, lifeImg) != null) {
                                                 unit1 = new UserVerifyUnit();
                                                 unit1.setTypeId(26);
                                                 unit1.setPicture(true);
@@ -817,7 +816,7 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                                     }
                                                 } else {
                                                     unit1.setVerify(1);
-                                                    unit1.setInfoText(lifeImg);
+                                                    unit1.setInfoText(imageName(26, lifeImg));
                                                 }
                                                 mVerifyUnits.add(unit1);
                                                 // This is the only return on full success; isNext
@@ -861,6 +860,19 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
 
 
 
+
+    private String imageName(int typeId, String uploaded) {
+        if (uploaded != null) {
+            return uploaded;
+        }
+        String stored = null;
+        for (UserVerifyUnit unit : mUserVerifyUnits) {
+            if (unit.getTypeId() == typeId) {
+                stored = unit.getInfoText();
+            }
+        }
+        return stored;
+    }
 
     /**
      * Picture slots: 0 is the credentials image, 1 the student card and 2 the life photo. The same
@@ -988,6 +1000,7 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
             // rawPhoto keeps the bitmap from before compression, because photo is reassigned on
             // the next line.
             final Bitmap rawPhoto = photo;
+            final int slot = flag;
             photo = NetUtil.compressImage(photo, 100);
             Drawable drawable = new BitmapDrawable(null, photo);
             // urlpath is the saved file that the MD5, the extension and the uploaded bytes are all
@@ -1085,18 +1098,17 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                     boolean aBoolean = object.get("IsUploadSuc").getAsBoolean();
                                     if (aBoolean) {
                                         String asString = object.get("Message").getAsString();
-                                        // flag is read at response time, so it reflects the slot
-                                        // opened most recently, not the one that was open when
-                                        // this picture was cropped.
-                                        if (flag == 0) {
+                                        // slot was taken from flag when this picture was cropped,
+                                        // so it reflects the slot that was open at that time.
+                                        if (slot == 0) {
                                             authenticateStudentCredentialsImage.setVisibility(View.VISIBLE);
                                             authenticateStudentCredentialsImage.setImageBitmap(rawPhoto);
                                             xueXinImg = asString;
-                                        } else if (flag == 1) {
+                                        } else if (slot == 1) {
                                             authenticateStudentCardImage.setVisibility(View.VISIBLE);
                                             authenticateStudentCardImage.setImageBitmap(rawPhoto);
                                             cardImg = asString;
-                                        } else if (flag == 2) {
+                                        } else if (slot == 2) {
                                             // Unlike the other two slots, this one does not change
                                             // the view's visibility before showing the picture.
                                             authenticateStudentLifeImage.setImageBitmap(rawPhoto);
