@@ -404,6 +404,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                     // URL, the name part of infoText, the size suffix
                                                     // "_236x124" and the extension part, in that order.
                                                     authenticateWorkSocialSecurityImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
+                                                    socialImg = imgUrl;
                                                 } else {
                                                     socialFlag = 2;
                                                     // With clicks off, a locked picture slot no longer
@@ -417,6 +418,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkLaborContractImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
+                                                    laborContractImg = imgUrl;
                                                 } else {
                                                     labor1Flag = 2;
                                                     authenticateWorkLaborContract.setClickable(false);
@@ -428,6 +430,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkLaborContract1Image.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
+                                                    laborContractBgImg = imgUrl;
                                                 } else {
                                                     labor2Flag = 2;
                                                     authenticateWorkLaborContract1.setClickable(false);
@@ -439,6 +442,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkCreditImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
+                                                    creditImg = imgUrl;
                                                 } else {
                                                     creditFlag = 2;
                                                     authenticateWorkCredit.setClickable(false);
@@ -450,6 +454,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkAlipayImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
+                                                    alipayImg = imgUrl;
                                                 } else {
                                                     alipayFlag = 2;
                                                     authenticateWorkAlipay.setClickable(false);
@@ -482,6 +487,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                         majorFlag = 2;
                                         locationFlag = 2;
                                         addressFlag = 2;
+                                        companyFlag = 2;
                                         socialFlag = 2;
                                         labor1Flag = 2;
                                         labor2Flag = 2;
@@ -807,7 +813,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
 
 
         // 社保
-        if (authenticateWorkSocialSecurityImage.getDrawable() != null) {
+        if (socialFlag == 2 || socialImg != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(13);
             userVerifyUnit.setPicture(true);
@@ -823,8 +829,8 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 userVerifyUnit.setVerify(1);
-                // socialImg is set only by a successful upload in setPicToView for slot 0. A
-                // thumbnail loaded from the server in onCreate does not set it.
+                // socialImg is set by a successful upload in setPicToView for slot 0, or in
+                // onCreate from a server item marked -1 whose thumbnail is shown.
                 userVerifyUnit.setInfoText(socialImg);
             }
             mVerifyUnits.add(userVerifyUnit);
@@ -833,7 +839,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             return mVerifyUnits;
         }
         // 劳动合同
-        if (authenticateWorkLaborContractImage.getDrawable() != null) {
+        if (labor1Flag == 2 || laborContractImg != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(14);
             userVerifyUnit.setPicture(true);
@@ -853,7 +859,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             isNext = false;
             return mVerifyUnits;
         }
-        if (authenticateWorkLaborContract1Image.getContext() != null) {
+        if (labor2Flag == 2 || laborContractBgImg != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(15);
             userVerifyUnit.setPicture(true);
@@ -874,7 +880,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             return mVerifyUnits;
         }
         // 征信
-        if (authenticateWorkCreditImage.getDrawable() != null) {
+        if (creditFlag == 2 || creditImg != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(16);
             userVerifyUnit.setPicture(true);
@@ -895,7 +901,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             return mVerifyUnits;
         }
         // 支付宝
-        if (authenticateWorkAlipayImage.getDrawable() != null) {
+        if (alipayFlag == 2 || alipayImg != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(17);
             userVerifyUnit.setPicture(true);
@@ -1038,6 +1044,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
         if (extras != null) {
             Bitmap photo1 = extras.getParcelable("data");
             Bitmap photo = NetUtil.compressImage(photo1, 100);
+            final int slot = flag;
 
             new BitmapDrawable(null, photo);
             String url = null;
@@ -1155,27 +1162,27 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                     boolean isSuccess = jsonObject.get("IsUploadSuc").getAsBoolean();
                                                     if (isSuccess) {
                                                         String image = jsonObject.get("Message").getAsString();
-                                                        // flag is read when the upload reply arrives, not
-                                                        // when the picture was chosen. Tapping another
-                                                        // picture slot while an upload is still running
-                                                        // sends this picture to the newly chosen slot.
-                                                        if (flag == 0) {
+                                                        // slot holds flag as it was when the picture was
+                                                        // cropped, so the picture goes to the slot it was
+                                                        // taken for, even if another slot was tapped while
+                                                        // the upload was still running.
+                                                        if (slot == 0) {
                                                             // The slot shows photo1, the cropped bitmap as
                                                             // returned by the crop app. The uploaded file was
                                                             // made from the compressed copy. When IsUploadSuc is
                                                             // false, nothing changes and no message is shown.
                                                             authenticateWorkSocialSecurityImage.setImageBitmap(photo1);
                                                             socialImg = image;
-                                                        } else if (flag == 1) {
+                                                        } else if (slot == 1) {
                                                             authenticateWorkLaborContractImage.setImageBitmap(photo1);
                                                             laborContractImg = image;
-                                                        } else if (flag == 2) {
+                                                        } else if (slot == 2) {
                                                             authenticateWorkLaborContract1Image.setImageBitmap(photo1);
                                                             laborContractBgImg = image;
-                                                        } else if (flag == 3) {
+                                                        } else if (slot == 3) {
                                                             authenticateWorkCreditImage.setImageBitmap(photo1);
                                                             creditImg = image;
-                                                        } else if (flag == 4) {
+                                                        } else if (slot == 4) {
                                                             authenticateWorkAlipayImage.setImageBitmap(photo1);
                                                             alipayImg = image;
                                                         }
