@@ -223,13 +223,14 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.binding_phone_send_code:
-                // isSend is false while the countdown is running, so taps during those 60 seconds
-                // do nothing.
+                // isSend is false from an accepted send until the countdown ends, so taps in that
+                // time do nothing.
                 if(isSend == true){
                     if(Verification_Utils.checkMobileNumber(bindingPhoneNumber.getText().toString())){
                         // The number is captured here, and only when it passes validation. Commit
                         // sends this captured value, not whatever the field holds later.
                         number = bindingPhoneNumber.getText().toString();
+                        isSend = false;
                         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) bindingPhoneSendCode.getLayoutParams();
                         bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.cancel_order_border));
                         bindingPhoneSendText.setVisibility(View.GONE);
@@ -246,6 +247,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                isSend = true;
+                                mHandler.sendEmptyMessage(2);
                                 final Dialog dialog = new Login_MyDialog_Views(BindingBankCard2Activity.this, R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -290,6 +293,9 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                                             }
                                         }
                                     }.start();
+                                } else {
+                                    isSend = true;
+                                    mHandler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -310,7 +316,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                 PromptDialog.firstStep(v, mContext, "绑定中...");
 
 
-                if(bindingPhoneVerificationCode.getText().toString() != null){
+                if(number != null){
                     // Body fields: the card number from step one, the phone captured at the last
                     // accepted send, and the typed code.
                     BankCardJson json = new BankCardJson();
