@@ -51,7 +51,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     private String number;
     private TextView bindingPhoneSendText;
     private TextView phoneNumberTimeText;
-    private boolean isSend = true;
+    private volatile boolean isSend = true;
+    private Timer countdownTimer;
+    private Thread sendThread;
     public static final String TAG = "BindingPhoneActivity";
 
     @Override
@@ -84,8 +86,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.binding_phone_send_code));
                     bindingPhoneSendText.setText("发送验证码");
                     bindingPhoneSendText.setTextColor(getResources().getColor(R.color.text_hint));
-                    bindingPhoneCommit.setFocusableInTouchMode(true);
-                    bindingPhoneCommit.setFocusable(true);
+                    bindingPhoneCommit.setFocusableInTouchMode(false);
+                    bindingPhoneCommit.setFocusable(false);
                     bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     bindingPhoneCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 } else {
@@ -95,8 +97,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     bindingPhoneSendText.setTextColor(getResources().getColor(R.color.bottom));
                     // Commit is highlighted only when both the number and the code are non-empty.
                     if (!bindingPhoneVerificationCode.getText().toString().isEmpty()) {
-                        bindingPhoneCommit.setFocusableInTouchMode(true);
-                        bindingPhoneCommit.setFocusable(true);
+                        bindingPhoneCommit.setFocusableInTouchMode(false);
+                        bindingPhoneCommit.setFocusable(false);
                         bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         bindingPhoneCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -171,13 +173,14 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.binding_phone_send_code:
-                // isSend is false only during the countdown, so taps then do nothing, with no
-                // message.
+                // isSend is false from the send tap until the countdown ends, so taps then do
+                // nothing, with no message.
                 if (isSend) {
                     if (Verification_Utils.checkMobileNumber(bindingPhoneNumber.getText().toString())) {
                         // The number is kept as it was at send time. Commit sends this value, not
                         // whatever the field holds later.
                         number = bindingPhoneNumber.getText().toString();
+                        isSend = false;
                         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) bindingPhoneSendCode.getLayoutParams();
                         bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.cancel_order_border));
                         bindingPhoneSendText.setVisibility(View.GONE);
@@ -195,6 +198,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "e:" + e);
+                                        isSend = true;
+                                        mHandler.sendEmptyMessage(2);
                                         final Dialog dialog = new Login_MyDialog_Views(BindingPhoneActivity.this, R.style.MyDialog);
                                         // The dialog cannot be dismissed by the user. It closes
                                         // itself after 1000 ms.
@@ -215,13 +220,13 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                                         JsonPrimitive jsonElement = object.getAsJsonPrimitive("Code");
                                         int Code = jsonElement.getAsInt();
                                         // Only Code 0 starts the countdown. Any other code shows
-                                        // nothing and leaves the button in its shrunk state.
+                                        // nothing and restores the button.
                                         if (Code == 0) {
                                             Toast.makeText(BindingPhoneActivity.this, "验证码发送成功！", Toast.LENGTH_SHORT).show();
                                             // This thread posts message 1 at once and message 2
                                             // after 60 s, independent of the Timer started by
                                             // message 1.
-                                            new Thread() {
+                                            sendThread = new Thread() {
                                                 @Override
                                                 public void run() {
                                                     super.run();
@@ -238,7 +243,11 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                                                     }
 
                                                 }
-                                            }.start();
+                                            };
+                                            sendThread.start();
+                                        } else {
+                                            isSend = true;
+                                            mHandler.sendEmptyMessage(2);
                                         }
                                     }
                                 });
@@ -322,6 +331,18 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Created on the main thread, so this handler runs on the UI looper. The sleeping thread and
      * the Timer threads post every view change through it and never touch views directly.
@@ -331,7 +352,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 1 starts the countdown, 3 is one tick of it, and 2 restores the send button
-            // after the 60 s sleep in the send callback.
+            // after the 60 s sleep in the send callback, or when sending fails.
             switch (msg.what) {
                 case 1:
                     phoneNumberTimeText.setVisibility(View.VISIBLE);
@@ -341,8 +362,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                     // counting down, so a late tick does not make the display drift.
                     final long end = nowTime + millis;
                     final Timer timer = new Timer();
+                    countdownTimer = timer;
                     // The first tick runs 60 ms after scheduling and then once every 1000 ms.
-                    // isSend only turns false on that first tick, not when message 1 arrives.
+                    // isSend is already false from the send tap; each tick keeps it so.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
