@@ -165,7 +165,7 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                             confirmOrderDownpayment.setText("￥" + StringIntercept.priceInteger(periodTrade.getFirstAmount()) + StringIntercept.priceDecimal(periodTrade.getFirstAmount()));
                             confirmOrderInstalmentsNumber.setText(periodTrade.getPeriodNum() + "期");
                             confirmOrderProductCridit.setText("￥" + StringIntercept.priceInteger(periodTrade.getCheckAmount()) + StringIntercept.priceDecimal(periodTrade.getCheckAmount()));
-                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getShippingPrice()) + StringIntercept.priceDecimal(periodTrade.getShippingPrice()));
+                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getPerPeriodAmount()) + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()));
                             confirmOrderInstalmentsAccount.setText(StringIntercept.priceInteger(periodTrade.getPerPeriodAmount()) + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()) + "/期");
                             // The order total is the first amount plus the check amount plus
                             // shipping. For example, 100.00 + 500.00 + 10.00 gives 610.00, split
@@ -176,13 +176,12 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                             // decimal parts like the other prices.
                             confirmOrderFreight.setText("+￥" + periodTrade.getShippingPrice());
                             if (periodTrade.getUserCardList().get(0).isCredit()){
-                                // Keeps the characters from index 15 to the end of the first
-                                // card's number, so a 19-character number shows its last 4. The
-                                // number must have at least 15 characters, and the card list must
-                                // not be empty when Code is 0.
-                                confirmOrderLendingText.setText(periodTrade.getUserCardList().get(0).getBankName() + "信用卡(" + periodTrade.getUserCardList().get(0).getCardNumber().substring(15, periodTrade.getUserCardList().get(0).getCardNumber().length()) + ")");
+                                // Keeps the last 4 characters of the first card's number, or the
+                                // whole number if it is shorter. The card list must not be empty
+                                // when Code is 0.
+                                confirmOrderLendingText.setText(periodTrade.getUserCardList().get(0).getBankName() + "信用卡(" + periodTrade.getUserCardList().get(0).getCardNumber().substring(Math.max(0, periodTrade.getUserCardList().get(0).getCardNumber().length() - 4)) + ")");
                             }else {
-                                confirmOrderLendingText.setText(periodTrade.getUserCardList().get(0).getBankName() + "储蓄卡(" + periodTrade.getUserCardList().get(0).getCardNumber().substring(15, periodTrade.getUserCardList().get(0).getCardNumber().length()) + ")");
+                                confirmOrderLendingText.setText(periodTrade.getUserCardList().get(0).getBankName() + "储蓄卡(" + periodTrade.getUserCardList().get(0).getCardNumber().substring(Math.max(0, periodTrade.getUserCardList().get(0).getCardNumber().length() - 4)) + ")");
                             }
 
                         }
@@ -219,9 +218,9 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                         JsonElement element = parser.parse(response);
                         JsonArray array = element.getAsJsonObject().getAsJsonArray("Data");
 
-                        // mLists is not cleared before this loop, so each resume appends the
-                        // fetched addresses again. The default search below sees every entry added
-                        // so far.
+                        // mLists is cleared before this loop, so the default search below sees
+                        // only the addresses of the latest fetch.
+                        mLists.clear();
                         for (JsonElement e : array) {
                             mLists.add(new Gson().fromJson(e, AddressModel.class));
                         }
@@ -388,7 +387,9 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                     // periodTrade is assigned only when the product request returns Code 0, and
                     // the order needs at least one bound card. The first card is always the one
                     // charged.
-                    if (!periodTrade.getUserCardList().isEmpty()) {
+                    if (periodTrade == null) {
+                        PromptDialog.failStep(mContext,"订单提交失败","fail");
+                    } else if (!periodTrade.getUserCardList().isEmpty()) {
                         PeriodTradeOrderInfo periodTradeOrderInfo = new PeriodTradeOrderInfo();
                         periodTradeOrderInfo.setProductId(periodTrade.getProductId());
                         periodTradeOrderInfo.setProductNum(periodTrade.getProductNum());
@@ -413,7 +414,7 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                         // parameter, not as a request body.
                         String pTrade = new Gson().toJson(periodTradeOrderInfo);
                         OkHttpUtils.post()
-                                .url(getString(R.string.root_url) + getString(R.string.add_period_order) + "?uid="+SpUtil.getStringValue(mContext,"loginid")+"&periodtrade=" + pTrade)
+                                .url(getString(R.string.root_url) + getString(R.string.add_period_order) + "?uid="+SpUtil.getStringValue(mContext,"loginid")+"&periodtrade=" + Uri.encode(pTrade))
                                 .build()
                                 .execute(new StringCallback() {
                                     @Override
@@ -442,11 +443,10 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                                             PromptDialog.successStep(mContext,"订单提交成功","success");
                                             String tradeId = result.getAsJsonPrimitive("Data").getAsString();
                                             Intent intent = new Intent(mContext, PayActivity.class);
-                                            // The amount passed to payment is the first amount
-                                            // plus shipping plus a fixed 35.00. For example,
-                                            // 100.00 + 10.00 + 35.00 gives 145.00, which differs
-                                            // from the order total shown on this page.
-                                            intent.putExtra("paymoney", periodTrade.getFirstAmount()+periodTrade.getShippingPrice()+35.00);
+                                            // The amount passed to payment is the order total
+                                            // shown on this page: the first amount plus the check
+                                            // amount plus shipping.
+                                            intent.putExtra("paymoney", periodTrade.getFirstAmount()+periodTrade.getCheckAmount()+periodTrade.getShippingPrice());
                                             intent.putExtra("tid",tradeId);//订单ID;
                                             intent.putExtra("flag","period");
                                             startActivity(intent);
