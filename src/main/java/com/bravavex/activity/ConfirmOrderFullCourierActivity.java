@@ -191,6 +191,8 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
                         JsonParser parser = new JsonParser();
                         JsonElement element = parser.parse(response);
                         JsonArray jsonArray = element.getAsJsonObject().getAsJsonArray("Data");
+                        mLists.clear();
+                        mAddressModel = null;
                         for (JsonElement jsonElement : jsonArray) {
                             mLists.add(new Gson().fromJson(jsonElement, AddressModel.class));
                         }
@@ -401,22 +403,14 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
             OkHttpUtils.post().
                     url(getString(R.string.root_url) +
                             getString(R.string.add_order) + "?uid=" + SpUtil.getStringValue(this, "loginid")
-                            + "&tradeorder=" + request).
+                            + "&tradeorder=" + Uri.encode(request)).
                     build().
                     execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
 
                                     Log.e(TAG, "tradeOrderInfo:e:" + e);
-                                    final Dialog dialog=new Login_MyDialog_Views(ConfirmOrderFullCourierActivity.this,R.style.MyDialog);
-                                    dialog.setCancelable(false);
-                                    dialog.show();
-                                    new Login_MyDialog_Views(ConfirmOrderFullCourierActivity.this,"网络连接失败，请连接网络！","fail");
-                                    new Handler().postDelayed(new Runnable(){
-                                        public void run() {
-                                            dialog.dismiss();
-                                        }
-                                    }, 1000);
+                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                 }
 
                                 @Override
@@ -443,7 +437,7 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
                                             public void run() {
 
                                                 Intent intent = new Intent(ConfirmOrderFullCourierActivity.this, PayActivity.class);
-                                                intent.putExtra("paymoney", OrderTotalPrice);
+                                                intent.putExtra("paymoney", totalprice);
                                                 intent.putExtra("tid", data2);
                                                 intent.putExtra("flag", "fragment");
                                                 startActivity(intent);
