@@ -181,6 +181,7 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                         // The reply must be a JSON object whose "Data" member is an array of
                         // addresses. Each element is mapped onto AddressModel.
                         JsonArray jsonArray = element.getAsJsonObject().getAsJsonArray("Data");
+                        mLists.clear();
                         for (JsonElement jsonElement : jsonArray) {
                             mLists.add(new Gson().fromJson(jsonElement, AddressModel.class));
                         }
@@ -374,16 +375,7 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "tradeOrderInfo:" + "e:" + e);
-                            final Dialog dialog = new Login_MyDialog_Views(ConfirmOrderFullSelfActivity.this, R.style.MyDialog);
-                            dialog.setCancelable(false);
-                            dialog.show();
-                            new Login_MyDialog_Views(ConfirmOrderFullSelfActivity.this, "网络连接失败，请连接网络！", "fail");
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dialog.dismiss();
-                                }
-                            }, 1000);
+                            PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                         }
 
                         @Override
