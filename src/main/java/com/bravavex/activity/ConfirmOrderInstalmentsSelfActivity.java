@@ -161,12 +161,13 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                                // Each entry must contain at least one space. The phone and card
                                // values keep the space in front of them, because both substrings
                                // start at a space index: "A 123 456" gives name "A", card " 123"
-                               // and phone " 456". The loop overwrites these fields on every pass,
-                               // so the last entry in the list is the one shown.
+                               // and phone " 456". The loop stops after the first pass, so the
+                               // first entry, the one submitted, is shown.
                                userName = address.getAddress().substring(0, address.getAddress().indexOf(" "));
                                 phone = address.getAddress().substring(address.getAddress().lastIndexOf(" "), address.getAddress().length());
                               criditCard = address.getAddress().substring(address.getAddress().indexOf(" "), address.getAddress().lastIndexOf(" "));
                                 Log.e(TAG, userName + " - " + phone + " - "+ criditCard);
+                                break;
                             }
                             confirmOrderSelfName.setText(userName);
                             confirmOrderSelfPhone.setText(phone);
@@ -254,9 +255,12 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.confirm_order_commit:
+                if (periodTrade == null) {
+                    break;
+                }
                 PromptDialog.firstStep(view, mContext, "订单提交中...");
-                // periodTrade is assigned only when the load in initData returns code 0, so this
-                // branch relies on that response having arrived. The progress prompt above is
+                // periodTrade is assigned only when the load in initData returns code 0, so a tap
+                // before that response has arrived does nothing. The progress prompt above is
                 // shown whether or not a card is bound.
                 if (!periodTrade.getUserCardList().isEmpty()){
                 PeriodTradeOrderInfo periodTradeOrderInfo = new PeriodTradeOrderInfo();
