@@ -180,8 +180,9 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                         JsonParser parser = new JsonParser();
                         JsonElement el = parser.parse(response);
                         JsonObject jsonob = el.getAsJsonObject();
-                        // Each address element is appended to mLists, which is never cleared here.
+                        // Each address element is appended to mLists, which is cleared first.
                         JsonArray data = jsonob.getAsJsonArray("Data");
+                        mLists.clear();
                         for (JsonElement e : data) {
                             Gson gson = new Gson();
                             AddressModel mAddressModel = gson.fromJson(e, AddressModel.class);
