@@ -91,6 +91,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
                         Log.e(TAG, e.toString());
                         //网络连接失败提示框
                         final Dialog ldialog = new Login_MyDialog_Views(ConsumptionListActivity.this,
@@ -196,6 +197,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                                         // arrived. A failed or null refresh therefore keeps the
                                         // rows already shown.
                                         mTrades.clear();
+                                        pageSize = 1;
                                         for (JsonElement trade : jTradeList) {
                                             Trade tradeList = new Gson().fromJson(trade, Trade.class);
                                             mTrades.add(tradeList);
@@ -234,6 +236,8 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, e.toString());
+                                pageSize--;
+                                consumptionRefresh.onFooterRefreshComplete();
                                 //网络连接失败提示框
                                 final Dialog ldialog = new Login_MyDialog_Views(ConsumptionListActivity.this,
                                         R.style.MyDialog);
