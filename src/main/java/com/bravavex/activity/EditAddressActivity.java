@@ -321,7 +321,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                              JsonPrimitive primitive = element.getAsJsonObject().getAsJsonPrimitive("Code");
                                              // Code 0 means saved. Code 217 means a bad alias, 213
                                              // a bad phone number and 212 a bad detail address.
-                                             // Any other code shows no further message.
+                                             // Any other code shows a general failure message.
                                              if (primitive.getAsInt() == 0) {
                                                  PromptDialog.successStep(EditAddressActivity.this, "信息保存成功！", "success");
                                                  // The 2000 ms sleep leaves the success message
@@ -346,6 +346,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                                  PromptDialog.failStep(EditAddressActivity.this, "收货人电话号码不正确！", "fail");
                                              } else if (primitive.getAsInt() == 212) {
                                                  PromptDialog.failStep(EditAddressActivity.this, "收货详细地址无效！", "fail");
+                                             } else {
+                                                 PromptDialog.failStep(EditAddressActivity.this, "信息保存失败！", "fail");
                                              }
                                          }
                                      }
