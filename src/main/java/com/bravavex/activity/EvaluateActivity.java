@@ -437,6 +437,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // failStep or successStep.
         PromptDialog.firstStep(LayoutInflater.from(mContext)
                 .inflate(R.layout.activity_evaluate, null), mContext, "提交中...");
+        imgName.clear();
         if (!mMap.isEmpty()) {
             // Each picture first sends its MD5 for a check. Only when the reply is 5 characters or
             // fewer is its JSON posted for upload.
@@ -447,6 +448,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 j[0] =3;
+                                PromptDialog.failStep(mContext, "网络连接失败", "fail");
                                 final Dialog dialog = new Login_MyDialog_Views(EvaluateActivity.this, R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -464,6 +466,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                 // A reply longer than 5 characters is treated as a duplicate file.
                                 if (response.length() > 5) {
                                     j[0] =2;
+                                    PromptDialog.failStep(mContext, "文件重复", "fail");
                                 }else {
                                     //如果mMap中有待上传图片则调用上传图片接口
                                     if (!mMap.get(t).isEmpty()) {
@@ -477,6 +480,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                                     public void onError(Call call, Exception e, int id) {
                                                         Log.e(TAG,"e:"+e);
                                                         j[0] =3;
+                                                        PromptDialog.failStep(mContext, "网络连接失败", "fail");
                                                         final Dialog dialog = new Login_MyDialog_Views(EvaluateActivity.this, R.style.MyDialog);
                                                         dialog.setCancelable(false);
                                                         dialog.show();
@@ -503,6 +507,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                                             }
                                                         }else {
                                                             j[0] =1;
+                                                            PromptDialog.failStep(mContext, "评价图片上传失败", "fail");
                                                         }
                                                     }
                                                 });
@@ -535,6 +540,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     private void commitText() {
         // One PUT is sent per product id, each carrying the same content, level and image names.
         // An empty pid list sends nothing and shows no success dialog.
+        final int[] done = {0};
         for (int i = 0; i < pid.size(); i++) {
             final int[] j = {0};
             OrderEvaluate evaluate1 = new OrderEvaluate();
@@ -556,6 +562,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG,"e:"+e);
                     j[0] =1;
+                    PromptDialog.failStep(mContext, "网络连接失败", "fail");
                     final Dialog dialog = new Login_MyDialog_Views(EvaluateActivity.this, R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -572,22 +579,23 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onResponse(String response, int id) {
                     Log.e(TAG, "提交评价response:" + response);
+                    // Success is shown once every product id has been answered, and the activity
+                    // closes 2 s later.
+                    done[0]++;
+                    if (done[0] == pid.size()) {
+                        PromptDialog.successStep(mContext, "评价成功", "success");
+                        new Handler().postDelayed(new Runnable(){
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        }, 2000);
+                    }
                 }
             });
             if (j[0] ==1) {
                 PromptDialog.failStep(mContext, "网络连接失败", "fail");
                 return;
-            }
-            // Success is shown once the loop reaches the last product id, and the activity closes
-            // 2 s later.
-            if (i==pid.size()-1) {
-                PromptDialog.successStep(mContext, "评价成功", "success");
-                new Handler().postDelayed(new Runnable(){
-                    @Override
-                    public void run() {
-                        finish();
-                    }
-                }, 2000);
             }
         }
     }
