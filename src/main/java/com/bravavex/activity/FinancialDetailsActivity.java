@@ -304,6 +304,9 @@ public class FinancialDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 SimpleProduct simpleProduct = new SimpleProduct();
+                if (financing == null) {
+                    return;
+                }
                 simpleProduct.setId(financing.getProductId());
                 Intent intent = new Intent(FinancialDetailsActivity.this, ProductActivity.class);
                 intent.putExtra("flag", 101);
@@ -325,6 +328,9 @@ public class FinancialDetailsActivity extends BaseActivity {
         mLinearLayout1.setOnClickListener(new View.OnClickListener (){
             @Override
             public void onClick(View v) {
+                if (Koutoumoney == null) {
+                    return;
+                }
                 if (Koutoumoney >= 100) {
                     final AlertDialog alert = new AlertDialog.Builder(FinancialDetailsActivity.this).create();
                     alert.show();
@@ -376,6 +382,9 @@ public class FinancialDetailsActivity extends BaseActivity {
                                 v.setBackgroundColor(color);
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 v.setBackgroundColor(color);
+                            }
+                            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                                return false;
                             }
                             String text = dialogEditText.getText().toString();
                             if (!text.isEmpty() && Double.parseDouble(text) < 100) {
