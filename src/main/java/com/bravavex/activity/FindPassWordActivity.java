@@ -208,7 +208,7 @@ public class FindPassWordActivity extends BaseActivity {
 
 
                     // 调用线程更改Button的内容. 时间为60s
-                    new Thread(new Runnable() {
+                    countdownThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // Each tick sends -9 before sleeping and decrementing. The button
@@ -223,12 +223,14 @@ public class FindPassWordActivity extends BaseActivity {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 i--;
                             }
                             handler.sendEmptyMessage(-8);
                         }
-                    }).start();
+                    });
+                    countdownThread.start();
                 } else {
                     Toast.makeText(FindPassWordActivity.this, "请输入正确手机号码", Toast.LENGTH_SHORT).show();
                 }
@@ -350,6 +352,8 @@ public class FindPassWordActivity extends BaseActivity {
 
     // 验证码倒计时秒数
     int i = 60;
+    // 倒计时线程
+    Thread countdownThread;
     // 验证码错误
     final static int MSK_FAIL = 605;
     // 该用户不存在
@@ -382,6 +386,15 @@ public class FindPassWordActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     // 返回键
     public void findPassWord_back(View view) {
