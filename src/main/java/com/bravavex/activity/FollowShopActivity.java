@@ -117,6 +117,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                             // Page 1 replaces the whole list, so an unfollow made elsewhere
                             // disappears here too.
                             mBuyerCollectShops.clear();
+                            pageSize = 1;
                             for (JsonElement jsonElement : array) {
                                 mBuyerCollectShops.add(new Gson().fromJson(jsonElement, BuyerCollectShop.class));
                             }
@@ -177,6 +178,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                         dialog1.dismiss();
                                     }
                                 }, 2000);
+                                followShopRefresh.onHeaderRefreshComplete();
                             }
 
                             @Override
@@ -187,18 +189,21 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                 if (Code == 0) {
                                     JsonArray array = json.getAsJsonArray("Data");
                                     mBuyerCollectShops.clear();
+                                    pageSize = 1;
                                     for (JsonElement jsonElement : array) {
                                         mBuyerCollectShops.add(new Gson().fromJson(jsonElement, BuyerCollectShop.class));
                                     }
                                     followShopAdapter.notifyDataSetChanged();
                                     // The header completes one second after the data arrives. It
-                                    // is completed only when Code is 0.
+                                    // is completed at once for any other Code.
                                     followShopRefresh.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             followShopRefresh.onHeaderRefreshComplete();
                                         }
                                     }, 1000);
+                                } else {
+                                    followShopRefresh.onHeaderRefreshComplete();
                                 }
                             }
                         });
@@ -234,7 +239,8 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                     }
                                 }, 2000);
                                 // On failure the footer completes at once, with no delay, and the
-                                // page index keeps its incremented value.
+                                // page index steps back so the next pull asks for the same page.
+                                pageSize--;
                                 followShopRefresh.onFooterRefreshComplete();
                             }
 
@@ -257,6 +263,8 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                             followShopRefresh.onFooterRefreshComplete();
                                         }
                                     }, 1000);
+                                } else {
+                                    followShopRefresh.onFooterRefreshComplete();
                                 }
                             }
                         });
@@ -310,12 +318,12 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
     }
 
     /**
-     * Called from the adapter with the row position and shop id. The position is used for removal
+     * Called from the adapter with the row position and shop id. The shop id picks the row to remove
      * only when the response comes back. This uses the same AddCollect endpoint as
      * FollowShopCodeActivity, but sets ItemId where that one sets PromoteId.
      */
     @Override
-    public void cancelShop(final int position, String ShopId) {
+    public void cancelShop(final int position, final String ShopId) {
         // The progress prompt stays up until successStep or failStep replaces it below.
         PromptDialog.firstStep(view, FollowShopActivity.this, "取消关注...");
         JsonCollect jsonCollect = new JsonCollect();
@@ -343,7 +351,12 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                             PromptDialog.successStep(FollowShopActivity.this, "取消关注成功", "success");
                             // Only the local row is removed; no reload follows. The next onResume
                             // or header refresh fetches page 1 again.
-                            mBuyerCollectShops.remove(position);
+                            for (int i = 0; i < mBuyerCollectShops.size(); i++) {
+                                if (String.valueOf(mBuyerCollectShops.get(i).getShopId()).equals(ShopId)) {
+                                    mBuyerCollectShops.remove(i);
+                                    break;
+                                }
+                            }
                             followShopAdapter.notifyDataSetChanged();
                         } else {
                             PromptDialog.failStep(FollowShopActivity.this, "取消关注失败", "fail");
