@@ -217,13 +217,13 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                                              }
 
                                              mPrintAdapter.notifyDataSetChanged();
-
-                                             footerRefresh.postDelayed(new Runnable() {
-                                                 public void run() {
-                                                     footerRefresh.onHeaderRefreshComplete();
-                                                 }
-                                             }, 2000);
                                          }
+
+                                         footerRefresh.postDelayed(new Runnable() {
+                                             public void run() {
+                                                 footerRefresh.onHeaderRefreshComplete();
+                                             }
+                                         }, 2000);
                                      }
                                  }
 
@@ -248,6 +248,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                                      @Override
                                      public void onError(Call call, Exception e, int id) {
                                          Log.e(TAG, e + "");
+                                         pages--;
                                          footerRefresh.postDelayed(new Runnable() {
                                              public void run() {
                                                  footerRefresh.onFooterRefreshComplete();
@@ -291,13 +292,15 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                                              }
 
                                              mPrintAdapter.notifyDataSetChanged();
-
-                                             footerRefresh.postDelayed(new Runnable() {
-                                                 public void run() {
-                                                     footerRefresh.onFooterRefreshComplete();
-                                                 }
-                                             }, 2000);
+                                         } else {
+                                             pages--;
                                          }
+
+                                         footerRefresh.postDelayed(new Runnable() {
+                                             public void run() {
+                                                 footerRefresh.onFooterRefreshComplete();
+                                             }
+                                         }, 2000);
                                      }
                                  }
 
@@ -420,10 +423,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     public void onClick(View v) {
                         alert.dismiss();
                         PromptDialog.firstStep(v,mContext,"清空中...");
-                        // The local list is emptied before the delete request is sent, and the
-                        // adapter is notified right after the request is queued. The server's
-                        // reply only chooses which prompt is shown.
-                        mProducts.removeAll(mProducts);
+                        // The local list is emptied only once the server replies with Code 0;
+                        // otherwise the items already shown are kept.
 
                         Log.e("footer",getString(R.string.root_url)
                                 + getString(R.string.delete_trace_by_userid)+"?userid="+SpUtil.getStringValue(mContext, "loginid"));
@@ -458,6 +459,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                                                  resultCode = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt();
 
                                                  if (resultCode == 0) {
+                                                     mProducts.removeAll(mProducts);
+                                                     mPrintAdapter.notifyDataSetChanged();
 
                                                      PromptDialog.successStep(mContext,"清空成功" , "success");
 
