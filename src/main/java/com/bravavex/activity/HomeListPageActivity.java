@@ -345,9 +345,10 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                             SearchObject searchObject = new SearchObject();
                             searchObject.setKey(productName);
                             searchObject.setClassId(typeId);
-                            // The current page number and sort are requested again with SearchType
-                            // 1, and that page replaces the whole list. Drawer filters are not
+                            // Page one is requested again with the current sort and SearchType
+                            // 1, and it replaces the whole list. Drawer filters are not
                             // sent.
+                            pages = 1;
                             searchObject.setPageIndex(pages);
                             searchObject.setPageSize(20);
                             searchObject.setSort(type);
@@ -417,8 +418,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                         if (productName != null&&typeId != null){
                             SearchObject searchObject = new SearchObject();
 
-                            // pages is advanced before the request so it asks for the next page.
-                            // Only a new sort or search sets it back to 1.
+                            // pages is advanced before the request so it asks for the next page,
+                            // and stepped back on a network error. A new sort, search, refresh or
+                            // Commit sets it back to 1.
                             pages++;
                             searchObject.setKey(productName);
                             searchObject.setClassId(typeId);
@@ -493,6 +495,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                     dialog.dismiss();
                                                 }
                                             }, 2000);
+                                            pages--;
                                             listPageRefresh.onFooterRefreshComplete();
                                         }
 
@@ -503,12 +506,12 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                             int code = jo.getAsJsonPrimitive("Code").getAsInt();
                                             if (code == 0) {
                                                 // CountSize counts the items still unloaded after
-                                                // the pages fetched so far, and each page takes off
-                                                // 20, the PageSize. With Count 45, page one leaves
+                                                // the pages fetched so far: the response Count less
+                                                // 20, the PageSize, per page. With Count 45, page one leaves
                                                 // 25. Page two leaves 5. Page three leaves -15 and
                                                 // is still appended, since it holds items 41 to 45.
                                                 // Page four leaves -35 and shows the no-more prompt.
-                                                CountSize = CountSize-20;
+                                                CountSize = jo.getAsJsonPrimitive("Count").getAsInt()-pages*20;
                                                 // The bound is -20 rather than 0 so that the last,
                                                 // partly filled page is still appended.
                                                 if (CountSize>-20){
@@ -570,6 +573,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                     dialog.dismiss();
                                                 }
                                             }, 2000);
+                                            pages--;
                                             listPageRefresh.onFooterRefreshComplete();
                                         }
 
@@ -700,8 +704,8 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                     mSimpleProducts.add( new Gson().fromJson(jsonElement, SimpleProduct.class));
                                     Log.e(TAG, new Gson().fromJson(jsonElement, SimpleProduct.class).toString());
                                 }
-                                // CountSize is set only here, by the class-id branch of the first
-                                // load, and feeds the class-id branch of load-more. A Count of 45
+                                // CountSize is set here, by the class-id branch of the first load,
+                                // and again by each class-id load-more. A Count of 45
                                 // leaves 25 after this page.
                                 CountSize = Count-20;
                                 if (!mSimpleProducts.isEmpty()){
@@ -969,11 +973,13 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 mImageView4.setImageDrawable(getResources().getDrawable(R.drawable.list_money_down_triangle_hui));
                 mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
                 // Sales is sort code 2 and starts again at page one. sortByTime runs only with a
-                // class ID, while sortByTime_2 needs only the keyword.
+                // class ID, and sortByTime_2 is sent only without one.
                 type = 2;
                 pages = 1;
                 sortByTime(type,pages);
-                sortByTime_2(type,pages);
+                if (typeId == null){
+                    sortByTime_2(type,pages);
+                }
             }
         });
         mLinearLayout3.setOnClickListener(new View.OnClickListener() {
@@ -996,7 +1002,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     type = 4;
                     pages = 1;
                     sortByTime(type,pages);
-                    sortByTime_2(type,pages);
+                    if (typeId == null){
+                        sortByTime_2(type,pages);
+                    }
                     mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
                     mTextView3.setTextColor(getResources().getColor(R.color.bottom));
                 }else {
@@ -1006,7 +1014,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     type = 3;
                     pages = 1;
                     sortByTime(type,pages);
-                    sortByTime_2(type,pages);
+                    if (typeId == null){
+                        sortByTime_2(type,pages);
+                    }
                     isVisible = true;
                     mPriceImageView2.setVisibility(View.VISIBLE);
                 }
@@ -1185,7 +1195,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                 screenProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
-                                        RelativeLayout screenGridItem = (RelativeLayout) HomeListPageActivity.this.findViewById(R.id.screen_grid_item);
+                                        RelativeLayout screenGridItem = (RelativeLayout) view.findViewById(R.id.screen_grid_item);
                                         if (mBrandBeen.get(position).isChoose()){
                                             screenGridItem.setBackground(HomeListPageActivity.this.getResources().getDrawable(R.drawable.shape4));
                                             mBrandBeen.get(position).setChoose(false);
@@ -1353,7 +1363,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                         screenProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
-                                                RelativeLayout screenGridItem = (RelativeLayout) HomeListPageActivity.this.findViewById(R.id.screen_grid_item);
+                                                RelativeLayout screenGridItem = (RelativeLayout) view.findViewById(R.id.screen_grid_item);
                                                 if (mBrandBeen.get(position).isChoose()){
                                                     screenGridItem.setBackground(HomeListPageActivity.this.getResources().getDrawable(R.drawable.shape4));
                                                     mBrandBeen.get(position).setChoose(false);
@@ -1489,6 +1499,8 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                     // With a keyword the request searches by Key, otherwise by
                                     // ClassId. Both start again at page one with sort 0 and
                                     // SearchType 2.
+                                    pages = 1;
+                                    type = 0;
                                     if (productName != null){
                                         SearchObject searchObject = new SearchObject();
                                         searchObject.setKey(productName);
