@@ -275,8 +275,7 @@ public class HomeShopActivity extends BaseActivity{
                 if (islogin) {
                     // The icon, colors and IsCollect flip before the request is sent, and the
                     // button is disabled so a second tap cannot start another request meanwhile.
-                    // It is enabled again only by the delayed runnable after the fan-count refresh
-                    // answers.
+                    // It is enabled again once the requests answer or fail.
                     if (!IsCollect) {
                         IsCollect=true;
                         mShouCangLinearLayout.setEnabled(false);
@@ -305,6 +304,7 @@ public class HomeShopActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        restoreUncollected();
                                         final Dialog dialogs = new Login_MyDialog_Views(HomeShopActivity.this, R.style.MyDialog);
                                         dialogs.setCancelable(false);
                                         dialogs.show();
@@ -349,6 +349,7 @@ public class HomeShopActivity extends BaseActivity{
                                                                 @Override
                                                                 public void run() {
                                                                     dialogs.dismiss();
+                                                                    mShouCangLinearLayout.setEnabled(true);
                                                                 }
                                                             }, 1000);
                                                         }
@@ -382,6 +383,8 @@ public class HomeShopActivity extends BaseActivity{
                                                             }, 1000);
                                                         }
                                                     });
+                                        }else {
+                                            restoreUncollected();
                                         }
                                     }
                                 });
@@ -412,6 +415,7 @@ public class HomeShopActivity extends BaseActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        restoreCollected();
                                         final Dialog dialogs = new Login_MyDialog_Views(HomeShopActivity.this, R.style.MyDialog);
                                         dialogs.setCancelable(false);
                                         dialogs.show();
@@ -456,6 +460,7 @@ public class HomeShopActivity extends BaseActivity{
                                                                 @Override
                                                                 public void run() {
                                                                     dialogs.dismiss();
+                                                                    mShouCangLinearLayout.setEnabled(true);
                                                                 }
                                                             }, 1000);
                                                         }
@@ -467,30 +472,31 @@ public class HomeShopActivity extends BaseActivity{
                                                             JsonObject jsonObject = NetWorkUtil.sObject(response);
                                                             int code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
                                                             // The "取消收藏成功！" dialog and the re-enable of the
-                                                            // button both sit inside the Code 0 check here. In
-                                                            // the collect branch they run after any answer from
-                                                            // the refresh.
+                                                            // button run after any answer from the refresh, as
+                                                            // in the collect branch.
                                                             if (code==0){
                                                                 simpleShop = new Gson().fromJson(jsonObject.get("Data"), SimpleShop.class);
                                                                 if (simpleShop != null) {
                                                                     fanse.setText(simpleShop.getCollectNum()+"");
                                                                 }
-                                                                final Dialog dialogs = new Login_MyDialog_Views(HomeShopActivity.this, R.style.MyDialog);
-                                                                dialogs.setCancelable(false);
-                                                                dialogs.show();
-                                                                Login_MyDialog_Views dialogViews = new Login_MyDialog_Views(HomeShopActivity.this, "取消收藏成功！", "success");
-                                                                //延迟取消
-                                                                final Handler handler = new Handler();
-                                                                handler.postDelayed(new Runnable() {
-                                                                    @Override
-                                                                    public void run() {
-                                                                        dialogs.dismiss();
-                                                                        mShouCangLinearLayout.setEnabled(true);
-                                                                    }
-                                                                }, 1000);
                                                             }
+                                                            final Dialog dialogs = new Login_MyDialog_Views(HomeShopActivity.this, R.style.MyDialog);
+                                                            dialogs.setCancelable(false);
+                                                            dialogs.show();
+                                                            Login_MyDialog_Views dialogViews = new Login_MyDialog_Views(HomeShopActivity.this, "取消收藏成功！", "success");
+                                                            //延迟取消
+                                                            final Handler handler = new Handler();
+                                                            handler.postDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    dialogs.dismiss();
+                                                                    mShouCangLinearLayout.setEnabled(true);
+                                                                }
+                                                            }, 1000);
                                                         }
                                                     });
+                                        }else {
+                                            restoreCollected();
                                         }
                                     }
                                 });
@@ -561,6 +567,22 @@ public class HomeShopActivity extends BaseActivity{
      */
     private void initData() {
         mList=new ArrayList<>();
+    }
+
+    private void restoreUncollected() {
+        IsCollect=false;
+        mShouCangLinearLayout.setBackground(getResources().getDrawable(R.drawable.shophome_up));
+        mShouCangImageView.setImageDrawable(getResources().getDrawable(R.drawable.item_love));
+        mShouCangTextView.setTextColor(getResources().getColor(R.color.top_color));
+        mShouCangLinearLayout.setEnabled(true);
+    }
+
+    private void restoreCollected() {
+        IsCollect=true;
+        mShouCangLinearLayout.setBackground(getResources().getDrawable(R.drawable.shophome_down));
+        mShouCangImageView.setImageDrawable(getResources().getDrawable(R.drawable.my_home_collectgoods));
+        mShouCangTextView.setTextColor(getResources().getColor(R.color.black));
+        mShouCangLinearLayout.setEnabled(true);
     }
     /**
      * Public, void and taking a single View, which is the signature an android:onClick handler
