@@ -175,6 +175,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             invoiceType.setEnabled(false);
             invoicePlain.setChecked(false);
             invoiceEnterprises.setChecked(false);
+            type = 0;
             invoicePlain.setClickable(false);
             invoiceEnterprises.setClickable(false);
             invoiceCompanyName.setText("");
