@@ -262,7 +262,8 @@ public class MainContentActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setView(int num) {
         int textcorlor = getResources().getColor(R.color.bottom);
-        radioGroup.check(num);
+        radioGroup.check(new int[]{R.id.rb_main_content_home, R.id.rb_main_content_category,
+                R.id.rb_main_content_shopcart, R.id.rb_main_content_perscenter}[num]);
         vp_content.setCurrentItem(num);
         switch (num) {
             case 0:
