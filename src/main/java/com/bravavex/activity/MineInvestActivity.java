@@ -50,10 +50,9 @@ public class MineInvestActivity extends BaseActivity {
     LoanerAsset loanerAsset;
     /**
      * This holds the Code of the asset request so the invest button can read it later. Until that
-     * reply arrives it keeps Java's default 0, which the invest button treats the same as a
-     * success.
+     * reply arrives it keeps -1, on which the invest button does nothing.
      */
-    int code;
+    int code = -1;
     String FinanceId,userid;
 
     LinearLayout invest,withdraw,Into;
@@ -335,11 +334,10 @@ public class MineInvestActivity extends BaseActivity {
         invest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A code of 0, including the default before the asset reply arrives, opens the
-                // earnings detail.
+                // Only a code of 0 from the asset reply opens the earnings detail.
                 if(code==0){
                     startActivity(new Intent(MineInvestActivity.this,MoneyRecordMinuteAtivity.class));
-                }else {
+                }else if (code != -1) {
                     // For any other code the verification screen is started, and a prompt is shown
                     // at the same moment and closed after 800 ms.
                     startActivity(new Intent(MineInvestActivity.this,AuthenticateActivity.class));
@@ -368,7 +366,9 @@ public class MineInvestActivity extends BaseActivity {
                 // the default 0, goes to the failure prompt.
                 if (autonymStatus == 2) {//账户实名了
                     PromptDialog.minuteStep(MineInvestActivity.this, "", "success");
-                    if (mUserCashInfo.isIsBindYmd()) {//已绑定一麻袋账户
+                    if (mUserCashInfo == null) {
+                        // Left to the check below, which reads the other cash-info reply.
+                    } else if (mUserCashInfo.isIsBindYmd()) {//已绑定一麻袋账户
                         Intent intent = new Intent(MineInvestActivity.this, WithdrawalsActivity.class);
                         intent.putExtra("flag", 3);
                         startActivity(intent);
@@ -411,7 +411,7 @@ public class MineInvestActivity extends BaseActivity {
 
 
 
-                if(userCashInfo!=null) {
+                if(autonymStatus == 2 && userCashInfo!=null && (mUserCashInfo == null || !isBindYMD)) {
                     if (isBindYMD) {
                         // 判断是否绑定提现账户,如果绑定直接跳转,如果没有跳转到绑定
                         Intent intent = new Intent(MineInvestActivity.this, WithdrawalsActivity.class);
