@@ -255,6 +255,8 @@ public class ModifyLoginPWActivity extends BaseActivity implements View.OnClickL
 
                     }else if (codeVal == 202) {
                         PromptDialog.failStep(mContext, "旧密码错误", "fail");
+                    } else {
+                        PromptDialog.failStep(mContext, "密码修改失败", "fail");
                     }
                 }
             });
