@@ -240,10 +240,13 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
     private void commitPayPW()
     {
         // Only the two new entries are compared, as exact case-sensitive strings, and the old
-        // password is not checked here. Two empty new fields compare equal and take the first
-        // branch.
+        // password is only checked for being non-empty here. Any empty field stops the commit.
+        if(modifyPayOldPW.getText().toString().isEmpty() || modifyPayNewPWOne.getText().toString().isEmpty() || modifyPayNewPWTwo.getText().toString().isEmpty()){
+            Toast.makeText(this,"请输入完整的密码！",Toast.LENGTH_SHORT).show();
+            return ;
+        }
         if(modifyPayNewPWOne.getText().toString().equals(modifyPayNewPWTwo.getText().toString())){
-            Toast.makeText(this,"修改密码成功！旧密码:"+modifyPayOldPW.getText().toString()+"新密码："+modifyPayNewPWTwo.getText().toString(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,"修改密码成功！",Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(this,"两次输入的新密码不一致，请重新输入！",Toast.LENGTH_SHORT).show();
         }
