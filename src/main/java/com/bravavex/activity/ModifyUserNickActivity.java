@@ -101,6 +101,9 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
 
                         //取出Data对象
                         JsonObject data = element.getAsJsonObject().getAsJsonObject("Data");
+                        if (data == null) {
+                            return;
+                        }
                         //使用Gson 将json 字符串转化为实体Bean类
                         buyerBasicInfo = gson.fromJson(data, BuyerBasicInfo.class);
 
