@@ -90,6 +90,9 @@ public class ModifyUserSexActivity extends BaseActivity implements View.OnClickL
                 // The response must be a JSON object; only its "Data" object is mapped onto the
                 // bean.
                 JsonObject object = element.getAsJsonObject().getAsJsonObject("Data");
+                if (object == null) {
+                    return;
+                }
 
                 /*
                 *   将Json数据转换成实体类，获取用户的基本信息
@@ -165,7 +168,11 @@ public class ModifyUserSexActivity extends BaseActivity implements View.OnClickL
             case R.id.title_right:
                 // 调取服务器上传数据
 
+                if (sex == 3) {
+                    break;
+                }
                 mBuyerBasicInfo.setSex(sex);
+                final int savedSex = sex;
                 String s=gson.toJson(mBuyerBasicInfo);
                 OkHttpUtils
                 .post()
@@ -195,20 +202,22 @@ public class ModifyUserSexActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e(TAG, response);
+                            if (new JsonParser().parse(response).getAsJsonObject().get("Code").getAsInt() != 0) {
+                                return;
+                            }
+                            // 返回上级布局，并带回所选性别
+                            Intent intent=new Intent();
+                            intent.putExtra("modifysex",savedSex);
+                            ModifyUserSexActivity.this.setResult(RESULT_OK,intent);
+                            // Finishing waits 1000 ms after the server has answered.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ModifyUserSexActivity.this.finish();
+                                }
+                            },1000);
                         }
                     });
-
-                // 返回上级布局，并带回所选性别
-                Intent intent=new Intent();
-                intent.putExtra("modifysex",sex);
-                setResult(RESULT_OK,intent);
-                // Finishing waits 1000 ms, the same time the error dialog stays on screen.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        ModifyUserSexActivity.this.finish();
-                    }
-                },1000);
 
                 break;
         }
