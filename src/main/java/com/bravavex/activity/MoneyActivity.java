@@ -284,11 +284,13 @@ public class MoneyActivity extends BaseActivity {
         relativeLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Row 1 only restores its own mark and closes. Unlike rows 2 to 8 it sends no
-                // request, so the list keeps whatever the last request loaded.
+                // Row 1 restores its own mark and reloads the default list through NewWork,
+                // instead of reading a ceiling from its label like rows 2 to 8.
                 color();
                 textView1.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
+                type = 0;
+                NewWork();
                 imageView1.setVisibility(View.VISIBLE);
                 flag = 1;
                 popupWindow.dismiss();
@@ -584,8 +586,9 @@ public class MoneyActivity extends BaseActivity {
                 }else if (autonymStatus == 1){
                     final View view1 = view;
                     // The tapped row stays unclickable for the 2000 ms the message is up and is
-                    // re-enabled together with the dismiss. Repeated taps on that row cannot open
-                    // a second dialog meanwhile.
+                    // restored to its previous clickable state together with the dismiss. Repeated
+                    // taps on that row cannot open a second dialog meanwhile.
+                    final boolean wasClickable = view1.isClickable();
                     view1.setClickable(false);
                     final Dialog dialog = new Login_MyDialog_Views(MoneyActivity.this, R.style.MyDialog);
                     dialog.setCancelable(false);
@@ -596,7 +599,7 @@ public class MoneyActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            view1.setClickable(true);
+                            view1.setClickable(wasClickable);
                         }
                     },2000);
                 }else if (autonymStatus == 2){
@@ -615,6 +618,7 @@ public class MoneyActivity extends BaseActivity {
                     // Any autonymStatus other than 0, 1 or 2 lands here, with the same 2000 ms row
                     // lock as the waiting message.
                     final View view1 = view;
+                    final boolean wasClickable = view1.isClickable();
                     view1.setClickable(false);
                     final Dialog dialog = new Login_MyDialog_Views(MoneyActivity.this, R.style.MyDialog);
                     dialog.setCancelable(false);
@@ -625,7 +629,7 @@ public class MoneyActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            view1.setClickable(true);
+                            view1.setClickable(wasClickable);
                         }
                     },2000);
                 }
