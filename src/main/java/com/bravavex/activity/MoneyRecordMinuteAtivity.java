@@ -133,8 +133,8 @@ public class MoneyRecordMinuteAtivity extends AppCompatActivity {
                 }
 
 
-                //检测mRollPagerView是否存在
-                if (mRollPagerView != null){
+                //检测mMoneyRecordList是否存在
+                if (mMoneyRecordList != null){
                     //已投资金额
                     InvestMoney = mMoneyRecordList.getInvestMoney();
                     TotalPayment = mMoneyRecordList.getTotalPayment();
@@ -143,6 +143,7 @@ public class MoneyRecordMinuteAtivity extends AppCompatActivity {
 
                 //设置进度条
                 mProgressBar.setProgress((int) (StringIntercept.priceBaoDecimal(InvestMoney / (TotalPayment)) * 100));
+                Percentage.setText(""+(int) (StringIntercept.priceBaoDecimal(InvestMoney / (TotalPayment)) * 100));
 
             }
         });
