@@ -250,6 +250,11 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                                     mDetailAdapter = new PeriodOrderDetailAdapter(mContext, mRepaymentInfosBeen, periodOrderDetail);
                                     oredersDetailLv.setAdapter(mDetailAdapter);
                                     mDetailAdapter.notifyDataSetChanged();
+                                    // State 16 shows the repayment detail once rows exist, even if
+                                    // the order detail was rendered before this response.
+                                    if (completeOrder.getOrderState() == 16 && !mRepaymentInfosBeen.isEmpty()) {
+                                        orderDetailRepayDetail.setVisibility(View.VISIBLE);
+                                    }
 
                                 }
 
@@ -373,7 +378,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             // The pick/delivery block below always overwrites orderDetailTakeType,
                             // so this label is never what appears on screen. Only the time set
                             // here survives, and only for delivery orders.
@@ -517,7 +522,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             // Same as the other states: the pick/delivery block below replaces
                             // this label.
                             orderDetailTakeType.setText("发货时间");
@@ -656,7 +661,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -765,7 +770,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -871,7 +876,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -980,7 +985,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1090,7 +1095,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1271,7 +1276,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1379,7 +1384,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1488,7 +1493,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1615,7 +1620,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1742,7 +1747,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1869,7 +1874,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1995,7 +2000,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
