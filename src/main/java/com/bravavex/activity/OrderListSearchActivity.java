@@ -132,14 +132,14 @@ public class OrderListSearchActivity extends BaseActivity implements View.OnClic
                                 int code = object.getAsJsonPrimitive("Code").getAsInt();
                                 int total = object.getAsJsonPrimitive("Total").getAsInt();
                                 if (code == 0) {
+                                    mSimpleOrders.clear();
                                     JsonArray array = object.getAsJsonArray("Data");
-                                    // When Data is missing, the next screen still opens with
-                                    // whatever the list already holds.
+                                    // When Data is missing, the next screen opens with an empty
+                                    // list.
                                     if (array != null) {
                                         for (JsonElement element : array) {
-                                            // The list is a field and is never cleared here, so a
-                                            // second search in the same screen adds to the orders
-                                            // of the first.
+                                            // The list is a field and is cleared above, so each
+                                            // search holds only its own orders.
                                             mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
                                         }
                                     }
