@@ -951,6 +951,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "e:" + e);
+                    dialog.dismiss();
+                    v.setClickable(true);
+                    payPopupWindow.dismiss();
                     final Dialog dialog = new Login_MyDialog_Views(PayActivity.this, R.style.MyDialog);
 
                     dialog.setCancelable(false);
@@ -1036,6 +1039,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (payPopupWindow != null){
             payPopupWindow.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     @Override
