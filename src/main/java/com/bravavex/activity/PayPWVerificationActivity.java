@@ -75,9 +75,10 @@ public class PayPWVerificationActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        // setOnClickListener also makes the button clickable. Until the first text change, the
-        // button takes clicks whatever its style shows.
+        // setOnClickListener also makes the button clickable, so clickability is set again from
+        // the field's current content.
         payPWVerificationCommit.setOnClickListener(this);
+        payPWVerificationCommit.setClickable(!payPWVerificationPassword.getText().toString().isEmpty());
     }
 
     private void initData() {
