@@ -116,7 +116,9 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shopEventBus(ShopProductEvent shopProductEvent) {
-        mSimpleProduct.setId(shopProductEvent.message);
+        if (mSimpleProduct != null) {
+            mSimpleProduct.setId(shopProductEvent.message);
+        }
         initData();
     }
 
@@ -250,7 +252,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                         Intent intent = new Intent(ProductActivity.this, MainContentActivity.class);
                         MyApplication.getInstance().setMenuLocation("index");
                         startActivity(intent);
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -260,7 +262,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                     public void onClick(View v) {
                         Intent intent = new Intent(ProductActivity.this, SearchActivity.class);
                         startActivity(intent);
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -280,7 +282,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                             intent = new Intent(ProductActivity.this, LoginActivity.class);
                             startActivity(intent);
                         }
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -296,7 +298,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                             intent = new Intent(ProductActivity.this, LoginActivity.class);
                             startActivity(intent);
                         }
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
