@@ -84,7 +84,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     // Declared final so the callback can pass it on. As text it keeps a decimal
                     // part, so 50 is sent as "50.0".
                     final double value;
-                    value = Double.parseDouble(rechargeMoney.getText().toString());
+                    try {
+                        value = Double.parseDouble(rechargeMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        PromptDialog.failStep(mContext, "充值金额格式不正确", "fail");
+                        break;
+                    }
                     // The endpoint is the two string resources joined together. usertype is always
                     // "1".
                     OkHttpUtils
