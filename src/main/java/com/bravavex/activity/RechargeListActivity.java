@@ -182,6 +182,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                     public void onError(Call call,
                                                         java.lang.Exception e, int id) {
                                         Log.e(TAG, e + "");
+                                        rechargeListRefresh.onHeaderRefreshComplete();
 
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 RechargeListActivity.this, R.style.MyDialog);
@@ -212,6 +213,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
                                                 // Pull-down replaces the whole list with page 1.
                                                 mRecords.clear(); // 避免重复请求
+                                                pageSize = 1;
                                                 for (JsonElement jsonElement : array) {
                                                     mRecords.add(new Gson()
                                                             .fromJson(
@@ -262,6 +264,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                     public void onError(Call call,
                                                         java.lang.Exception e, int id) {
                                         Log.e(TAG, e + "");
+                                        pageSize--;
+                                        rechargeListRefresh.onFooterRefreshComplete();
 
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 RechargeListActivity.this, R.style.MyDialog);
@@ -300,6 +304,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                                 }
                                             }
                                             mRecordAdapter.notifyDataSetChanged();
+                                        } else {
+                                            pageSize--;
                                         }
                                         rechargeListRefresh.postDelayed(
                                                 new Runnable() {
