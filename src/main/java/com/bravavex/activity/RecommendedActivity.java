@@ -190,6 +190,9 @@ public class RecommendedActivity extends BaseActivity {
 									public void onError(Call call,
 											Exception e, int id) {
 
+										PageIndex--;
+										Recommended_PullToRefresh
+												.onFooterRefreshComplete();
 										final Dialog dialog = new Login_MyDialog_Views(
 												RecommendedActivity.this,
 												R.style.MyDialog);
@@ -238,6 +241,9 @@ public class RecommendedActivity extends BaseActivity {
 																}
 															}, 2000);
 										}else {
+											PageIndex--;
+											Recommended_PullToRefresh
+													.onFooterRefreshComplete();
 											PromptDialog.failStep(RecommendedActivity.this,"网络连接失败",
 													"fail");
 										}
