@@ -32,7 +32,7 @@ import okhttp3.Call;
 
 /**
  * Lists the logged-in user's after-sale orders, 15 per request. Pulling down reloads from page 1,
- * pulling up appends the next page, and every resume loads the current page again.
+ * pulling up appends the next page, and every resume reloads from page 1.
  */
 public class RefundActivity extends BaseActivity {
 
@@ -122,13 +122,13 @@ public class RefundActivity extends BaseActivity {
 										mSellOrderModels.add(afterSellOrderModel);
 									}
 									mRefundAdapter.notifyDataSetChanged();
-									refundRefresh.postDelayed(new Runnable() {
-										@Override
-										public void run() {
-											refundRefresh.onHeaderRefreshComplete();
-										}
-									}, 1000);
 								}
+								refundRefresh.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										refundRefresh.onHeaderRefreshComplete();
+									}
+								}, 1000);
 
 							}
 						});
@@ -152,6 +152,7 @@ public class RefundActivity extends BaseActivity {
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								Log.e(TAG,"e:"+e);
+								pages--;
 								refundRefresh.postDelayed(new Runnable() {
 
 									@Override
@@ -187,13 +188,15 @@ public class RefundActivity extends BaseActivity {
 										mSellOrderModels.add(afterSellOrderModel);
 									}
 									mRefundAdapter.notifyDataSetChanged();
-									refundRefresh.postDelayed(new Runnable() {
-										@Override
-										public void run() {
-											refundRefresh.onFooterRefreshComplete();
-										}
-									}, 1000);
+								} else {
+									pages--;
 								}
+								refundRefresh.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										refundRefresh.onFooterRefreshComplete();
+									}
+								}, 1000);
 
 							}
 						});
@@ -237,13 +240,14 @@ public class RefundActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pages=1;
 		Log.e(TAG,"退换货："+getString(R.string.root_url)
 						+ getString(R.string.list_after_sell_order_model)
 				+ "?uid="+SpUtil.getStringValue(mContext, "loginid")
 				+ "&page="+String.valueOf(pages)
 				+ "&size="+String.valueOf(10));
-		// Runs on first display and again on every return to this screen. It appends without
-		// clearing and uses whatever page number is current.
+		// Runs on first display and again on every return to this screen. It reloads page 1
+		// and replaces the rows once a good response arrives.
 		OkHttpUtils.get()
 				.url(getString(R.string.root_url) + getString(R.string.list_after_sell_order_model))
 				.addParams("uid", SpUtil.getStringValue(mContext, "loginid"))
@@ -273,7 +277,7 @@ public class RefundActivity extends BaseActivity {
 						int code=jsonObject.getAsJsonPrimitive("Code").getAsInt();
 						if(code==0){
 							JsonArray jsonArray=jsonObject.getAsJsonArray("Data");
-
+							mSellOrderModels.clear();
 							for (JsonElement jsonElement:jsonArray){
 								AfterSellOrderModel afterSellOrderModel = new Gson().fromJson(jsonElement, AfterSellOrderModel.class);
 								mSellOrderModels.add(afterSellOrderModel);
