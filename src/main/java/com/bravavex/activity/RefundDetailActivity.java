@@ -271,7 +271,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                     public void onOptionPicked(int index, String item) {
                         // Text and index are set together, so the empty-text check and the sent
                         // reason code stay in step.
-                        refundDetailResult.setText(item);
+                        refundDetailResult.setText(index == 0 ? "" : item);
                         refundType=index;
                     }
                 });
