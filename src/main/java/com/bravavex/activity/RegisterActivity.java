@@ -42,6 +42,11 @@ public class RegisterActivity extends BaseActivity {
     int i = 60;//倒计时
 
     /**
+     * The running countdown thread, if any. Only one runs at a time.
+     */
+    private Thread countdownThread;
+
+    /**
      * Countdown messages from the timer thread: -9 redraws the remaining seconds on mButton3, and
      * -8 ends the countdown and puts the send button back. Any other what value is only logged.
      */
@@ -310,9 +315,9 @@ public class RegisterActivity extends BaseActivity {
                                             }
                                         }, 1000);
                                     }
-                                    // This check runs after the 0/601 one, so every Code except
-                                    // 203 reaches the else branch and starts the countdown,
-                                    // including 0 and 601.
+                                    // This check runs after the 0/601 one. Only Code 0 starts the
+                                    // countdown, and only when no countdown is already
+                                    // running.
                                     if (Code == 203) {
                                         v.setClickable(false);
                                         Dialog dialog = new Login_MyDialog_Views(RegisterActivity.this, R.style.MyDialog);
@@ -326,7 +331,7 @@ public class RegisterActivity extends BaseActivity {
                                                 v.setClickable(true);
                                             }
                                         }, 1000);
-                                    } else {
+                                    } else if (Code == 0 && (countdownThread == null || !countdownThread.isAlive())) {
                                         // Swaps the send button for the countdown label and shows
                                         // the clear icon. mButton3 stays unclickable until the -8
                                         // message hides it again.
@@ -344,7 +349,7 @@ public class RegisterActivity extends BaseActivity {
                                         // showing 60 down to 1, then one -8 message restores the
                                         // send button. Only the handler resets i, on the main
                                         // thread.
-                                        new Thread(new Runnable() {
+                                        countdownThread = new Thread(new Runnable() {
                                             public void run() {
                                                 while (i > 0) {
                                                     handler.sendEmptyMessage(-9);
@@ -355,12 +360,14 @@ public class RegisterActivity extends BaseActivity {
                                                         Thread.sleep(1000);
                                                     } catch (InterruptedException e) {
                                                         e.printStackTrace();
+                                                        return;
                                                     }
                                                     i--;
                                                 }
                                                 handler.sendEmptyMessage(-8);
                                             }
-                                        }).start();
+                                        });
+                                        countdownThread.start();
                                     }
                                 }
                             });
@@ -382,6 +389,15 @@ public class RegisterActivity extends BaseActivity {
         mButton3 = (Button) findViewById(R.id.register_send_two);
         mButton2 = (Button) findViewById(R.id.register_send);
         mButton = (Button) findViewById(R.id.register_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void register_back(View view) {
