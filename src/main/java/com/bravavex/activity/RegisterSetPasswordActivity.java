@@ -38,6 +38,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
     String phone;
 
     private boolean isHidden = true;
+    private boolean isHidden2 = true;
     AccountRegister accountRegister = new AccountRegister();
     View view;
     public static final String TAG = "RegisterSetPasswordActivity";
@@ -57,8 +58,8 @@ public class RegisterSetPasswordActivity extends BaseActivity {
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                String repwd = mEditText2.getText().toString().trim();
-                String pwd = mEditText1.getText().toString().trim();
+                String repwd = mEditText2.getText().toString();
+                String pwd = mEditText1.getText().toString();
                 if (!repwd.equals(pwd)) {
                     final View view = v;
                     view.setClickable(false);
@@ -161,7 +162,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
         mImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isHidden) {
+                if (isHidden2) {
                     //设置EditText文本为可见的
                     mEditText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mImageView2.setImageDrawable(getResources().getDrawable(R.drawable.item_login_password_see));
@@ -170,7 +171,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                     mEditText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mImageView2.setImageDrawable(getResources().getDrawable(R.drawable.item_login_password_invisible));
                 }
-                isHidden = !isHidden;
+                isHidden2 = !isHidden2;
                 mImageView2.postInvalidate();
                 //切换后将EditText光标置于末尾
                 CharSequence charSequence = mEditText2.getText();
