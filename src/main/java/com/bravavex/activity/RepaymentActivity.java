@@ -59,6 +59,8 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         initData();
         initEvent();
         repaymentLv.setEmptyView(mLinearLayout);
+        repaymentAdapter = new RepayAdapter(mPeriodOrderModels, this);
+        repaymentLv.setAdapter(repaymentAdapter);
         OkHttpUtils.get().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.list_period_order))
                 .addParams("uid", SpUtil.getStringValue(this, "loginid"))
                 .addParams("state", String.valueOf(1))
@@ -67,6 +69,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "e:" + e);
+                loadingData.setVisibility(View.GONE);
                 final Dialog dialog = new Login_MyDialog_Views(RepaymentActivity.this, R.style.MyDialog);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -125,6 +128,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
 
                                     }
                                 }, 1000);
+                        repaymentRefresh.onHeaderRefreshComplete();
                     }
 
                     @Override
@@ -179,6 +183,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
                                         dialog.dismiss();
                                     }
                                 }, 1000);
+                        count--;
                         repaymentRefresh.onFooterRefreshComplete();
                     }
 
