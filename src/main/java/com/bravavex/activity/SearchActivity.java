@@ -140,7 +140,10 @@ public class SearchActivity extends BaseActivity{
                     // without removing duplicates, so searching "a" twice stores "a&a".
                     SharedPreferences.Editor edit = mSharedPreferences.edit();
                     mString = mSharedPreferences.getString("key", "");
-                    if (!mString.equals("")) {
+                    // A term containing the "&" delimiter is not added, as it could not be read back whole.
+                    if (productName.contains("&")) {
+                        edit.putString("key", mString);
+                    } else if (!mString.equals("")) {
                         edit.putString("key", productName + "&" + mString);
                     } else {
                         edit.putString("key", productName);
