@@ -387,6 +387,13 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
             }
         });
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                securityTopArrow.setVisibility(View.INVISIBLE);
+                popupWindow = null;
+            }
+        });
         mPopupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {// 点击空白处，退出弹出框。
