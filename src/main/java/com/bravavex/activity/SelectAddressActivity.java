@@ -95,6 +95,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, final Exception e, int id) {
                 Log.e(TAG, "e:" + e);
+                if (SelectAddressActivity.this.isFinishing()) {
+                    return;
+                }
                 final Dialog dialog = new Login_MyDialog_Views(SelectAddressActivity.this, R.style.MyDialog);
                 dialog.setCancelable(false);
                 dialog.show();
