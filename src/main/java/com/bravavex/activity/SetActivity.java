@@ -702,6 +702,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                                             // old picture.
                                                                             setHeadImagePic.setImageDrawable(drawable);
                                                                             PromptDialog.successStep(mContext, "设置头像成功！", "success");
+                                                                        } else {
+                                                                            PromptDialog.failStep(mContext, "设置头像失败！", "fail");
                                                                         }
                                                                     }
                                                                 });
@@ -715,8 +717,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                PromptDialog.failStep(mContext, "设置头像失败！", "fail");
             } catch (Exception e) {
                 e.printStackTrace();
+                PromptDialog.failStep(mContext, "设置头像失败！", "fail");
             }
         } else {
             PromptDialog.failStep(mContext, "设置头像失败！", "fail");
