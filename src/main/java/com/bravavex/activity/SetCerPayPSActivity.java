@@ -60,6 +60,8 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
     private String tid;
     private boolean isSend = true;
     private String flag ;
+    private Timer mTimer;
+    private Thread sendThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +146,7 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
         if(phone !=null){
             // 用****隐藏手机号的第4到7位
             String substring = phone.substring(3,7);
-            textPhone.setText((phone.replace(substring,"****")));
+            textPhone.setText((phone.substring(0,3) + "****" + phone.substring(7)));
         }
         // 点状的隐藏
         securityMore.setVisibility(View.GONE);
@@ -219,6 +221,7 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
             case R.id.binding_phone_send_code:
                 // 点击一次, 就要判定是否要惊醒动画
                 if (isSend) {
+                    isSend = false;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bindingPhoneSendCode.getLayoutParams();
                     bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.cancel_order_border));
 
@@ -234,6 +237,8 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    isSend = true;
+                                    mHandler.sendEmptyMessage(2);
                                     final Dialog dialog = new Login_MyDialog_Views(SetCerPayPSActivity.this, R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -255,7 +260,7 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                                     if(aCode == 0) {
                                         Toast.makeText(mContext, "验证码发送成功！", Toast.LENGTH_SHORT).show();
                                         // 发送验证码之后,  开启60秒隔离期
-                                        new Thread() {
+                                        sendThread = new Thread() {
                                             @Override
                                             public void run() {
                                                 super.run();
@@ -272,7 +277,12 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                                                     e.printStackTrace();
                                                 }
                                             }
-                                        }.start();
+                                        };
+                                        sendThread.start();
+                                    } else {
+                                        isSend = true;
+                                        mHandler.sendEmptyMessage(2);
+                                        Toast.makeText(mContext, "验证码发送失败！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -288,6 +298,18 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -299,6 +321,7 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                     // 60s
                     final long end = start + 60 * 1000 ;
                     final Timer timer = new Timer() ;
+                    mTimer = timer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -330,6 +353,7 @@ public class SetCerPayPSActivity extends BaseActivity implements View.OnClickLis
                     bindingPhoneSendText.setVisibility(View.VISIBLE);
                     bindingPhoneNumberDelete.setVisibility(View.VISIBLE);
                     layoutParams.width = DensityUtil.dip2px(mContext, 90);
+                    bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.delete_border));
                     bindingPhoneSendCode.setLayoutParams(layoutParams);
                     bindingPhoneNumber.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
