@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.bravavex.R;
 import com.bravavex.utils.Immersive;
 import com.bravavex.utils.MD5Util;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.bravavex.view.MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -145,7 +146,7 @@ public class SetPassWordActivity extends BaseActivity {
     }
 
     public void button(View view) {
-        if (!(mEditText1.getText().toString().trim().equals(mEditText2.getText().toString().trim()))) {
+        if (!(mEditText1.getText().toString().equals(mEditText2.getText().toString()))) {
             final View view1 = view;
             view1.setClickable(false);
             final Dialog dialog = new Login_MyDialog_Views(this, R.style.MyDialog);
@@ -188,6 +189,7 @@ public class SetPassWordActivity extends BaseActivity {
 
 
 
+                recharge_flag = true;
                 OkHttpUtils.get()
                         .url(getResources().getString(R.string.root_url) + getResources().getString(R.string.SetPassWordActivity))
                         .addParams("mobile", phone)
@@ -197,6 +199,7 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, e+"访问错误");
+                                recharge_flag = false;
                                 final Dialog dialog = new Login_MyDialog_Views(SetPassWordActivity.this, R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -215,6 +218,7 @@ public class SetPassWordActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 Log.e(TAG, "访问成功");
                                 Log.e(TAG, response);
+                                recharge_flag = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
                             }
                         });
 
@@ -235,8 +239,10 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 dialog.dismiss();          // 2秒钟后关闭对话框  // 再跳转activity
-                                Intent intent = new Intent(SetPassWordActivity.this, LoginActivity.class);
-                                startActivity(intent);
+                                if (recharge_flag == true) {
+                                    Intent intent = new Intent(SetPassWordActivity.this, LoginActivity.class);
+                                    startActivity(intent);
+                                }
                                 view1.setClickable(true);
                             }
                         }, 2000);
