@@ -112,12 +112,12 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-            // Each watcher looks only at the other field. Typing an amount enables commit if the
-            // code field already has text, and typing a code enables it if the amount field has
-            // text.
+            // The amount watcher checks both fields; the code watcher looks only at the amount
+            // field. Typing an amount enables commit if the code field already has text, and
+            // typing a code enables it if the amount field has text.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (withdrawalsMessage.getText().toString().isEmpty()) {
+                if (withdrawalsMessage.getText().toString().isEmpty() || s.toString().isEmpty()) {
                     withdrawalsCommit.setFocusableInTouchMode(true);
                     withdrawalsCommit.setFocusable(false);
                     withdrawalsCommit.setEnabled(false);
@@ -173,6 +173,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // Type "13" here has to match the type sent with validate_mobile_code, since both
                 // calls use that same value for this code. The code goes to the account returned
                 // by getYmdAccount.
+                if (mUserCashInfo == null) {
+                    return;
+                }
                 OkHttpUtils.get()
                         .url(getResources().getString(R.string.root_url) +
                                 getResources().getString(R.string.send_random_sms))
@@ -283,6 +286,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         withdrawalsBankCardNum = (TextView) findViewById(R.id.withdrawals_bank_card_num);
         withdrawalsMoney = (EditText) findViewById(R.id.withdrawals_money);
         withdrawalsCommit = (Button) findViewById(R.id.withdrawals_commit);
+        withdrawalsCommit.setEnabled(false);
         withdrawalsMessage = (EditText) findViewById(R.id.withdrawals_message);
         messageButton = (Button) findViewById(R.id.message_button);
         messageButtonTwo = (Button) findViewById(R.id.message_button_two);
@@ -300,7 +304,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // The progress prompt is shown first. Each early return below reports its reason
                 // through failStep.
                 PromptDialog.firstStep(v, mContext, "提现中...");
-                if (!mUserCashInfo.isIsBindYmd()) {
+                if (mUserCashInfo == null || !mUserCashInfo.isIsBindYmd()) {
                     PromptDialog.failStep(mContext, "未绑定一麻袋", "fail");
                     return;
                 }
