@@ -103,6 +103,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "" + e);
+                        loadingData.setVisibility(View.GONE);
                         // The user cannot cancel this dialog; the Runnable below closes it after
                         // 1000 ms.
                         final Dialog dialog = new Login_MyDialog_Views(WithdrawalsListActivity.this, R.style.MyDialog);
@@ -185,6 +186,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                         dialog.dismiss();
                                     }
                                 }, 1000);
+                                withdrawalsListRefresh.onHeaderRefreshComplete();
                             }
 
                             @Override
@@ -194,19 +196,21 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                 if (code == 0) {
                                     if (!(jsonObject.get("Record") instanceof JsonNull)) {
                                         JsonArray array = jsonObject.getAsJsonArray("Record");
-                                        // Replaces the whole list with page 1 and drops any pages
-                                        // that earlier footer pulls appended.
-                                        mRecords.clear();
-                                        for (JsonElement element : array
-                                                ) {
-                                            Record r = new Gson().fromJson(element, Record.class);
-                                            mRecords.add(r);
+                                        if (array != null) {
+                                            // Replaces the whole list with page 1 and drops any pages
+                                            // that earlier footer pulls appended.
+                                            mRecords.clear();
+                                            for (JsonElement element : array
+                                                    ) {
+                                                Record r = new Gson().fromJson(element, Record.class);
+                                                mRecords.add(r);
+                                            }
                                         }
                                     }
                                     mWithdrawalListAdapter.notifyDataSetChanged();
                                 }
                                 // The header indicator stays for 1000 ms after the response before
-                                // it closes. It is closed only from onResponse.
+                                // it closes. A failed request closes it at once in onError.
                                 withdrawalsListRefresh.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -250,6 +254,8 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                         dialog.dismiss();
                                     }
                                 }, 1000);
+                                pageSize--;
+                                withdrawalsListRefresh.onFooterRefreshComplete();
                             }
 
                             @Override
@@ -260,10 +266,12 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                     if (!(jsonObject.get("Record") instanceof JsonNull)) {
                                         JsonArray array = jsonObject.getAsJsonArray("Record");
                                         // 加载更多：追加到已有记录之后
-                                        for (JsonElement element : array
-                                                ) {
-                                            Record r = new Gson().fromJson(element, Record.class);
-                                            mRecords.add(r);
+                                        if (array != null) {
+                                            for (JsonElement element : array
+                                                    ) {
+                                                Record r = new Gson().fromJson(element, Record.class);
+                                                mRecords.add(r);
+                                            }
                                         }
 
                                     }
