@@ -163,7 +163,9 @@ public class WithdrawalsSelectActivity extends BaseActivity implements View.OnCl
                 PromptDialog.firstStep(v, WithdrawalsSelectActivity.this, "提现中...");
                 // Only status 2 opens the withdraw path. Any other value, including the initial 0,
                 // shows the real-name prompt instead.
-                if (autonymStatus == 2) {
+                if (autonymStatus == 2 && mUserCashInfo == null) {
+                    PromptDialog.failStep(WithdrawalsSelectActivity.this, "获取提现信息失败，请稍后重试", "fail");
+                } else if (autonymStatus == 2) {
                     PromptDialog.minuteStep(WithdrawalsSelectActivity.this, "", "success");
                     // Reads mUserCashInfo, which only a Code 0 cash info response sets.
                     if (mUserCashInfo.isIsBindYmd()) {
