@@ -192,9 +192,7 @@ public class AddressListAdapter extends BaseAdapter {
         });
 
         // A checked default box is disabled so the default cannot be cleared by tapping it again.
-        if (viewHolder.addressDefalt.isChecked()) {
-            viewHolder.addressDefalt.setEnabled(false);
-        }
+        viewHolder.addressDefalt.setEnabled(!viewHolder.addressDefalt.isChecked());
         viewHolder.addressDefalt.setOnClickListener(new OnClickListener() {
 
             @Override
