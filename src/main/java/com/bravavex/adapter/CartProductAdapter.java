@@ -496,8 +496,8 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
 
                             // The order matters: delProduct runs after the local removal so the
                             // listener sees the shortened list. The list is then redrawn, the
-                            // swipe view is unregistered, and finally scanGroup drops any shop
-                            // left with no items.
+                            // swipe view is unregistered, scanGroup drops any shop left with no
+                            // items, and the list is redrawn again.
                             modifyCountInterface.delProduct();
 
                             notifyDataSetChanged();//刷新效果
@@ -506,6 +506,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                             SwipeLayout.removeSwipeView(cholder.cartSwipelayout);
 
                             scanGroup();
+                            notifyDataSetChanged();
                         }
                     });
                 }
@@ -520,7 +521,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
      * 所有的数据被清空以后
      */
     public void scanGroup() {
-        for (int i=0;i<groups.size();i++){
+        for (int i=groups.size()-1;i>=0;i--){
             CartShop cartShop = (CartShop) getGroup(i);
             List<CartInfo> list = children.get(cartShop.getShopId());
             if (list.isEmpty()){
