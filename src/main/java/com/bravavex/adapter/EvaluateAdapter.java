@@ -72,12 +72,14 @@ public class EvaluateAdapter extends BaseAdapter {
         }else{
             viewHolder = (ViewHolder) view.getTag();
         }
-        // The avatar is loaded only when a head image is present. Otherwise the recycled view
-        // keeps its previous image.
+        // The avatar is loaded only when a head image is present. Otherwise the image is
+        // cleared so the default placeholder shows.
         if(mEvaluates.get(i).getHeadImg() != null){
             String headUrl = mEvaluates.get(i).getHeadImg();
             viewHolder.itemEvaluateHead.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(headUrl) + "_400x400"
                     + StringIntercept.imgUrlExt(headUrl)));
+        }else{
+            viewHolder.itemEvaluateHead.setImageURI((Uri) null);
         }
         viewHolder.itemEvaluatePhone.setText(mEvaluates.get(i).getMobile());
         viewHolder.itemEvaluateDate.setText(VerificationUtil.checkDate(mEvaluates.get(i).getUpdateTime()));
