@@ -139,7 +139,7 @@ public class FollowShopAdapter extends BaseAdapter{
             }
         });
         // The rate maps to 0–5 filled hearts (my_home_collectgoods) in bands of 20. For example,
-        // 0–20 gives one and 81–100 gives five. The rest use item_love.
+        // 0–20 gives one and above 80 up to 100 gives five. The rest use item_love.
         if(0<= goodReputation&&goodReputation<=20){
 
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
@@ -147,25 +147,25 @@ public class FollowShopAdapter extends BaseAdapter{
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(21<= goodReputation&&goodReputation<=40){
+        }else if(20< goodReputation&&goodReputation<=40){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(41<= goodReputation&&goodReputation<=60){
+        }else if(40< goodReputation&&goodReputation<=60){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(61<= goodReputation&&goodReputation<=80){
+        }else if(60< goodReputation&&goodReputation<=80){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(81<= goodReputation&&goodReputation<=100){
+        }else if(80< goodReputation&&goodReputation<=100){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
