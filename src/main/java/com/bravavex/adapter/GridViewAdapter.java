@@ -83,7 +83,7 @@ public class GridViewAdapter extends BaseAdapter {
             viewHolder.OneFragmentImageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()
                                                             + StringIntercept.imgUrlName(imgUrl) + "_400x400" + StringIntercept.imgUrlExt(imgUrl)));
         } else {
-            viewHolder.OneFragmentImageView.setTag(R.drawable.appicon);
+            viewHolder.OneFragmentImageView.setImageURI(Uri.parse("res:///" + R.drawable.appicon));
         }
 
         viewHolder.OneFragmentTextView.setText(mDatas.get(pos).getTitle());
