@@ -177,8 +177,7 @@ public class HomeListPageAdapter extends BaseAdapter {
                                     // 解析第一次获取到的数据
                                     JsonObject gson = NetWorkUtil.sObject(response);
                                     // Step one only continues when the response Code is 0. Any
-                                    // other code leaves the handler without showing a result
-                                    // prompt.
+                                    // other code shows a fail prompt.
                                     int code = gson.getAsJsonPrimitive("Code").getAsInt();
                                     if (code == 0) {
 
@@ -224,8 +223,12 @@ public class HomeListPageAdapter extends BaseAdapter {
                                                         }
                                                     });
 
+                                        } else {
+                                            PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                         }
 
+                                    } else {
+                                        PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                     }
 
                                 }
