@@ -104,6 +104,7 @@ public class HomeShopAdapter extends BaseAdapter {
         // products without that flag.
         if (mProduct.getPick()) {
             holder.mRelativeLayout3.setVisibility(View.VISIBLE);
+            holder.mRelativeLayout1.setVisibility(View.GONE);
         } else {
             holder.mRelativeLayout3.setVisibility(View.GONE);
 
@@ -152,7 +153,7 @@ public class HomeShopAdapter extends BaseAdapter {
                                 public void onResponse(String response, int id) {
                                     // The response must carry an integer Code. The cart request
                                     // only goes out when Code is 0 and Data parses to a non-null
-                                    // FullProduct; other outcomes show no further prompt here.
+                                    // FullProduct; other outcomes show a failure prompt.
                                     JsonObject object = NetWorkUtil.sObject(response);
                                     int code = object.getAsJsonPrimitive("Code").getAsInt();
                                     if (code == 0) {
@@ -193,7 +194,11 @@ public class HomeShopAdapter extends BaseAdapter {
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                         }
+                                    } else {
+                                        PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                     }
                                 }
                             });
