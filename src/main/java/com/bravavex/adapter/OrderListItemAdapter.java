@@ -716,6 +716,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                     }
                 });
                 eveViewHolder.orderListSelfAddress.setVisibility(View.GONE);
+                eveViewHolder.finishTwo.setVisibility(View.VISIBLE);
                 eveViewHolder.orderListMoreProduct.setVisibility(View.GONE);
                 eveViewHolder.finishMerchantName.setText(mListProducts.get(position).getShopName());
                 // mList is this order's product list, so this is the same first product as
@@ -837,9 +838,11 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                         goShop(mListProducts.get(position).getShopId());
                     }
                 });
-                // Only refunded orders set cancelText here; otherwise it is left as it was.
+                // Refunded orders set cancelText to 退款; otherwise it gets back the layout's own text.
                 if (mListProducts.get(position).isHasRefund()) {
                     cancelViewHolder.cancelText.setText("退款");
+                } else {
+                    cancelViewHolder.cancelText.setText((CharSequence) cancelViewHolder.cancelText.getTag());
                 }
 
                 cancelViewHolder.orderListSelfAddress.setVisibility(View.GONE);
@@ -1263,7 +1266,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                     evaluateViewHolder.pensionProductCount.setText("共" + pCount + "件商品 ");
                     evaluateViewHolder.pensionProductPrice.setText(StringIntercept.priceInteger((mListProducts.get(position).getOrderAmount())) + "");//取钱
                     evaluateViewHolder.pensionProductPriceLess.setText(StringIntercept.priceDecimal(mListProducts.get(position).getOrderAmount()));//取钱
-                    evaluateViewHolder.pensionBottom.setVisibility(View.GONE);
+                    evaluateViewHolder.pensionBottom.setVisibility(View.VISIBLE);
                     evaluateViewHolder.pensionTextOne.setText("评价晒单");
                     final List<String> pidList = new ArrayList<>();
                     for (Product ppid : mListProducts.get(position).getProductList()) {
@@ -1383,6 +1386,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
+                    eveViewHolder.finishTwo.setVisibility(View.VISIBLE);
                     eveViewHolder.orderListMoreProduct.setVisibility(View.GONE);
                     eveViewHolder.finishMerchantName.setText(mListProducts.get(position).getShopName());
                     String imgUrl21 = mListProducts.get(position).getProductList().get(0).getProductImg();
@@ -1547,6 +1551,8 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                 });
                 if (mListProducts.get(position).isHasRefund()) {
                     cancelViewHolder.cancelText.setText("退款");
+                } else {
+                    cancelViewHolder.cancelText.setText((CharSequence) cancelViewHolder.cancelText.getTag());
                 }
                 cancelViewHolder.orderListSelfAddress.setVisibility(View.GONE);
                 if (mListProducts.get(position).getProductList().size() > 1) {
@@ -1791,7 +1797,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "e:" + e);
-
+                        PromptDialog.failStep(mContext, "网络连接失败", "fail");
                     }
 
                     @Override
@@ -2106,6 +2112,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         public CancelViewHolder(View itemView) {
             super(itemView);
             cancelText = (TextView) itemView.findViewById(R.id.cancel_text);
+            cancelText.setTag(cancelText.getText());
             orderListCancelShop = (RelativeLayout) itemView.findViewById(R.id.order_list_cancel_shop);
             finishMerchantName = (TextView) itemView.findViewById(R.id.finish_merchant_name);
             finishDelete = (RelativeLayout) itemView.findViewById(R.id.finish_delete);
