@@ -128,7 +128,7 @@ public class PeriodOrderDetailAdapter extends BaseAdapter {
             viewHolder.itemPeriodDetailState.setText("提前还款");
         } else if (state == 8) {
             viewHolder.itemPeriodDetailState.setText("提前全部还款");
-        } else if (state == 16) {
+        } else if (state == 16 && !mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
             viewHolder.itemPeriodDetailState.setText("逾期还款");
 
         } else if (state == 4 && !mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
@@ -136,10 +136,14 @@ public class PeriodOrderDetailAdapter extends BaseAdapter {
         } else if (state == 4 && mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
             if (day < 0) {
                 viewHolder.itemPeriodDetailState.setText("已逾期" + (-(day / (1000 * 60 * 60 * 24))) + "天");
+            } else {
+                viewHolder.itemPeriodDetailState.setText("");
             }
         } else if (state == 16 && mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
             if (day < 0) {
                 viewHolder.itemPeriodDetailState.setText("已逾期" + (-(day / (1000 * 60 * 60 * 24))) + "天");
+            } else {
+                viewHolder.itemPeriodDetailState.setText("");
             }
         }
 
@@ -147,6 +151,7 @@ public class PeriodOrderDetailAdapter extends BaseAdapter {
         // invest state 6 or 2.
         if (mInvestState == 6 && mRepaymentInfosBeen.get(position).isIsNeedRepayment() ||
                 mInvestState == 2 && mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
+            viewHolder.gopayItem.setVisibility(View.VISIBLE);
             viewHolder.itemPeriodDetailGopay.setVisibility(View.VISIBLE);
         } else {
             viewHolder.gopayItem.setVisibility(View.GONE);
