@@ -112,9 +112,10 @@ public class RecommendedActivityAdapter extends BaseAdapter {
         holder.textView5.setText(StringIntercept.priceInteger(mList.get(position).getPrice().doubleValue()) + StringIntercept.priceDecimal(mList.get(position).getPrice().doubleValue()));
 
         // Stamp 3 marks pick-up, stamp 1 marks free shipping (shipping price 0.0 or below), and
-        // stamp 2 marks instalment sale. Stamp 1 is only updated when the product is not pick-up.
+        // stamp 2 marks instalment sale. Stamp 1 is hidden when the product is pick-up.
         if (mList.get(position).getPick()) {
             holder.mLinearLayout3.setVisibility(View.VISIBLE);
+            holder.mLinearLayout1.setVisibility(View.GONE);
         } else {
             holder.mLinearLayout3.setVisibility(View.GONE);
             if (mList.get(position).getShppingPrice() > 0.0) {
@@ -189,7 +190,11 @@ public class RecommendedActivityAdapter extends BaseAdapter {
                                                             }
                                                         }
                                                     });
+                                        } else {
+                                            PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                         }
+                                    } else {
+                                        PromptDialog.failStep(mContext, "加入购物车失败", "fail");
                                     }
                                 }
                             });
