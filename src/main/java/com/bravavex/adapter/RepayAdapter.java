@@ -107,6 +107,8 @@ public class RepayAdapter extends BaseAdapter {
         // "_400x400" + extension scheme as the other adapters.
         if (mPeriodOrderModels.get(position).getPicture() != null) {
             holder.repaymentImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(mPeriodOrderModels.get(position).getPicture()) + "_400x400" + StringIntercept.imgUrlExt(mPeriodOrderModels.get(position).getPicture())));
+        } else {
+            holder.repaymentImage.setImageURI((Uri) null);
         }
 
         holder.repaymentName.setText(mPeriodOrderModels.get(position).getTitle());
@@ -189,6 +191,8 @@ public class RepayAdapter extends BaseAdapter {
                                     }
                                 }
                             });
+                } else {
+                    PromptDialog.failStep(mContext, "还款失败", "fail");
                 }
             }
         });
