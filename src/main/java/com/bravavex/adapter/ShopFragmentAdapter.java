@@ -96,13 +96,15 @@ public class ShopFragmentAdapter extends BaseAdapter {
         Log.e("helll", mList.get(position).toString());
         BuyerCollectShop myData = mList.get(position);
         String imgUrl = mList.get(position).getShopLogo();
-        // An empty logo leaves the image view untouched, so it keeps whatever it showed before.
+        // An empty logo clears the image view, so a recycled row does not keep the previous logo.
         if (!imgUrl.isEmpty()) {
             // The thumbnail URL is the image base, then the name, then "_400x400", then the
             // extension. If imgUrlName gives "a1" and imgUrlExt gives ".jpg", the URL ends in
             // "a1_400x400.jpg".
             viewHolder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) +
                     "_400x400" + StringIntercept.imgUrlExt(imgUrl)));
+        } else {
+            viewHolder.imageView.setImageURI((Uri) null);
         }
         viewHolder.textView1.setText(myData.getShopName());
 
@@ -129,31 +131,31 @@ public class ShopFragmentAdapter extends BaseAdapter {
         }
 
         //解析shopGoodEvaRate看是几颗星 判断一下
-        if (0 <= goodReputation && goodReputation <= 20) {
+        if (goodReputation <= 20) {
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        } else if (21 <= goodReputation && goodReputation <= 40) {
+        } else if (goodReputation <= 40) {
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        } else if (41 <= goodReputation && goodReputation <= 60) {
+        } else if (goodReputation <= 60) {
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        } else if (61 <= goodReputation && goodReputation <= 80) {
+        } else if (goodReputation <= 80) {
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        } else if (81 <= goodReputation && goodReputation <= 100) {
+        } else {
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
