@@ -115,9 +115,9 @@ public class ShopShangdianAdapter extends BaseAdapter {
 
 //是否包邮
         if (mList.get(position).getShppingPrice() == 0) {
-            viewHolder.mLinearLayoutbaoyou.setVisibility(View.GONE);
-        } else {
             viewHolder.mLinearLayoutbaoyou.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.mLinearLayoutbaoyou.setVisibility(View.GONE);
         }
 
         if (mList.get(position).getIsPeriod() == true) {
@@ -214,7 +214,11 @@ public class ShopShangdianAdapter extends BaseAdapter {
                                                             }
                                                         }
                                                     });
+                                        } else {
+                                            PromptDialog.failStep(mContext,"加入购物车失败","fail");
                                         }
+                                    } else {
+                                        PromptDialog.failStep(mContext,"加入购物车失败","fail");
                                     }
                                 }
                             });
