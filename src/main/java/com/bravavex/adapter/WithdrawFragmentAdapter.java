@@ -70,11 +70,13 @@ public class WithdrawFragmentAdapter extends BaseAdapter {
         // A null record skips every setText, so a recycled row keeps the text it last showed.
         if (moneyRecord != null) {
             String Status = moneyRecord.getTradeId();
-            // An empty trade id also leaves textView1 with its previous text.
-            if (!Status.isEmpty()) {
+            // An empty or missing trade id clears textView1.
+            if (Status != null && !Status.isEmpty()) {
 
                 viewHolder.textView1.setText(Status);
 
+            } else {
+                viewHolder.textView1.setText("");
             }
             viewHolder.textView2.setText(moneyRecord.getRecordTime());
             viewHolder.textView3.setText(StringIntercept.priceInteger(moneyRecord.getCash()));
