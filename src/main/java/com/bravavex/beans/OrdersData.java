@@ -14,9 +14,10 @@ public class OrdersData implements Serializable{
     User mUser;
     SaleAttribute mSaleAttribute;
     /**
-     * This is the platform's android.location.Address, not a bean from this package.
+     * This is the platform's android.location.Address, not a bean from this package. It is only
+     * Parcelable, not Serializable, so it is kept out of the serialized form.
      */
-    Address mAddress;//地址
+    transient Address mAddress;//地址
     ImageUrl mImageUrl;//商品图片
     /**
      * Both status values are Strings, not ints like the state fields of the other beans.
