@@ -159,7 +159,7 @@ public class PeriodOrderDetail implements Serializable{
      * This is a static nested class, so its instances hold no reference to an enclosing
      * PeriodOrderDetail and can be created on their own.
      */
-    public static class PeriodRepaymentInfosBean {
+    public static class PeriodRepaymentInfosBean implements Serializable {
 
         private String RepaymentId;
         /**
