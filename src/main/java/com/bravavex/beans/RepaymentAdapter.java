@@ -166,6 +166,8 @@ public class RepaymentAdapter extends BaseAdapter {
                 // is -302,400,000 ms; divided by 86,400,000 that gives -3, shown as 已逾期3天. Less
                 // than a full day overdue shows 0 days.
                 viewHolder.repaymentOverTime.setText("已逾期" + (-(Expire / (1000 * 60 * 60 * 24))) + "天");
+            } else {
+                viewHolder.repaymentOverBg.setVisibility(View.INVISIBLE);
             }
         } else if (state == 16 && !mPeriodOrderModels.get(position).isNeedRepayment()) {
             viewHolder.repaymentInstalments.setText("逾期还款");
