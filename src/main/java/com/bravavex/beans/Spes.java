@@ -14,8 +14,7 @@ public class Spes implements Serializable {
     private String SpeCaValuePic;
 
     /**
-     * Leaves all three fields null, so calling equals on such an object throws
-     * NullPointerException.
+     * Leaves all three fields null; such an object equals only another with null ids.
      */
     public Spes() {
     }
@@ -68,13 +67,20 @@ public class Spes implements Serializable {
 
             Spes u = (Spes) obj;
 
-            // Null ids in the argument just give false, but a null id in this object throws
-            // NullPointerException.
-            if (this.getSpecId().equals(u.getSpecId()) && this.getSpeValueId().equals(u.getSpeValueId())) {
+            // A null id matches only a null id.
+            if ((this.getSpecId() == null ? u.getSpecId() == null : this.getSpecId().equals(u.getSpecId()))
+                    && (this.getSpeValueId() == null ? u.getSpeValueId() == null : this.getSpeValueId().equals(u.getSpeValueId()))) {
                 return true;
             }
         }
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = SpecId != null ? SpecId.hashCode() : 0;
+        result = 31 * result + (SpeValueId != null ? SpeValueId.hashCode() : 0);
+        return result;
     }
 }
