@@ -23,17 +23,23 @@ public class DownLoadManager {
         pd.setMax(conn.getContentLength());
         File file = new File(pd.getContext().getFilesDir(), url.substring(url.lastIndexOf("/") + 1));
         InputStream is = conn.getInputStream();
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        int total = 0;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            pd.setProgress(total);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    pd.setProgress(total);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            is.close();
         }
-        fos.close();
-        is.close();
         return file;
     }
 }
