@@ -178,6 +178,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                 OkHttpUtils.get().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.list_cart_product) + "?uid=" + SpUtil.getStringValue(getContext(), "loginid")).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        cartRefresh.onHeaderRefreshComplete();
                         // The dialog cannot be cancelled by the user and is dismissed by the
                         // posted runnable after 2000 ms.
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -219,7 +220,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                                 children.put(mCartModel.getCartShopList().get(j).getShopId(), groups.get(j).getCartInfos());
                             }
                             calculate();
-                            // This only ever turns the select-all box on, never off. With no shops
+                            // This sets the select-all box to match the shops. With no shops
                             // the loop leaves the flag true, so an empty cart checks the box.
                             boolean isAllcheck = true;
                             for (CartShop productGroup : groups) {
@@ -228,9 +229,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                                     isAllcheck = false;
                                 }
                             }
-                            if (isAllcheck == true) {
-                                cartAllChoose.setChecked(true);
-                            }
+                            cartAllChoose.setChecked(isAllcheck);
                             mCartProductAdapter.notifyDataSetChanged();
                             // Expansion runs after `notifyDataSetChanged`, so each reloaded shop
                             // is shown with its items open.
@@ -245,7 +244,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                             }
 
                             // The header is closed after 1000 ms on both the success and non-zero
-                            // `Code` paths. On a network error it is not closed here.
+                            // `Code` paths. On a network error it is closed in `onError`.
                             cartRefresh.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -291,8 +290,8 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
     public void onResume() {
         super.onResume();
         // Runs on every resume, so cart changes made on other screens appear when the user
-        // returns. Unlike the pull-to-refresh handler, this callback does not check `Code` before
-        // reading `Data`.
+        // returns. Like the pull-to-refresh handler, this callback reads `Data` only when `Code`
+        // is 0.
         OkHttpUtils.get().url(getResources().getString(R.string.root_url)+getResources().getString(R.string.list_cart_product)+"?uid=" + SpUtil.getStringValue(getContext(), "loginid")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -314,6 +313,9 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
             public void onResponse(String response, int id) {
 
                 JsonObject jsonObject = NetWorkUtil.sObject(response);
+                if (jsonObject.getAsJsonPrimitive("Code").getAsInt() != 0) {
+                    return;
+                }
                 JsonObject object = jsonObject.getAsJsonObject("Data");
                 mCartModel = gson.fromJson(object, CartModel.class);
 
@@ -332,9 +334,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                         isAllcheck = false;
                     }
                 }
-                if (isAllcheck == true) {
-                    cartAllChoose.setChecked(true);
-                }
+                cartAllChoose.setChecked(isAllcheck);
                 mCartProductAdapter.notifyDataSetChanged();
                 int groupCount = groups.size();
                 for (int i = 0; i < groupCount; i++) {
@@ -663,9 +663,9 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
 
     @Override
     public void doIncrease(int groupPosition, int childPosition, View showCountView, boolean isChecked) {
-        // The count is changed locally and shown before the request is sent. `onError` only shows
-        // a dialog and does not restore the old count.
-        CartInfo product = (CartInfo) mCartProductAdapter.getChild(groupPosition, childPosition);
+        // The count is changed locally and shown before the request is sent. `onError` shows
+        // a dialog and restores the old count.
+        final CartInfo product = (CartInfo) mCartProductAdapter.getChild(groupPosition, childPosition);
         int currentCount = product.getProductNum();
         currentCount++;
         // The new count is computed first, so an item at 99 stays at 99 and no request is sent.
@@ -697,6 +697,9 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                             }
                         }, 2000);
 
+                        product.setProductNum(product.getProductNum() - 1);
+                        mCartProductAdapter.notifyDataSetChanged();
+                        calculate();
                     }
 
                     @Override
@@ -711,7 +714,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
 
     @Override
     public void doDecrease(int groupPosition, int childPosition, View showCountView, boolean isChecked) {
-        CartInfo product = (CartInfo) mCartProductAdapter.getChild(groupPosition, childPosition);
+        final CartInfo product = (CartInfo) mCartProductAdapter.getChild(groupPosition, childPosition);
         int currentCount = product.getProductNum();
 
         // An item at 1 is left unchanged, with no request sent, so the count never drops below 1
@@ -743,6 +746,9 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                             }
                         }, 2000);
 
+                        product.setProductNum(product.getProductNum() + 1);
+                        mCartProductAdapter.notifyDataSetChanged();
+                        calculate();
                     }
 
                     @Override
