@@ -195,6 +195,7 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
     //加载数据
     private void initData() {
 
+        pageSize = 1;
         // Asks for page pageSize (1 on first load) of 20 recommended products, with Position 0.
         OkHttpUtils
                 .get()
@@ -227,13 +228,15 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
                         // Only Code 0 changes the list; any other code leaves the grid as it is.
                         int code = object.getAsJsonPrimitive("Code").getAsInt();
                         if (code == 0){
+                            mProductList.clear();
                             JsonArray array =  object.getAsJsonArray("Data");
                             for (JsonElement element:array){
                                 SimpleProduct product = gson.fromJson(element,SimpleProduct.class);
                                 mProductList.add(product);
                             }
                             // When the running total is odd, the newest item is dropped, so 21
-                            // parsed gives 20 shown. Here mProducts is appended to, not cleared.
+                            // parsed gives 20 shown. Here mProducts is cleared and rebuilt.
+                            mProducts.clear();
                             if(mProductList.size()%2 !=0){
                                 mProducts.addAll(mProductList);
                                 mProducts.remove(mProducts.size()-1);
@@ -258,7 +261,7 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
         cartNoLoginScroll = (CartScrollView) view.findViewById(R.id.cart_no_login_scroll);
         myContentTop = (ImageView) view.findViewById(R.id.my_content_top);
         // ScrollView中唯一的子控件的位置信息
-        if (contentView == null) {
+        if (contentView == null || contentView.getParent() != cartNoLoginScroll) {
             // The scroll view's only child. Its measured height is the full content height used by
             // the bottom test.
             contentView = cartNoLoginScroll.getChildAt(0);
@@ -310,6 +313,8 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG,TAG+"推荐商品e:"+e);
+                        pageSize--;
+                        cartNoLoginRefresh.onFooterRefreshComplete();
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
