@@ -196,6 +196,7 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
     private void initData() {
 
         // First page, index pageSize (starts at 1), 20 items per page, Position 0.
+        pageSize = 1;
         OkHttpUtils
                 .get()
                 .url(getString(R.string.root_url) + getString(R.string.recommend_product))
@@ -228,17 +229,20 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
                         // A non-zero Code is ignored and leaves the grid unchanged.
                         int code = object.getAsJsonPrimitive("Code").getAsInt();
                         if (code == 0){
+                            mProductList.clear();
                             JsonArray array =  object.getAsJsonArray("Data");
                             for (JsonElement element:array){
                                 SimpleProduct product = gson.fromJson(element,SimpleProduct.class);
                                 mProductList.add(product);
                             }
                             // An odd total drops the newest item, so 21 parsed shows 20. The first
-                            // load appends to mProducts instead of clearing it.
+                            // load replaces the contents of mProducts.
                             if(mProductList.size()%2 !=0){
+                                mProducts.clear();
                                 mProducts.addAll(mProductList);
                                 mProducts.remove(mProducts.size()-1);
                             }else {
+                                mProducts.clear();
                                 mProducts.addAll(mProductList);
                             }
                             mRecommend.notifyDataSetChanged();
@@ -261,7 +265,7 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
         cartNoProductTop = (ImageView) view.findViewById(R.id.cart_no_product_top);
         cartNoProductScroll = (CartScrollView) view.findViewById(R.id.cart_no_product_scroll);
         // ScrollView中唯一的子控件的位置信息
-        if (contentView == null) {
+        if (contentView == null || contentView.getParent() != cartNoProductScroll) {
             // The only child of the scroll view. Its measured height is the content height
             // compared in the bottom test.
             contentView = cartNoProductScroll.getChildAt(0);
@@ -316,6 +320,8 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("CartNoProduct",TAG+"推荐商品e:"+e);
+                        pageSize--;
+                        cartNoProductRefresh.onFooterRefreshComplete();
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
