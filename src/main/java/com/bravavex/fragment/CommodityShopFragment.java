@@ -142,6 +142,9 @@ public class CommodityShopFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         // The failure dialog cannot be cancelled by the user and closes itself
                         // after 1000 ms.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
