@@ -76,6 +76,9 @@ public class EarningsFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("已购入的理财---收益", "访问失败");
                         Log.e("已购入的理财---收益", "" + e);
+                        if (EarningsFragment.this.getActivity() == null) {
+                            return;
+                        }
                         // Shows a non-cancelable dialog for 1000 ms, then dismisses it.
                         final Dialog dialog = new Login_MyDialog_Views(
                                 EarningsFragment.this.getActivity(), R.style.MyDialog);
