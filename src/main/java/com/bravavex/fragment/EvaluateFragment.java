@@ -153,9 +153,9 @@ public class EvaluateFragment extends Fragment {
                             IsCollectId = mFullProduct.getSpecs().getDefaultProId();
                             IsCollect = mFullProduct.getIsCollect();
                             if (IsCollect) {
-                                ScCollect.setImageDrawable(getResources().getDrawable(R.drawable.item_loveon));
+                                ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_loveon));
                             } else {
-                                ScCollect.setImageDrawable(getResources().getDrawable(R.drawable.item_love));
+                                ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_love));
                             }
                             Log.e("IsCollect", String.valueOf(IsCollect));
                         }
@@ -360,14 +360,17 @@ public class EvaluateFragment extends Fragment {
 
             }
         });
-        // This is the collect toggle. IsCollect and the heart icon flip at once, before and
-        // regardless of the server reply, which onResponse only logs. Both branches send the same
+        // This is the collect toggle. IsCollect and the heart icon flip at once, before the server
+        // reply, which onResponse only logs; a network error flips them back. Both branches send the same
         // PUT to AddCollect with the same body; only the local state and the prompt differ.
         mLinearLayoutsc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SpUtil.getBooleanValue(getActivity(), "islogin")) {
 
+                    if (IsCollectId == null) {
+                        return;
+                    }
                     if (IsCollect == false) {
                         IsCollect = true;
                         ScCollect.setImageDrawable(getResources().getDrawable(R.drawable.item_loveon));
@@ -392,6 +395,8 @@ public class EvaluateFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e("商品收藏按钮", e + "访问失败");
+                                IsCollect = false;
+                                ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_love));
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -444,6 +449,8 @@ public class EvaluateFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e("商品收藏按钮", e + "访问失败");
+                                IsCollect = true;
+                                ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_loveon));
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -511,7 +518,7 @@ public class EvaluateFragment extends Fragment {
      */
     private int pnum = 0;
     /**
-     * Position in the period grid, where 0 is the "不分期" cell.
+     * Position in getPayMoney() of the chosen plan, read only in instalment mode.
      */
     private int index = 0;
     private int autonymStatus;
@@ -583,8 +590,11 @@ public class EvaluateFragment extends Fragment {
         popNumAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mFullProduct == null || productNum >= 99) {
+                    return;
+                }
                 productNum++;
-                if (index == 0) {
+                if (commitFlag[0]) {
                     popRealPay.setText("￥" + (StringIntercept.priceInteger(productNum * mFullProduct.getSpecs().getListProduct().get(0).getPrice()) + StringIntercept.priceDecimal(productNum * mFullProduct.getSpecs().getListProduct().get(0).getPrice())));
                 } else {
                     popFirstPayUnit.setText("分期首付：");
@@ -595,7 +605,7 @@ public class EvaluateFragment extends Fragment {
                             "(首付 ￥" + StringIntercept.priceInteger(productNum * mFullProduct.getPayMoney().get(index).getPayMoney()) + StringIntercept.priceDecimal(productNum * mFullProduct.getPayMoney().get(index).getPayMoney()) + " + 认证费￥35.00)");
                 }
 
-                // The label stops at 99, but productNum and the shown total are not capped.
+                // productNum stops at 99, as the label does.
                 if (productNum <= 99) {
                     popNum.setText("" + productNum);
                 }
@@ -605,11 +615,14 @@ public class EvaluateFragment extends Fragment {
         popNumReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mFullProduct == null) {
+                    return;
+                }
                 // The quantity never goes below 1. The reduce path also resets the payment caption
-                // for the mode that index selects.
+                // for the mode that commitFlag selects.
                 if (productNum > 1) {
                     productNum--;
-                    if (index == 0) {
+                    if (commitFlag[0]) {
                         popFirstPayUnit.setText("一次付清：");
                         popRealPay.setText("￥" + (StringIntercept.priceInteger(productNum * mFullProduct.getSpecs().getListProduct().get(0).getPrice()) + StringIntercept.priceDecimal(productNum * mFullProduct.getSpecs().getListProduct().get(0).getPrice())));
                     } else {
@@ -688,8 +701,7 @@ public class EvaluateFragment extends Fragment {
                 listData.add(map);
                 listData1.add("不分期");
                 // Entries with PeriodNum 0 get no cell, so the grid is "不分期" followed by the other
-                // entries in list order. The price and pnum reads depend on that PeriodNum-0 entry
-                // being first in the list.
+                // entries in list order. The price and pnum reads map each cell back to its entry.
                 for (Period s : mFullProduct.getPayMoney()) {
                     HashMap<String, Object> map1 = new HashMap<>();
                     if (s.getPeriodNum() != 0) {
@@ -704,12 +716,10 @@ public class EvaluateFragment extends Fragment {
                 productContainer.addView(popPeriod);
                 popPeriod1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                        // index is the position in the period grid, yet the price handlers use it
-                        // directly as an index into getPayMoney(). The grid holds a leading "不分期"
-                        // cell and leaves out entries whose PeriodNum is 0. So grid position k
-                        // matches getPayMoney().get(k) only while the list's single PeriodNum-0
-                        // entry sits at index 0.
-                        index = position;
+                        // index is the position in getPayMoney() of the tapped plan. The grid holds a
+                        // leading "不分期" cell and leaves out entries whose PeriodNum is 0, so the
+                        // grid position is mapped over the nonzero entries.
+                        index = periodListIndex(position);
                         LinearLayout specificationBorder = (LinearLayout) view.findViewById(R.id.item_pop_period_border);
                         TextView specificationText = (TextView) view.findViewById(R.id.item_pop_period_text);
                         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -725,11 +735,11 @@ public class EvaluateFragment extends Fragment {
                             specificationBorder.setBackground(getResources().getDrawable(R.drawable.product_item_border));
                             specificationText.setTextColor(getResources().getColor(R.color.bottom));
                             popCommitText.setText("立即购买");
-                            pnum = mFullProduct.getPayMoney().get(position).getPeriodNum();
+                            pnum = mFullProduct.getPayMoney().get(index).getPeriodNum();
                             commitFlag[0] = false;
                             popFirstPayUnit.setText("分期首付：");
                             popRealPay.setText("￥" + (StringIntercept.priceInteger(productNum * mFullProduct.getPayMoney().get(index).getPayMoney() + 35) + StringIntercept.priceDecimal(productNum * mFullProduct.getPayMoney().get(index).getPayMoney() + 35)) +
-                                    "(首付 ￥" + StringIntercept.priceInteger(productNum * mFullProduct.getPayMoney().get(position).getPayMoney()) + StringIntercept.priceDecimal(productNum * mFullProduct.getPayMoney().get(position).getPayMoney()) + " + 认证费￥35.00)");
+                                    "(首付 ￥" + StringIntercept.priceInteger(productNum * mFullProduct.getPayMoney().get(index).getPayMoney()) + StringIntercept.priceDecimal(productNum * mFullProduct.getPayMoney().get(index).getPayMoney()) + " + 认证费￥35.00)");
                         } else {
                             specificationBorder.setBackground(getResources().getDrawable(R.drawable.product_item_border));
                             specificationText.setTextColor(getResources().getColor(R.color.bottom));
@@ -925,6 +935,8 @@ public class EvaluateFragment extends Fragment {
                                     });
                                 } else if (code == 500) {
                                     PromptDialog.failStep(getContext(), "产品已下架", "fail");
+                                } else {
+                                    PromptDialog.failStep(getContext(), "购买失败", "fail");
                                 }
                             }
                         });
@@ -945,6 +957,20 @@ public class EvaluateFragment extends Fragment {
                 popupWindow.dismiss();
             }
         });
+    }
+
+    /**
+     * Maps a period grid position to the position of its plan in getPayMoney(), skipping entries
+     * whose PeriodNum is 0. Position 0, "不分期", maps to 0.
+     */
+    private int periodListIndex(int position) {
+        int cell = 0;
+        for (int i = 0; i < mFullProduct.getPayMoney().size(); i++) {
+            if (mFullProduct.getPayMoney().get(i).getPeriodNum() != 0 && ++cell == position) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -981,7 +1007,7 @@ public class EvaluateFragment extends Fragment {
 
     /**
      * Adapter for the period grid. Position 0, "不分期", is drawn highlighted to match the initial
-     * index of 0 and cart mode.
+     * cart mode.
      */
     private class PeriodAdapter extends BaseAdapter {
         private List<String> mPeriods;
