@@ -195,8 +195,8 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                                     + StringIntercept.priceDecimal(periodTrade.getFirstAmount()));
                             confirmOrderInstalmentsNumber.setText(periodTrade.getPeriodNum() + "期");
                             confirmOrderProductCridit.setText("￥"+StringIntercept.priceInteger(periodTrade.getCheckAmount())+StringIntercept.priceDecimal(periodTrade.getCheckAmount()));
-                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getShippingPrice())
-                                    + StringIntercept.priceDecimal(periodTrade.getShippingPrice()));
+                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getPerPeriodAmount())
+                                    + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()));
                             confirmOrderInstalmentsAccount.setText(StringIntercept.priceInteger(periodTrade.getPerPeriodAmount())
                                     + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()) + "/期");
                             // The bottom total is first amount plus shipping price plus check
