@@ -420,15 +420,7 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "ConfimOrderInstalmentsCourierActivitye" + e);
-                                        final Dialog dialog = new Login_MyDialog_Views(ConfimOrderInstalmentsCourierActivity.this, R.style.MyDialog);
-                                        dialog.setCancelable(false);
-                                        dialog.show();
-                                        new Login_MyDialog_Views(ConfimOrderInstalmentsCourierActivity.this,"网络连接失败，请连接网络！","fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            public void run() {
-                                                dialog.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext,"网络连接失败，请连接网络！","fail");
                                     }
 
                                     @Override

@@ -310,17 +310,7 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, TAG+"e" + e);
-                                Dialog dialog = new Login_MyDialog_Views(ConfirmOrderInstalmentsSelfActivity.this, R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                Login_MyDialog_Views myDialogViews = new Login_MyDialog_Views(ConfirmOrderInstalmentsSelfActivity.this, "网络连接失败，请连接网络！", "fail");
-                                Handler handler = new Handler();
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override
