@@ -837,19 +837,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "e:" + e);
-                    final Dialog dialog = new Login_MyDialog_Views(PayActivity.this, R.style.MyDialog);
-
-                    dialog.setCancelable(false);
-                    dialog.show();
-
-                    new Login_MyDialog_Views(PayActivity.this, "网络连接失败，请连接网络！",
-                            "fail");
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            dialog.dismiss();
-                        }
-                    }, 1000);
+                    PromptDialog.failStep(PayActivity.this, "网络连接失败，请连接网络！", "fail");
 
                 }
 
