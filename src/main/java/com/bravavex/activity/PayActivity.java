@@ -209,6 +209,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         JsonParser   parse = new JsonParser();
                         JsonElement el = parse.parse(response);
                         JsonObject data = el.getAsJsonObject().getAsJsonObject("Data"); //获取到Data里面的对象
+                        if (data == null) {
+                            return;
+                        }
 
                         //解析封装的getUserUrl中响应型
                         BuyerBasicInfo buyerBasicInfo = new Gson().fromJson(data, BuyerBasicInfo.class);
