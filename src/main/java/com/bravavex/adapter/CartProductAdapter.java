@@ -273,10 +273,12 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                 }
                 cholder.cartProductDesc1.setTextColor(context.getResources().getColor(R.color.gray));
                 // The URL is the image base URL, then imgUrlName of the path, then the literal
-                // "_400x400", then imgUrlExt of the path. When the path is null the image is left
-                // unchanged, so a recycled row can show the previous product's picture.
+                // "_400x400", then imgUrlExt of the path. When the path is null the image is
+                // cleared, so a recycled row does not show the previous product's picture.
                 if (product.getProductImg() != null) {
                     cholder.cartProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()+ StringIntercept.imgUrlName(product.getProductImg()) + "_400x400" +StringIntercept.imgUrlExt(product.getProductImg())));
+                } else {
+                    cholder.cartProductImage.setImageURI((Uri) null);
                 }
                 cholder.cartProductName.setText(product.getProductTitle());
                 cholder.cartProductPriceUnit.setTextColor(context.getResources().getColor(R.color.gray));
@@ -343,6 +345,8 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                 cholder.cartProductDesc2.setTextColor(context.getResources().getColor(R.color.titletext));
                 if (product.getProductImg() != null) {
                     cholder.cartProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()+ StringIntercept.imgUrlName(product.getProductImg()) + "_400x400" +StringIntercept.imgUrlExt(product.getProductImg())));
+                } else {
+                    cholder.cartProductImage.setImageURI((Uri) null);
                 }
                 String str = product.getProductPrice() + "";
                 String subDecimal = str.substring(0, str.lastIndexOf("."));
