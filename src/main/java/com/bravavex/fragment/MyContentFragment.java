@@ -170,6 +170,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
         // fill the list and notify.
         mRecommend = new RecommendAdapter(getContext(), mProducts);
         recommend.setAdapter(mRecommend);
+        pageSize = 1;
         // Loads the first page of recommended products: PageIndex 1, 20 per page.
         OkHttpUtils.get().url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
@@ -200,6 +201,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                         // A Code of 0 is the only response these handlers act on. Any other value
                         // leaves the list unchanged.
                         if (code == 0) {
+                            mProductList.clear();
                             JsonArray array = object.getAsJsonArray("Data");
                             for (JsonElement element : array) {
                                 mProductList.add(gson.fromJson(element, SimpleProduct.class));
@@ -207,6 +209,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                             // Only an odd total loses its last item, so the grid always receives
                             // an even number of products. mProductList keeps the dropped one so
                             // later pages can bring it back.
+                            mProducts.clear();
                             if (mProductList.size() % 2 != 0) {
                                 mProducts.addAll(mProductList);
                                 mProducts.remove(mProducts.size() - 1);
