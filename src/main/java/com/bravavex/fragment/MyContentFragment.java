@@ -929,8 +929,9 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                                 dialog.dismiss();
                             }
                         }, 2000);
-                        // On failure the footer is released immediately so the user can pull
-                        // again.
+                        // On failure the page index is rolled back and the footer is released
+                        // immediately, so the user can pull for the same page again.
+                        pageSize--;
                         myContentRefresh.onFooterRefreshComplete();
                     }
 
