@@ -529,9 +529,9 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
         /**NoProduct*/
         cartNoProductTop = (ImageView) view.findViewById(R.id.cart_no_product_top);
         cartNoProductScroll = (CartScrollView) view.findViewById(R.id.cart_no_product_scroll);
-        // The first child of the scroll view is taken once and used as the content whose height is
+        // The first child of the current scroll view is used as the content whose height is
         // measured for the bottom test.
-        if (contentView == null) {
+        if (contentView == null || contentView.getParent() != cartNoProductScroll) {
             contentView = cartNoProductScroll.getChildAt(0);
         }
         /**

@@ -695,9 +695,9 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
         myContentGoLogin = (TextView) view.findViewById(R.id.my_content_go_login);
         myContentRepayment = (RelativeLayout) view.findViewById(R.id.my_content_repayment);
         // The first child of the scroll view is the content whose measured height
-        // doOnBorderListener compares against. It is looked up only while contentView is still
-        // null.
-        if (contentView == null) {
+        // doOnBorderListener compares against. It is looked up again whenever contentView is not
+        // the current scroll view's child.
+        if (contentView == null || contentView.getParent() != myContentScroll) {
             contentView = myContentScroll.getChildAt(0);
         }
         myContentHeadImage.setBorderColor(Color.WHITE);
