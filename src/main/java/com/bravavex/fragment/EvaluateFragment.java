@@ -819,6 +819,9 @@ public class EvaluateFragment extends Fragment {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Log.e(TAG, "response:" + response);
                                 JsonObject object = NetWorkUtil.sObject(response);
                                 int code = object.getAsJsonPrimitive("Code").getAsInt();
