@@ -302,6 +302,7 @@ public class OrderTest extends AppTest {
         ConfimOrderInstalmentsCourierActivity confirm = c.get();
         waitFor(() -> "6期".equals(text(confirm, R.id.confirm_order_instalments_number)));
         assertEquals("282.00/期", text(confirm, R.id.confirm_order_instalments_account));
+        assertEquals("￥282.00", text(confirm, R.id.confirm_order_after_pay)); // 下期支付
         assertEquals("￥399.00", text(confirm, R.id.confirm_order_downpayment));
         assertEquals("￥5000.00", text(confirm, R.id.confirm_order_credit_limit));
         assertEquals("工商银行储蓄卡(0003)", text(confirm, R.id.confirm_order_lending_text));
@@ -409,8 +410,33 @@ public class OrderTest extends AppTest {
         popup = BrowseTest.buyPopup(product);
         clickRow((GridView) popup.findViewById(R.id.pop_period), 1);
         popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> "购买失败".equals(dialogText()));
         settle();
         assertNull(shadowOf(product).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBuyPopupPricesANewPopupForTheCartAndStopsAt99() throws Exception {
+        signIn("1002");
+        ProductActivity product = BrowseTest.productPage(0);
+        // a plan chosen, the popup closed: the next one is for the cart again
+        View popup = BrowseTest.buyPopup(product);
+        clickRow((GridView) popup.findViewById(R.id.pop_period), 1);
+        popup.findViewById(R.id.pop_call).performClick();
+        popup = BrowseTest.buyPopup(product);
+        popup.findViewById(R.id.pop_num_add).performClick();
+        assertEquals("￥3998.00", text(popup.findViewById(R.id.pop_real_pay)));
+
+        // no more than 99 go to the cart
+        popup.findViewById(R.id.pop_call).performClick();
+        popup = BrowseTest.buyPopup(product);
+        for (int i = 0; i < 100; i++) {
+            popup.findViewById(R.id.pop_num_add).performClick();
+        }
+        assertEquals("99", text(popup.findViewById(R.id.pop_num)));
+        popup.findViewById(R.id.pop_commit).performClick();
+        waitFor(() -> "加入购物车成功".equals(dialogText()));
+        assertEquals(99, line("1002", "P1").get("Num").getAsInt());
     }
 
     private static View addressRow(ListView list, int position) {
