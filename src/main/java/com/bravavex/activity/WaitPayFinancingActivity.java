@@ -107,6 +107,7 @@ public class WaitPayFinancingActivity extends BaseActivity implements
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                loadingData.setVisibility(View.GONE);
                 Log.e(TAG, "e" + e);
                 // This dialog cannot be cancelled by the user, so the delayed dismiss below is the
                 // only thing that closes it, 2000 ms after it is shown.
@@ -125,8 +126,7 @@ public class WaitPayFinancingActivity extends BaseActivity implements
 
             @Override
             public void onResponse(String response, int id) {
-                // The loading overlay is hidden only when a response arrives. On the error path it
-                // stays visible.
+                // The loading overlay is hidden when a response arrives, as on the error path.
                 loadingData.setVisibility(View.GONE);
                 Log.e(TAG, "待支付融资款response" + response);
                 JsonObject jsonObject = NetWorkUtil.sObject(response);

@@ -494,7 +494,7 @@ public class OrderListAllFragment extends LazyFragment{
         // before the new tab's request returns.
         mSimpleOrders.removeAll(mSimpleOrders);
 
-        // The loading view stays up until a response arrives, and onResponse hides it first.
+        // The loading view stays up until the request ends; onResponse and onError hide it first.
         loadingData.setVisibility(View.VISIBLE);
         if(position == 0){
             // Changing tab resets paging to page 1 and records the tab in flag, which the
@@ -515,6 +515,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -569,6 +570,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -627,6 +629,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -837,6 +840,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);

@@ -263,6 +263,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
 
                         // The dialog cannot be cancelled by the user and closes itself after 1000
                         // ms.
@@ -280,8 +281,8 @@ public class OrderListWaitEvaluateFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The loading view is hidden on any reply, before Code is checked. It
-                        // stays visible if the request fails.
+                        // The loading view is hidden on any reply, before Code is checked, as it
+                        // is when the request fails.
                         loadingData.setVisibility(View.GONE);
                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                         JsonPrimitive Code = jsonObject.getAsJsonPrimitive

@@ -287,6 +287,7 @@ public class OrderListWaitPayFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
                         Log.e(TAG, "e:" + e);
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);

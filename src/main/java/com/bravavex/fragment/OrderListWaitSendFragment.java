@@ -93,6 +93,7 @@ public class OrderListWaitSendFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
                         Log.e(TAG, "e:" + e);
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         // The failure dialog cannot be cancelled by the user and is closed by the
