@@ -130,6 +130,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -197,6 +199,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -257,6 +261,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -322,6 +328,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -381,6 +388,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -438,6 +446,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);

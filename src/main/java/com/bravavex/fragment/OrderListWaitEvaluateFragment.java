@@ -107,6 +107,8 @@ public class OrderListWaitEvaluateFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                pages--;
+                                orderListAllRefresh.onFooterRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -176,6 +178,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                orderListAllRefresh.onHeaderRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();

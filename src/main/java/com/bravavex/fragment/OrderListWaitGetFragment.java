@@ -107,6 +107,7 @@ public class OrderListWaitGetFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                pages -= 1;
                                 // A delay of 0 still goes through the view's message queue, so the
                                 // footer spinner stops on a later loop pass rather than inside
                                 // this callback.

@@ -107,6 +107,8 @@ public class OrderListWaitPayFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                pages -= 1;
+                                orderListAllRefresh.onFooterRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 // Not cancelable, so it stays until the dismiss posted below runs
                                 // 1000 ms later.
@@ -181,6 +183,7 @@ public class OrderListWaitPayFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                orderListAllRefresh.onHeaderRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
