@@ -316,6 +316,7 @@ public class OrderListWaitPayFragment extends Fragment {
                         JsonPrimitive total = r1.getAsJsonPrimitive("Total");
                         int dataTotal = total.getAsInt();
                         JsonArray dataD = r1.getAsJsonArray("Data");
+                        mListProducts.clear();
                         for (JsonElement jo : dataD
                                 ) {
                             SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
