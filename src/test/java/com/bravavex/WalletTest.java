@@ -15,6 +15,7 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.ManageBankCardActivity;
 import com.bravavex.activity.MyWalletActivity;
+import com.bravavex.activity.OrderDetailWaitPayActivity;
 import com.bravavex.activity.OrderListActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.RechargeActivity;
@@ -430,5 +431,12 @@ public class WalletTest extends AppTest {
         // paid by card: the rest of the price is paid and the order goes on to be sent
         Cashier.bankPaid(backend, "T00000001");
         assertEquals("0.00", text(openWallet("1001"), R.id.wallet_wait_pay_fiance));
+        // the order's detail, from the order list: the payment's time in the 发货时间 row
+        OrderListActivity orders = PayTest.orderList("1001", R.id.my_content_myorders);
+        PayTest.row(orders, R.id.order_list_item_pay, "待发货").performClick();
+        final OrderDetailWaitPayActivity detail = next(orders, OrderDetailWaitPayActivity.class);
+        waitFor(() -> "待发货".equals(text(detail, R.id.order_detail_state)));
+        assertEquals("订单号：202609010103", text(detail, R.id.order_detail_number));
+        assertTrue(text(detail, R.id.order_detail_take_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
