@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -84,6 +85,12 @@ public class AfterSaleTest extends AppTest {
         assertEquals(1, rows(found));
         assertTrue(shown(found, R.id.order_list_empty).isEmpty()); // no 暂无订单 over what was found
         assertEquals("待收货", text(row(found, R.id.order_list_item_pay, "苹果 5斤").findViewById(R.id.pension_order_state)));
+        // a second search from the same screen finds only the second word's orders
+        type(search, R.id.order_list_search_content, "耳机");
+        click(search, R.id.order_list_search);
+        final OrderListActivity again = started(search, OrderListActivity.class);
+        waitFor(() -> rows(again) > 0);
+        assertEquals(6, rows(again)); // the 蓝牙耳机 orders, without the 苹果 one
     }
 
     @Test
@@ -174,7 +181,7 @@ public class AfterSaleTest extends AppTest {
         shadowOf(evaluate).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(evaluate, R.id.evaluate_commit);
         waitFor(() -> record("orders", "OrderId", "O213").get("OrderState").getAsInt() == 41);
-        assertEquals("评价成功", dialogText());
+        waitFor(() -> "评价成功".equals(dialogText()));
         for (com.google.gson.JsonElement p : record("orders", "OrderId", "O213").getAsJsonArray("ProductList")) {
             JsonObject e = p.getAsJsonObject().getAsJsonObject("Evaluation");
             assertEquals(5, e.get("EvaluateLevel").getAsInt());
@@ -188,7 +195,7 @@ public class AfterSaleTest extends AppTest {
         assertEquals("屏幕清楚，电池耐用,还行，发货有点慢,屏幕有划痕,很好用", BrowseTest.reviews(product, 0, 4));
     }
 
-    /** Picks a refund reason in the picker (its index, 1..8). */
+    /** Picks a refund reason in the picker (its index, 1..8; 0 is the placeholder 请选择). */
     private static void reason(RefundDetailActivity refund, int index) {
         click(refund, R.id.refund_reason);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -201,13 +208,18 @@ public class AfterSaleTest extends AppTest {
     public void applyForARefundOfAProductFromTheMyTab() throws Exception {
         MainContentActivity main = myTab("1002");
         click(main, R.id.my_content_quit_pro);
-        final RefundActivity refunds = next(main, RefundActivity.class);
+        ActivityController<RefundActivity> back = nextController(main, RefundActivity.class);
+        final RefundActivity refunds = back.get();
         waitFor(() -> !shown(refunds, R.id.refund_apply).isEmpty());
         assertEquals(4, ((android.widget.ListView) refunds.findViewById(R.id.refund_lv)).getAdapter().getCount());
         shown(refunds, R.id.refund_apply).get(0).performClick();
         RefundDetailActivity refund = next(refunds, RefundDetailActivity.class);
         assertEquals("202612010010", text(refund, R.id.refund_detail_number));
         // no reason yet
+        click(refund, R.id.refund_detail_commit);
+        assertEquals("退款原因不能为空", dialogText());
+        // the picker's placeholder is no reason either
+        reason(refund, 0);
         click(refund, R.id.refund_detail_commit);
         assertEquals("退款原因不能为空", dialogText());
         reason(refund, 4);
@@ -220,6 +232,10 @@ public class AfterSaleTest extends AppTest {
         assertEquals(1, o.get("RefundState").getAsInt());
         assertEquals(4, o.get("RefundReason").getAsInt());
         assertEquals("屏幕有划痕", o.get("RefundExplain").getAsString());
+        // back on the list: its rows once, not twice
+        back.pause().resume();
+        settle();
+        assertEquals(4, ((android.widget.ListView) refunds.findViewById(R.id.refund_lv)).getAdapter().getCount());
     }
 
     @Test
