@@ -20,6 +20,7 @@ import com.bravavex.R;
 import com.bravavex.beans.AccountRegister;
 import com.bravavex.utils.Immersive;
 import com.bravavex.utils.MD5Util;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.bravavex.view.MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -83,6 +84,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                     accountRegister.setPwd(MD5Util.GetMD5Code(mEditText1.getText().toString()));
                     accountRegister.setPwdRatio(1);
                     final String request = gson.toJson(accountRegister);
+                    recharge_flag = true;
                     OkHttpUtils
                             .post()
                             .url(getResources().getString(R.string.root_url) + getResources().getString(R.string.RegisterSetPasswordActivity))
@@ -91,6 +93,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    recharge_flag = false;
                                     final Dialog dialog = new Login_MyDialog_Views(RegisterSetPasswordActivity.this, R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -106,7 +109,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(String response, int id) {
-
+                                    recharge_flag = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
                                 }
                             });
                     new MyDialog_Views(RegisterSetPasswordActivity.this, "正在注册用户...", "");
@@ -120,8 +123,10 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     dialog.dismiss();
-                                    Intent intent = new Intent(RegisterSetPasswordActivity.this, MainContentActivity.class);
-                                    startActivity(intent);
+                                    if (recharge_flag) {
+                                        Intent intent = new Intent(RegisterSetPasswordActivity.this, MainContentActivity.class);
+                                        startActivity(intent);
+                                    }
                                     view.setClickable(true);
                                 }
                             }, 2000);
