@@ -125,8 +125,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.binding_phone_send_code));
                     bindingPhoneSendText.setText("发送验证码");
                     bindingPhoneSendText.setTextColor(getResources().getColor(R.color.text_hint));
-                    bindingPhoneCommit.setFocusableInTouchMode(true);
-                    bindingPhoneCommit.setFocusable(true);
+                    bindingPhoneCommit.setFocusableInTouchMode(false);
+                    bindingPhoneCommit.setFocusable(false);
                     bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     bindingPhoneCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 }else{
@@ -138,8 +138,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     // both non-empty. The code watcher below applies the same rule from the other
                     // side.
                     if (!bindingPhoneVerificationCode.getText().toString().isEmpty()) {
-                        bindingPhoneCommit.setFocusableInTouchMode(true);
-                        bindingPhoneCommit.setFocusable(true);
+                        bindingPhoneCommit.setFocusableInTouchMode(false);
+                        bindingPhoneCommit.setFocusable(false);
                         bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         bindingPhoneCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -162,14 +162,14 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (bindingPhoneVerificationCode.getText().toString().isEmpty()) {
-                    bindingPhoneCommit.setFocusableInTouchMode(true);
-                    bindingPhoneCommit.setFocusable(true);
+                    bindingPhoneCommit.setFocusableInTouchMode(false);
+                    bindingPhoneCommit.setFocusable(false);
                     bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     bindingPhoneCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 } else {
                     if (!bindingPhoneNumber.getText().toString().isEmpty()) {
-                        bindingPhoneCommit.setFocusableInTouchMode(true);
-                        bindingPhoneCommit.setFocusable(true);
+                        bindingPhoneCommit.setFocusableInTouchMode(false);
+                        bindingPhoneCommit.setFocusable(false);
                         bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         bindingPhoneCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -184,9 +184,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
 
         bindingPhoneNumberDelete.setOnClickListener(this);
         bindingPhoneCommit.setOnClickListener(this);
-        // The commit button starts non-focusable. Both watchers make it focusable on any text
-        // change, including back to empty, so only its background and text colour signal
-        // readiness.
+        // The commit button starts non-focusable and the watchers keep it so, so the first tap
+        // fires onClick. Only its background and text colour signal readiness.
         bindingPhoneCommit.setFocusable(false);
         bindingPhoneCommit.setFocusableInTouchMode(false);
     }

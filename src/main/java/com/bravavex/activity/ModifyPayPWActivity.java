@@ -76,8 +76,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                 // whatever the new-password fields hold.
                 if(modifyPayOldPW.getText().toString().isEmpty()){
                     modifyPayOldPWDelete.setVisibility(View.GONE);
-                    modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                    modifyPayNewPWCommit.setFocusable(true);
+                    modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                    modifyPayNewPWCommit.setFocusable(false);
                     modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 }else {
@@ -85,8 +85,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                     // The button is highlighted only when both new-password fields are also
                     // filled. Otherwise the button keeps its current style.
                     if(!modifyPayNewPWOne.getText().toString().isEmpty() && !modifyPayNewPWTwo.getText().toString().isEmpty()){
-                        modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                        modifyPayNewPWCommit.setFocusable(true);
+                        modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                        modifyPayNewPWCommit.setFocusable(false);
                         modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -109,8 +109,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                 // An empty first new password hides its delete icon and resets the button style.
                 if(modifyPayNewPWOne.getText().toString().isEmpty()){
                     modifyPayNewPWOneDelete.setVisibility(View.GONE);
-                    modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                    modifyPayNewPWCommit.setFocusable(true);
+                    modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                    modifyPayNewPWCommit.setFocusable(false);
                     modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 }else {
@@ -118,8 +118,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                     // The button is highlighted only if the old password and the repeated new
                     // password are both non-empty.
                     if(!modifyPayOldPW.getText().toString().isEmpty() && !modifyPayNewPWTwo.getText().toString().isEmpty()){
-                        modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                        modifyPayNewPWCommit.setFocusable(true);
+                        modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                        modifyPayNewPWCommit.setFocusable(false);
                         modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -143,8 +143,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                 // style.
                 if(modifyPayNewPWTwo.getText().toString().isEmpty()){
                     modifyPayNewPWTwoDelete.setVisibility(View.GONE);
-                    modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                    modifyPayNewPWCommit.setFocusable(true);
+                    modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                    modifyPayNewPWCommit.setFocusable(false);
                     modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 }else {
@@ -152,8 +152,8 @@ public class ModifyPayPWActivity extends BaseActivity implements View.OnClickLis
                     // The button is highlighted only if the old password and the first new
                     // password are both non-empty.
                     if(!modifyPayNewPWOne.getText().toString().isEmpty() && !modifyPayOldPW.getText().toString().isEmpty()){
-                        modifyPayNewPWCommit.setFocusableInTouchMode(true);
-                        modifyPayNewPWCommit.setFocusable(true);
+                        modifyPayNewPWCommit.setFocusableInTouchMode(false);
+                        modifyPayNewPWCommit.setFocusable(false);
                         modifyPayNewPWCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         modifyPayNewPWCommit.setTextColor(getResources().getColor(R.color.white));
                     }

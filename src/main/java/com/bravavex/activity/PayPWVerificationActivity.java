@@ -54,16 +54,16 @@ public class PayPWVerificationActivity extends BaseActivity implements View.OnCl
                 if (payPWVerificationPassword.getText().toString().isEmpty()) {
                     // The focus settings are the same in both branches. Only clickability,
                     // background and text colour follow the field's content.
-                    payPWVerificationCommit.setFocusableInTouchMode(true);
-                    payPWVerificationCommit.setFocusable(true);
+                    payPWVerificationCommit.setFocusableInTouchMode(false);
+                    payPWVerificationCommit.setFocusable(false);
                     payPWVerificationCommit.setClickable(false);
                     payPWVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     payPWVerificationCommit.setTextColor(getResources().getColor(R.color.text_hint));
 
                 } else {
                     payPWVerificationCommit.setClickable(true);
-                    payPWVerificationCommit.setFocusableInTouchMode(true);
-                    payPWVerificationCommit.setFocusable(true);
+                    payPWVerificationCommit.setFocusableInTouchMode(false);
+                    payPWVerificationCommit.setFocusable(false);
                     payPWVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                     payPWVerificationCommit.setTextColor(getResources().getColor(R.color.white));
                 }

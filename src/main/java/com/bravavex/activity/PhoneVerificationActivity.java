@@ -63,15 +63,15 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                     phoneVerificationDelete.setVisibility(View.GONE);
                     // Focusability is set the same in both branches; only the background and text
                     // colour mark the empty state.
-                    phoneVerificationCommit.setFocusableInTouchMode(true);
-                    phoneVerificationCommit.setFocusable(true);
+                    phoneVerificationCommit.setFocusableInTouchMode(false);
+                    phoneVerificationCommit.setFocusable(false);
                     phoneVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     phoneVerificationCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 } else {
                     //将清空按钮设置为可见
                     phoneVerificationDelete.setVisibility(View.VISIBLE);
-                    phoneVerificationCommit.setFocusableInTouchMode(true);
-                    phoneVerificationCommit.setFocusable(true);
+                    phoneVerificationCommit.setFocusableInTouchMode(false);
+                    phoneVerificationCommit.setFocusable(false);
                     phoneVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                     phoneVerificationCommit.setTextColor(getResources().getColor(R.color.white));
                 }

@@ -86,16 +86,16 @@ public class SetPayPWActivity extends BaseActivity implements View.OnClickListen
                 if (setPayPassword.getText().toString().isEmpty()) {
                     setPayPasswordDelete.setVisibility(View.GONE);
 
-                    modifyPasswordCommit.setFocusableInTouchMode(true);
-                    modifyPasswordCommit.setFocusable(true);
+                    modifyPasswordCommit.setFocusableInTouchMode(false);
+                    modifyPasswordCommit.setFocusable(false);
                     modifyPasswordCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     modifyPasswordCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 } else {
                     setPayPasswordDelete.setVisibility(View.VISIBLE);
 
                     if (!confirmPayPassword.getText().toString().isEmpty()) {
-                        modifyPasswordCommit.setFocusableInTouchMode(true);
-                        modifyPasswordCommit.setFocusable(true);
+                        modifyPasswordCommit.setFocusableInTouchMode(false);
+                        modifyPasswordCommit.setFocusable(false);
                         modifyPasswordCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         modifyPasswordCommit.setTextColor(getResources().getColor(R.color.white));
                     }
