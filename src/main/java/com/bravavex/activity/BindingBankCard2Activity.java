@@ -275,7 +275,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                                     // Sleeps on a worker thread, not the UI thread. It posts 1
                                     // right away to start the countdown, then 2 after 60000 ms to
                                     // restore the send area.
-                                    new Thread() {
+                                    sendThread = new Thread() {
                                         @Override
                                         public void run() {
                                             super.run();
@@ -291,7 +291,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                                                 e.printStackTrace();
                                             }
                                         }
-                                    }.start();
+                                    };
+                                    sendThread.start();
                                 } else {
                                     isSend = true;
                                     mHandler.sendEmptyMessage(2);
@@ -384,6 +385,21 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
     }
 
     private boolean isSend = true;
+    private Timer mTimer;
+    private Thread sendThread;
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The field initializer runs on the main thread, so this Handler posts to the main looper.
      * Message 1 starts the countdown, 2 restores the send area, and 3 shows the remaining seconds.
@@ -400,6 +416,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     // ms.
                     final long timeout2 = timeout + 1000 * 60;
                     final Timer timer = new Timer();
+                    mTimer = timer;
                     // Ticks every 1000 ms after a 60 ms first delay. This runs on the Timer
                     // thread, so the UI update goes back through mHandler as message 3.
                     timer.schedule(new TimerTask() {

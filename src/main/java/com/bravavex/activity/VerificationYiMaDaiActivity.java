@@ -183,7 +183,7 @@ public class VerificationYiMaDaiActivity extends BaseActivity {
                     mButton3.setTextColor(getResources().getColor(R.color.share));
                     // The worker sends -9 once per second and lowers countdown, then sends -8.
                     // Starting at 60, ticks show 60 down to 01, and -8 arrives about 60 s later.
-                    new Thread(new Runnable() {
+                    countdownThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             while (countdown > 0) {// 可验证时间倒数为0时才能再次获取验证码
@@ -195,12 +195,14 @@ public class VerificationYiMaDaiActivity extends BaseActivity {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 countdown--;
                             }
                             handler.sendEmptyMessage(-8);
                         }
-                    }).start();
+                    });
+                    countdownThread.start();
                 }
             }
         });
@@ -274,6 +276,8 @@ public class VerificationYiMaDaiActivity extends BaseActivity {
      * the -8 message, so each new request runs the full period.
      */
     private int countdown = 60;
+    // 倒计时线程
+    private Thread countdownThread;
 
     /**
      * Built during construction on the main thread, so handleMessage runs on the UI thread. The
@@ -306,6 +310,15 @@ public class VerificationYiMaDaiActivity extends BaseActivity {
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Hooked from the layout's onClick. It closes this screen.
