@@ -204,6 +204,7 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
                         buyerBasicInfo.setNickName(setModifyUserNick.getText().toString());
                     }
 
+                    final String nick = setModifyUserNick.getText().toString();
                     //网络上传已输入的昵称字符串
                     OkHttpUtils
                             .post()
@@ -229,24 +230,25 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.e(TAG, response);
+                                    if (new JsonParser().parse(response).getAsJsonObject().get("Code").getAsInt() != 0) {
+                                        return;
+                                    }
+                                    // The result is set only once the server has saved the nickname.
+                                    // The caller receives RESULT_OK and the nickname under "newusernick".
+                                    Intent intent = new Intent();
+                                    intent.putExtra("newusernick",nick);
+                                    //设置返回码和返回携带的数据
+                                    setResult(Activity.RESULT_OK,intent);
 
+                                    // finish runs 1000 ms after the server has answered.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            finish();
+                                        }
+                                    }, 1000);
                                 }
                             });
-
-                    // The result is set without waiting for the post. The caller receives
-                    // RESULT_OK and the nickname under "newusernick" whatever the upload returns.
-                    Intent intent = new Intent();
-                    intent.putExtra("newusernick",setModifyUserNick.getText().toString());
-                    //设置返回码和返回携带的数据
-                    setResult(Activity.RESULT_OK,intent);
-
-                    // finish runs 1000 ms later on the thread that handled the click.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            finish();
-                        }
-                    }, 1000);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

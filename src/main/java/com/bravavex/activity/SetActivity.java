@@ -366,8 +366,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                             buyerBasicInfo.setBirthDay(birth.substring(birth.length() - 2, birth.length()));
                             String bu = gson.toJson(buyerBasicInfo);
                             // The whole buyer object is sent as JSON in one form parameter with an
-                            // empty name. The reply is only logged, and the label below is updated
-                            // whatever the server answers.
+                            // empty name. The label is updated only when the server answers Code 0.
                             OkHttpUtils.post().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.update_user_url)).addParams("", bu).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
@@ -388,12 +387,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onResponse(String response, int i) {
                                     Log.e(TAG, "Code:" + response);
+                                    if (NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0) {
+                                        setUserBirthdayText.setText(birth);
+                                    }
                                 }
                             });
                         }
-                        // This runs even when buyerBasicInfo is null, so the label can show a date
-                        // that was never sent.
-                        setUserBirthdayText.setText(birth);
                     }
                 });
                 break;
