@@ -617,16 +617,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                             public void onError(Call call, Exception e, int i) {
                                 Log.e(TAG,"e:"+e);
                                 /**--网络连接失败--*/
-                                final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                },1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override
@@ -648,16 +639,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                 public void onError(Call call, Exception e, int i) {
                                                     Log.e(TAG, "e:"+e);
                                                     /**--网络连接失败--*/
-                                                    final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                                    dialog.setCancelable(false);
-                                                    dialog.show();
-                                                    new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                                    new Handler().postDelayed(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            dialog.dismiss();
-                                                        }
-                                                    },1000);
+                                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                                 }
 
                                                 @Override
@@ -676,16 +658,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                                     public void onError(Call call, Exception e, int i) {
                                                                         Log.e(TAG, "e:"+e);
                                                                         /**--网络连接失败--*/
-                                                                        final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                                                        dialog.setCancelable(false);
-                                                                        dialog.show();
-                                                                        new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                                                        new Handler().postDelayed(new Runnable() {
-                                                                            @Override
-                                                                            public void run() {
-                                                                                dialog.dismiss();
-                                                                            }
-                                                                        },1000);
+                                                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                                                     }
 
                                                                     @Override
