@@ -138,13 +138,28 @@ public class CertificationTest extends AppTest {
         settle();
         fillRealName(a, "6222020000000002", "13800000001");
         click(a, R.id.real_name_commit);
-        waitFor(() -> "请填写真实信息".equals(dialogText()));
+        waitFor(() -> "身份证正面照不能为空".equals(dialogText()));
         photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
         photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
         click(a, R.id.real_name_commit);
         waitFor(() -> "银行卡与手机号信息不符".equals(dialogText()));
         idleFor(2);
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, backend.user("1002").get("AutonymStatus").getAsInt());
+        assertEquals(0, backend.user("1002").getAsJsonArray("AutonymList").size());
+    }
+
+    @Test
+    public void aRealNameWithoutTheIdNumberIsNotSent() throws Exception {
+        final AuthenticateActivity a = realNameEntry("1002", AuthenticateActivity.class);
+        settle();
+        fillRealName(a, "6222020000000002", "13800000002");
+        type(a, R.id.real_name_card, "");
+        photo(a, R.id.real_name_upload_up_card, R.id.real_name_upload_up_card_image, false, Color.rgb(200, 40, 40));
+        photo(a, R.id.real_name_upload_down_card, R.id.real_name_upload_down_card_image, false, Color.rgb(40, 40, 200));
+        click(a, R.id.real_name_commit);
+        settle();
+        assertEquals("身份证号不能为空", dialogText());
         assertEquals(0, backend.user("1002").get("AutonymStatus").getAsInt());
         assertEquals(0, backend.user("1002").getAsJsonArray("AutonymList").size());
     }
@@ -266,6 +281,7 @@ public class CertificationTest extends AppTest {
         photo(s, R.id.authenticate_student_card, R.id.authenticate_student_card_image, false, Color.rgb(40, 200, 40));
         photo(s, R.id.authenticate_student_life, R.id.authenticate_student_life_image, false, Color.rgb(40, 40, 200));
         click(s, R.id.authenticate_student_commit);
+        assertNotEquals("学信网图片不能为空", toast());
         ContactsActivity c = next(s, ContactsActivity.class);
         settle();
         contacts(c);
