@@ -132,6 +132,8 @@ public class SecurityTest extends AppTest {
     public void orphanPayPasswordScreensCompareAndConfirm() throws Exception {
         ModifyPayPWActivity modify = Robolectric.buildActivity(ModifyPayPWActivity.class).setup().get();
         assertEquals("修改支付密码", text(modify, R.id.security_title_text));
+        click(modify, R.id.modify_pay_new_PW_commit);
+        assertEquals("请输入完整的密码！", toast());
         type(modify, R.id.modify_pay_old_PW, "111111");
         type(modify, R.id.modify_pay_new_PW_one, "222222");
         type(modify, R.id.modify_pay_new_PW_two, "333333");
@@ -140,7 +142,7 @@ public class SecurityTest extends AppTest {
         click(modify, R.id.modify_pay_new_PW_two_delete);
         type(modify, R.id.modify_pay_new_PW_two, "222222");
         click(modify, R.id.modify_pay_new_PW_commit);
-        assertEquals("修改密码成功！旧密码:111111新密码：222222", toast());
+        assertEquals("修改密码成功！", toast());
 
         PayPWVerificationActivity verification = Robolectric.buildActivity(PayPWVerificationActivity.class).setup().get();
         assertEquals("验证身份", text(verification, R.id.security_title_text));
