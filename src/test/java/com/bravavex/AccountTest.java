@@ -144,6 +144,14 @@ public class AccountTest extends AppTest {
         assertEquals("设置密码成功", dialogText());
         idleFor(2);
         next(setPassword, LoginActivity.class);
+        // back on the screen: the code was used up, so the server sets nothing
+        enterTwice(setPassword, R.id.set_password_edittext1, R.id.set_password_edittext2, R.id.set_password_affirm, "other1", "other1");
+        settle();
+        idleFor(3);
+        assertEquals("设置密码失败", dialogText());
+        idleFor(2);
+        assertNull(shadowOf(setPassword).getNextStartedActivity());
+        assertEquals(MD5Util.GetMD5Code("newpass"), backend.user("1001").get("Pwd").getAsString());
     }
 
     @Test
