@@ -110,6 +110,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, java.lang.Exception e, int id) {
+                loadingData.setVisibility(View.GONE);
                 Log.e(TAG, e + "");
 
                 // The dialog is not cancelable, so Back cannot close it early; the handler below
@@ -131,8 +132,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(String response, int id) {
-                // The loading view is hidden on any response, whatever the Code. On a failed
-                // request it stays visible.
+                // The loading view is hidden on any response, whatever the Code, and on a failed
+                // request.
                 loadingData.setVisibility(View.GONE);
                 JsonObject object = NetWorkUtil.sObject(response);
                 JsonPrimitive code = object.getAsJsonPrimitive("Code");
