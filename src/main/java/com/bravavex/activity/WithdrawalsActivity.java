@@ -308,11 +308,18 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     PromptDialog.failStep(mContext, "未绑定一麻袋", "fail");
                     return;
                 }
-                // The amount text must parse as a double; Double.parseDouble throws
-                // NumberFormatException on empty or non-numeric text. The check is strict, so an
+                // The amount text must parse as a double; non-numeric text such as a lone "." is
+                // refused with a prompt. The check is strict, so an
                 // amount equal to getMaxCash passes: with a max of 500, 500 is accepted and 500.01
                 // is rejected.
-                if (Double.parseDouble(withdrawalsMoney.getText().toString()) > mUserCashInfo.getMaxCash()) {
+                double money;
+                try {
+                    money = Double.parseDouble(withdrawalsMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    PromptDialog.failStep(mContext, "提现金额格式不正确", "fail");
+                    return;
+                }
+                if (money > mUserCashInfo.getMaxCash()) {
                     PromptDialog.failStep(mContext, "超过最大提现金额", "fail");
                     return;
                 }

@@ -98,18 +98,22 @@ public class NoTargetInvestmentFragment extends Fragment{
         mLinearLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked; non-numeric rental or investment text makes
-                // parseDouble below throw NumberFormatException.
+                // Only emptiness is checked; non-numeric rental or investment text (a lone ".")
+                // makes parseDouble below throw, and the tap then does nothing.
                 if(Stagings!=null&&!mNo_EditText_rental.getText().toString().trim().isEmpty()&&!mNo_EditText_investment.getText().toString().trim().isEmpty()
                         &&!mTextView.getText().toString().isEmpty()) {
                     Date date = new Date();
                     // Local time with 19 characters, seconds precision.
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     time = simpleDateFormat.format(date);
+                    try {
+                        Zrental = Double.parseDouble(mNo_EditText_rental.getText().toString());
+                        Investment = Double.parseDouble(mNo_EditText_investment.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Stagings must be a digit here, or Integer.valueOf throws.
                     PeriodNum.add( Integer.valueOf(Stagings));
-                    Zrental = Double.parseDouble(mNo_EditText_rental.getText().toString());
-                    Investment = Double.parseDouble(mNo_EditText_investment.getText().toString());
                     Updateautosetting mInvest = new Updateautosetting();
                     mInvest.setUserId(SpUtil.getStringValue(getActivity(), "loginid"));
                     mInvest.setShopId(mShopidList);
