@@ -214,7 +214,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 messageButtonTwo.setBackgroundResource(R.drawable.resend_verification_code);
                 messageButtonTwo.setTextColor(getResources().getColor(R.color.share));
                 //开启一个子线程
-                new Thread(new Runnable() {
+                countdownThread = new Thread(new Runnable() {
                     public void run() {
 
                         // Starting from 60, this sends -9 sixty times, about 60 seconds in all,
@@ -228,12 +228,14 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             i--;
                         }
                         handler.sendEmptyMessage(-8);
                     }
-                }).start();
+                });
+                countdownThread.start();
             }
         });
     }
@@ -243,6 +245,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * the handler, and reset to 60 by the -8 message.
      */
     int i = 60;
+    // 倒计时线程
+    Thread countdownThread;
 
     Handler handler = new Handler() {
 
@@ -271,6 +275,15 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void initData() {
         titleLeft.setImageResource(R.drawable.item_login_goback);
