@@ -132,6 +132,9 @@ public class FinancialDetailsActivity extends BaseActivity {
                         JsonParser jsonParser = new JsonParser();
                         JsonElement jsonElement = jsonParser.parse(response);
                         JsonObject data = jsonElement.getAsJsonObject().getAsJsonObject("Data");
+                        if (data == null) {
+                            return;
+                        }
                         buyerBasicInfo = new Gson().fromJson(data, BuyerBasicInfo.class);
                         phone=buyerBasicInfo.getMobile();
                     }
