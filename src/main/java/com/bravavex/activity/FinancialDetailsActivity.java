@@ -568,6 +568,13 @@ public class FinancialDetailsActivity extends BaseActivity {
         });
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                securityTopArrow.setVisibility(View.INVISIBLE);
+                popupWindow = null;
+            }
+        });
         popupWindow.update();
         popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, location[0] -190, location[1]+16);
         mPopupView.findViewById(R.id.product_popupwindow_index).setOnClickListener(new View.OnClickListener() {
