@@ -81,6 +81,9 @@ public class WithdrawFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("已购入的理财-------提现", "访问失败");
                         Log.e("已购入的理财-------提现", "" + e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
