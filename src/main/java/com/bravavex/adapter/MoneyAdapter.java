@@ -82,7 +82,7 @@ public class MoneyAdapter extends BaseAdapter {
 		viewHolder.mRoundProgressBar
 				.setProgress(simpleFinancing.getProcess().intValue());
 		String imgUrl = mList.get(position).getPic();
-		// Only rows whose picture path is non-null get an image set here.
+		// Only rows whose picture path is non-null get an image set here; the others are cleared.
 		if (imgUrl != null) {
 			// The URI is the app's image base URL, then the picture name with "_400x400" appended,
 			// then its extension: <base><name>_400x400<ext>.
@@ -92,6 +92,8 @@ public class MoneyAdapter extends BaseAdapter {
 							+ StringIntercept.imgUrlName(imgUrl)
 							+ "_400x400"
 							+ StringIntercept.imgUrlExt(imgUrl)));
+		} else {
+			viewHolder.mImageView.setImageURI((Uri) null);
 		}
 		viewHolder.textView1.setText(simpleFinancing.getTitle());
 		// The amount is the integer part followed by the decimal part, both taken from
