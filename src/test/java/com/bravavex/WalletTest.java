@@ -40,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,22 @@ public class WalletTest extends AppTest {
         // paid by card, the trade goes to the balance
         Cashier.bankPaid(backend, "T00000001");
         assertEquals("600.00", text(openWallet("1001"), R.id.wallet_balance));
+    }
+
+    @Test
+    public void aRechargeAmountThatIsNoNumberIsRefused() throws Exception {
+        MyWalletActivity wallet = openWallet("1001");
+        int trades = Orders.records(backend, "trades").getAsJsonArray().size();
+        click(wallet, R.id.wallet_recharge);
+        RechargeSelectActivity select = next(wallet, RechargeSelectActivity.class);
+        click(select, R.id.select_recharge);
+        RechargeActivity recharge = next(select, RechargeActivity.class);
+        type(recharge, R.id.recharge_money, ".");
+        click(recharge, R.id.recharge_commit);
+        waitFor(() -> "充值金额格式不正确".equals(dialogText()));
+        settle();
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+        assertEquals(trades, Orders.records(backend, "trades").getAsJsonArray().size());
     }
 
     /** Pulls a PullToRefresh down by a finger's move, as far as it takes to refresh. */
@@ -196,6 +213,7 @@ public class WalletTest extends AppTest {
         settle();
         click(invest, R.id.Investment_withdraw);
         WithdrawalsActivity withdrawal = next(invest, WithdrawalsActivity.class);
+        assertNull(shadowOf(invest).getNextStartedActivity()); // started once
         settle();
         withdraw(withdrawal, "100", null);
         waitFor(() -> "提现申请已提交".equals(dialogText()));
@@ -228,6 +246,12 @@ public class WalletTest extends AppTest {
         // bound: more than the balance, and a wrong code, are refused
         bindYiMaDai("1001", "13900000005");
         WithdrawalsActivity withdrawal = openWithdrawal(wallet);
+        // no amount yet, or the amount cleared: commit can't be tapped
+        assertFalse(withdrawal.findViewById(R.id.withdrawals_commit).isEnabled());
+        type(withdrawal, R.id.withdrawals_message, "123456");
+        type(withdrawal, R.id.withdrawals_money, "100");
+        type(withdrawal, R.id.withdrawals_money, "");
+        assertFalse(withdrawal.findViewById(R.id.withdrawals_commit).isEnabled());
         type(withdrawal, R.id.withdrawals_money, "500.01");
         type(withdrawal, R.id.withdrawals_message, "123456");
         click(withdrawal, R.id.withdrawals_commit);
