@@ -79,6 +79,18 @@ public class InvestTest extends AppTest {
         assertEquals(BindingYiMaDaiActivity.class.getName(), shadowOf(invest).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A user not verified (the My tab sends them to verify first, so the screen is started here) can't withdraw. */
+    @Test
+    public void withdrawingFromMyInvestmentsNeedsTheRealName() throws Exception {
+        signIn("1002");
+        MineInvestActivity invest = Robolectric.buildActivity(MineInvestActivity.class).setup().get();
+        settle();
+        click(invest, R.id.Investment_withdraw);
+        assertEquals("请先进行实名认证", dialogText());
+        settle();
+        assertNull(shadowOf(invest).getNextStartedActivity());
+    }
+
     /** Picks a period in TimeHorizonActivity, started from `host` by the row `row`. */
     private static void pickPeriod(Activity host, int row, int radio) {
         click(host, row);
@@ -239,6 +251,11 @@ public class InvestTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.money_popupwindow_RelativeLayout2).performClick();
         waitFor(() -> titles(money).equals("智能手机分期融资"));
+        // 全部 lifts the ceiling again
+        click(money, R.id.money_LinearLayout1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.money_popupwindow_RelativeLayout1).performClick();
+        waitFor(() -> titles(money).equals("智能手机分期融资,蓝牙耳机分期融资"));
         clickRow(money.findViewById(R.id.money_listView), 0);
         next(money, AuthenticateActivity.class);
     }
