@@ -243,6 +243,13 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
         // The popup has a background drawable set, which PopupWindow uses to handle outside
         // touches and dismissal.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                securityTopArrow.setVisibility(View.INVISIBLE);
+                popupWindow = null;
+            }
+        });
         popupWindow.update();
         popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, location[0] - 190, location[1] + 16);
 
