@@ -76,12 +76,14 @@ public class FollowShopAdapter extends BaseAdapter{
 
         final BuyerCollectShop myData = mList.get(position);
         String imgUrl = mList.get(position).getShopLogo();
-        // An empty logo skips loading, and a null logo throws. The logo URL uses the 400x400
+        // An empty logo clears the image, and a null logo throws. The logo URL uses the 400x400
         // suffix.
         if (!(imgUrl.isEmpty())){
             viewHolder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() +
                     StringIntercept.imgUrlName(imgUrl) + "_" + "400x400"
                     + StringIntercept.imgUrlExt(imgUrl)));
+        } else {
+            viewHolder.imageView.setImageURI((Uri) null);
         }
         viewHolder.textView1.setText(myData.getShopName());
         // This value is unboxed below, so a null rate throws NullPointerException.

@@ -37,7 +37,7 @@ public class GridAdapter extends NineGridAdapter {
 
     @Override
     public String getUrl(int positopn) {
-        // A null entry in the list gives a null URL, and getView then leaves the image unset.
+        // A null entry in the list gives a null URL, and getView then clears the image.
         return getItem(positopn) == null ? null : (String) getItem(positopn);
     }
 
@@ -69,9 +69,11 @@ public class GridAdapter extends NineGridAdapter {
         iv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 
         String url = getUrl(i);
-        // Both null and empty URLs are skipped, so no request is built from an empty path.
+        // Both null and empty URLs clear the image, so no request is built from an empty path.
         if (url != null && !url.isEmpty()){
             iv.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(url) + "_400x400" + StringIntercept.imgUrlExt(url)));
+        } else {
+            iv.setImageURI((Uri) null);
         }
 
         return iv;

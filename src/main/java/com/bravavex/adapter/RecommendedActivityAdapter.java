@@ -90,6 +90,8 @@ public class RecommendedActivityAdapter extends BaseAdapter {
             holder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() +
                     StringIntercept.imgUrlName(mList.get(position).getDefaultPicture()) + "_400x400" +
                     StringIntercept.imgUrlExt(mList.get(position).getDefaultPicture())));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         holder.textView1.setText(mList.get(position).getTitle());
         holder.textView2.setText(mList.get(position).getAreaName());
