@@ -1735,13 +1735,16 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView2.setVisibility(View.GONE);
                 xlImageView3.setVisibility(View.GONE);
                 // flag3 and type stay paired: row 1 is flag3 1 with sort 0, row 2 is flag3 2 with
-                // sort 5, row 3 is flag3 3 with sort 1. Each row restarts at page one and sends
-                // only the keyword search.
+                // sort 5, row 3 is flag3 3 with sort 1. Each row restarts at page one, and the
+                // keyword search is sent only without a class ID.
                 flag3 = 1;
                 popupWindow.dismiss();
                 type = 0;
                 pages = 1;
-                sortByTime_2(type,pages);
+                sortByTime(type,pages);
+                if (typeId == null){
+                    sortByTime_2(type,pages);
+                }
             }
         });
         xlRelativeLayout2.setOnClickListener(new View.OnClickListener() {
@@ -1758,7 +1761,10 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 popupWindow.dismiss();
                 type = 5;
                 pages = 1;
-                sortByTime_2(type,pages);
+                sortByTime(type,pages);
+                if (typeId == null){
+                    sortByTime_2(type,pages);
+                }
             }
         });
         xlRelativeLayout3.setOnClickListener(new View.OnClickListener() {
@@ -1775,7 +1781,10 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 popupWindow.dismiss();
                 type = 1;
                 pages = 1;
-                sortByTime_2(type,pages);
+                sortByTime(type,pages);
+                if (typeId == null){
+                    sortByTime_2(type,pages);
+                }
             }
         });
     }
