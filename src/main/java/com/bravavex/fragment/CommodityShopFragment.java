@@ -159,6 +159,9 @@ public class CommodityShopFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         JsonObject object= NetWorkUtil.sObject(response);
                         JsonPrimitive primitive=object.getAsJsonPrimitive("Code");
                         int code = primitive.getAsInt();

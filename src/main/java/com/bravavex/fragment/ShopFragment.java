@@ -101,6 +101,9 @@ public class ShopFragment extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -116,6 +119,9 @@ public class ShopFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             JsonObject jsonObject= NetWorkUtil.sObject(response);
                             JsonPrimitive jp=jsonObject.getAsJsonPrimitive("Code");
                             int code=jp.getAsInt();
