@@ -142,8 +142,8 @@ public class CentreEvaluateFragment extends Fragment {
 						EvalSearch evalSearch = new EvalSearch();
 						evalSearch.setType("frombuyer");
 						evalSearch.setEvatype(3);
-						// pages advances before the request is sent, whether or not that page
-						// arrives.
+						// pages advances before the request is sent, and goes back if that page
+						// does not arrive.
 						pages++;
 						evalSearch.setPageIndex(pages);
 						evalSearch.setPageSize(10);
@@ -157,6 +157,8 @@ public class CentreEvaluateFragment extends Fragment {
 									@Override
 									public void onError(Call call, Exception e, int id) {
 										Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
+										pages--;
+										productEvaluateRefresh.onFooterRefreshComplete();
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 										dialog.setCancelable(false);
 										dialog.show();
@@ -176,7 +178,7 @@ public class CentreEvaluateFragment extends Fragment {
 										JsonObject object = NetWorkUtil.sObject(response);
 										int code = object.getAsJsonPrimitive("Code").getAsInt();
 										if (code == 0) {
-											// The footer indicator is closed only on Code 0, and
+											// The footer indicator is closed on every answer, and
 											// the new page is appended after the existing items.
 											productEvaluateRefresh.onFooterRefreshComplete();
 											JsonArray data = object.getAsJsonArray("Data");
@@ -185,6 +187,9 @@ public class CentreEvaluateFragment extends Fragment {
 												mEvaluates.add(evaluate1);
 											}
 											mMyAdapter.notifyDataSetChanged();
+										} else {
+											pages--;
+											productEvaluateRefresh.onFooterRefreshComplete();
 										}
 									}
 								});

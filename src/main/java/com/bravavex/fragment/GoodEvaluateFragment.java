@@ -155,9 +155,9 @@ public class GoodEvaluateFragment extends Fragment {
                         EvalSearch evalSearch=new EvalSearch();
                         evalSearch.setType("frombuyer");
                         evalSearch.setEvatype(5);
-                        // The counter advances before the request and is never rolled back. After
-                        // the first load, pages is 1. Pull-ups then ask for 2, then 3, even if a
-                        // request fails or Data comes back empty.
+                        // The counter advances before the request and is rolled back if it fails.
+                        // After the first load, pages is 1. Pull-ups then ask for 2, then 3, even if
+                        // Data comes back empty.
                         ++pages;
                         evalSearch.setPageIndex(pages);
                         evalSearch.setPageSize(10);
@@ -172,6 +172,8 @@ public class GoodEvaluateFragment extends Fragment {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "GoodEvaluateFragmentpute:" + e);
+                                        pages--;
+                                        productEvaluateRefresh.onFooterRefreshComplete();
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -193,8 +195,8 @@ public class GoodEvaluateFragment extends Fragment {
                                         JsonPrimitive primitive = object.getAsJsonPrimitive("Code");
                                         int code = primitive.getAsInt();
                                         if (code == 0) {
-                                            // onFooterRefreshComplete is likewise called only on
-                                            // code 0.
+                                            // onFooterRefreshComplete is called for every answer;
+                                            // a failure also rolls pages back.
                                             productEvaluateRefresh.onFooterRefreshComplete();
                                             JsonArray jsonArray = object.getAsJsonArray("Data");
                                             // Appends without clearing, so earlier pages stay in
@@ -204,6 +206,9 @@ public class GoodEvaluateFragment extends Fragment {
                                                 mEvaluates.add(evaluate);
                                             }
                                             mMyAdapter.notifyDataSetChanged();
+                                        } else {
+                                            pages--;
+                                            productEvaluateRefresh.onFooterRefreshComplete();
                                         }
                                     }
                                 });

@@ -152,7 +152,7 @@ public class GraphFragment extends Fragment {
                         es.setType("frombuyer");
                         es.setEvatype(2);
                         // Advanced before the request is sent, e.g. from 1 to 2 on the first
-                        // pull-up, and kept at the new value whatever the response.
+                        // pull-up, and rolled back if the request fails.
                         pages=pages+1;
                         es.setPageIndex(pages);
                         es.setPageSize(10);
@@ -169,6 +169,8 @@ public class GraphFragment extends Fragment {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "GraphFragmentpute:"+e);
+                                        pages--;
+                                        productEvaluateRefresh.onFooterRefreshComplete();
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                                 R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -188,8 +190,7 @@ public class GraphFragment extends Fragment {
                                         JsonPrimitive code=jsonObject.getAsJsonPrimitive("Code");
                                         int codes=code.getAsInt();
                                         if(codes==0){
-                                            // The footer indicator ends only on Code 0, as with
-                                            // the header.
+                                            // The footer indicator ends on every answer.
                                             productEvaluateRefresh.onFooterRefreshComplete();
                                             JsonArray evaluates=jsonObject.getAsJsonArray("Data");
                                             // No clear here: the new page is appended below the
@@ -199,6 +200,9 @@ public class GraphFragment extends Fragment {
                                                 mEvaluates.add(new Gson().fromJson(evaluate, Evaluate.class));
                                             }
                                             mMyAdapter.notifyDataSetChanged();
+                                        } else {
+                                            pages--;
+                                            productEvaluateRefresh.onFooterRefreshComplete();
                                         }
                                     }
                                 });

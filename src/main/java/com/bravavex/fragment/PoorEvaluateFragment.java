@@ -155,6 +155,8 @@ public class PoorEvaluateFragment extends Fragment{
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
+                                        pages--;
+                                        productEvaluateRefresh.onFooterRefreshComplete();
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
                                         dialog.show();
@@ -171,7 +173,7 @@ public class PoorEvaluateFragment extends Fragment{
                                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                                         int Code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
                                         if (Code == 0) {
-                                            // The footer spinner is stopped only when Code is 0.
+                                            // The footer spinner is stopped on every answer.
                                             productEvaluateRefresh.onFooterRefreshComplete();
                                             JsonArray jsonElements = jsonObject.getAsJsonArray("Data");
                                             // No clear here: new rows are appended after those
@@ -181,6 +183,9 @@ public class PoorEvaluateFragment extends Fragment{
                                             }
 
                                             mMyAdapter.notifyDataSetChanged();
+                                        } else {
+                                            pages--;
+                                            productEvaluateRefresh.onFooterRefreshComplete();
                                         }
                                     }
                                 });

@@ -179,6 +179,8 @@ public class TotalCostAssessmentFragment extends Fragment {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Log.e(TAG, TAG + "pute:" + e);
+                                            pages--;
+                                            productEvaluateRefresh.onFooterRefreshComplete();
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -210,6 +212,9 @@ public class TotalCostAssessmentFragment extends Fragment {
                                                                             Evaluate.class));
                                                 }
                                                 mMyAdapter.notifyDataSetChanged();
+                                            } else {
+                                                pages--;
+                                                productEvaluateRefresh.onFooterRefreshComplete();
                                             }
                                         }
                                     });
