@@ -94,6 +94,7 @@ public class CentreEvaluateFragment extends Fragment {
 									@Override
 									public void onError(Call call, Exception e, int id) {
 										Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
+										productEvaluateRefresh.onHeaderRefreshComplete();
 										// The failure dialog cannot be cancelled by the user and
 										// closes itself after 1000 ms.
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -115,7 +116,7 @@ public class CentreEvaluateFragment extends Fragment {
 										JsonObject object = NetWorkUtil.sObject(response);
 										int code = object.getAsJsonPrimitive("Code").getAsInt();
 										if (code == 0) {
-											// The header indicator is closed only here, on Code 0.
+											// The header indicator is closed here, on Code 0, and in onError.
 											productEvaluateRefresh.onHeaderRefreshComplete();
 											JsonArray data = object.getAsJsonArray("Data");
 											// A reload replaces the list, while the footer path

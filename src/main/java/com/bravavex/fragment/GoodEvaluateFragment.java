@@ -100,6 +100,7 @@ public class GoodEvaluateFragment extends Fragment {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "GoodEvaluateFragmentpute:" + e);
+                                        productEvaluateRefresh.onHeaderRefreshComplete();
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -121,8 +122,8 @@ public class GoodEvaluateFragment extends Fragment {
                                         JsonPrimitive primitive = object.getAsJsonPrimitive("Code");
                                         int code = primitive.getAsInt();
                                         if (code == 0) {
-                                            // onHeaderRefreshComplete is called only on code 0.
-                                            // onError and other codes never call it.
+                                            // onHeaderRefreshComplete is called on code 0 and in
+                                            // onError. Other codes never call it.
                                             productEvaluateRefresh.onHeaderRefreshComplete();
                                             JsonArray jsonArray = object.getAsJsonArray("Data");
                                             // Clearing first makes page 1 replace the list rather

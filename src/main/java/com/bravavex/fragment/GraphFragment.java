@@ -102,6 +102,7 @@ public class GraphFragment extends Fragment {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "GraphFragmentpute:"+e);
+                                        productEvaluateRefresh.onHeaderRefreshComplete();
                                         // Error dialog that the user cannot cancel; the handler
                                         // below dismisses it after 1000 ms.
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),

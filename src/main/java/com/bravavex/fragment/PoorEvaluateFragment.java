@@ -96,6 +96,7 @@ public class PoorEvaluateFragment extends Fragment{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
+                        productEvaluateRefresh.onHeaderRefreshComplete();
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -112,7 +113,7 @@ public class PoorEvaluateFragment extends Fragment{
                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                         int Code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
                         if (Code == 0) {
-                            // The header spinner is stopped only when Code is 0.
+                            // The header spinner is stopped when Code is 0, and in onError.
                             productEvaluateRefresh.onHeaderRefreshComplete();
                             JsonArray jsonElements = jsonObject.getAsJsonArray("Data");
                             // The list is cleared first, so after a pull-down it holds only page

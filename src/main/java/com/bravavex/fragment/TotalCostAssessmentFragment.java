@@ -106,6 +106,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // On failure, a non-cancelable dialog is shown and
                                             // then dismissed automatically after 1000 ms.
                                             Log.e(TAG, TAG + "pute:" + e);
+                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
