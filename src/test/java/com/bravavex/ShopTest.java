@@ -1,5 +1,6 @@
 package com.bravavex;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -66,6 +67,8 @@ public class ShopTest extends AppTest {
         final ListView products = (ListView) favourites.findViewById(R.id.commodity_listView);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1);
         assertEquals("苹果 5斤", rows(products));
+        // no shipping price: the 包邮 stamp shows
+        assertEquals(View.VISIBLE, products.getAdapter().getView(0, null, products).findViewById(R.id.ShangDian_home_list_stamp_baoyou).getVisibility());
         assertEquals("10.30 x 3", cell(products, 0, R.id.Staging_money) + " x " + cell(products, 0, R.id.Staging_sum));
         clickRow(products, 0);
         ProductActivity product = next(favourites, ProductActivity.class);
@@ -82,6 +85,11 @@ public class ShopTest extends AppTest {
         final HomeShopActivity shop = next(favourites, HomeShopActivity.class);
         waitFor(() -> "水果铺".equals(text(shop, R.id.shop_textView1)));
         assertEquals("90", text(shop, R.id.shop_textView2));
+        final GridView grid = (GridView) shop.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        View apples = grid.getAdapter().getView(0, null, grid); // picked up only: 自提, no 包邮
+        assertEquals(View.VISIBLE, apples.findViewById(R.id.ziti).getVisibility());
+        assertEquals(View.GONE, apples.findViewById(R.id.baoyou).getVisibility());
     }
 
     /** The shop of the product of row i of the phones' list, as its product page opens it (the reviews tab's 店铺). */
