@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -178,6 +179,21 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void filterBrandHighlightsTheTappedCell() throws Exception {
+        signIn("1001");
+        final HomeListPageActivity list = categoryList(start(), 0, 0);
+        final ListView products = (ListView) list.findViewById(R.id.listView);
+        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
+        click(list, R.id.home_list_page_filter);
+        ((DrawerLayout) list.findViewById(R.id.DrawerLayout)).openDrawer(GravityCompat.END, false);
+        final GridView brands = (GridView) list.findViewById(R.id.screen_product);
+        waitFor(() -> brands.getChildCount() == 2);
+        brands.performItemClick(brands.getChildAt(1), 1, 1); // 长青
+        assertEquals(R.drawable.shape4_1, shadowOf(brands.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape4, shadowOf(brands.getChildAt(0).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void searchKeepsAndClearsItsHistory() throws Exception {
         signIn("1001");
         MainContentActivity main = start();
@@ -216,6 +232,24 @@ public class BrowseTest extends AppTest {
         waitFor(() -> products.getAdapter().getCount() == 2);
         clickRow(products, i);
         return next(list, ProductActivity.class);
+    }
+
+    @Test
+    public void productPageMenuHidesItsArrowWhenClosed() throws Exception {
+        signIn("1001");
+        ProductActivity product = productPage(0);
+        click(product, R.id.product_list_two);
+        assertEquals(View.VISIBLE, product.findViewById(R.id.product_top_arrow).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.product_popupwindow_search).performClick();
+        next(product, SearchActivity.class);
+        assertEquals(View.INVISIBLE, product.findViewById(R.id.product_top_arrow).getVisibility());
+
+        click(product, R.id.product_list_two); // closed by the back key this time
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, product.findViewById(R.id.product_top_arrow).getVisibility());
     }
 
     /** The view with this id inside the view with the id `in` (ids repeat across the product page's tabs). */
