@@ -356,6 +356,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         // list is cleared only once Code is 0, so a rejected
                                         // refresh leaves the previous rows on screen.
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
                                         }
@@ -413,6 +414,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         int total = totalPrimitive.getAsInt();
                                         JsonArray array = object.getAsJsonArray("Data");
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
                                             if(simpleOrder.getOrderState() == 20){
@@ -471,6 +473,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         int total = totalPrimitive.getAsInt();
                                         JsonArray array = object.getAsJsonArray("Data");
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
                                             if(simpleOrder.getOrderState() == 16){
@@ -879,6 +882,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 // The list is cleared only when Code is 0, so a rejected fetch
                                 // keeps what was shown before.
                                 mSimpleOrders.clear();
+                                pages = 1;
                                 for (JsonElement element:array) {
                                     mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
                                 }

@@ -229,6 +229,7 @@ public class OrderListWaitGetFragment extends Fragment {
                                     // Cleared only after a Code 0 response, so a failed or
                                     // rejected reload keeps the old rows on screen.
                                     mListProducts.clear();
+                                    pages = 1;
 
                                     for (JsonElement jo : dataD
                                             ) {
@@ -317,6 +318,7 @@ public class OrderListWaitGetFragment extends Fragment {
                             int dataTotal = total.getAsInt();
                             JsonArray dataD = r1.getAsJsonArray("Data");
                             mListProducts.clear();
+                            pages = 1;
                             for (JsonElement jo : dataD
                                     ) {
                                 SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);

@@ -211,6 +211,7 @@ public class OrderListWaitPayFragment extends Fragment {
                                     // Cleared only once a Code 0 response is in hand, so a
                                     // rejected reload keeps the old rows.
                                     mListProducts.clear();
+                                    pages = 1;
 
                                     for (JsonElement jo : dataD
                                             ) {
@@ -317,6 +318,7 @@ public class OrderListWaitPayFragment extends Fragment {
                         int dataTotal = total.getAsInt();
                         JsonArray dataD = r1.getAsJsonArray("Data");
                         mListProducts.clear();
+                        pages = 1;
                         for (JsonElement jo : dataD
                                 ) {
                             SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
