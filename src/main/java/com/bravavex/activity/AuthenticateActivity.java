@@ -202,7 +202,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                         Log.e(TAG, e + "");
                         // The failure dialog cannot be cancelled by the user and closes itself
                         // after 800 ms. The other network error handlers in this class use the
-                        // same pattern.
+                        // same pattern, except the submit one, which closes the progress prompt.
                         final Dialog dialog = new Login_MyDialog_Views(AuthenticateActivity.this, R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -909,16 +909,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                         .execute(new StringCallback() {
                                                             @Override
                                                             public void onError(Call call, Exception e, int id) {
-                                                                final Dialog dialog = new Login_MyDialog_Views(AuthenticateActivity.this, R.style.MyDialog);
-                                                                dialog.setCancelable(false);
-                                                                dialog.show();
-                                                                final Login_MyDialog_Views myDialog = new Login_MyDialog_Views(AuthenticateActivity.this, "网络连接失败，请连接网络！", "fail");
-                                                                new Handler().postDelayed(new Runnable() {
-                                                                    @Override
-                                                                    public void run() {
-                                                                        dialog.dismiss();
-                                                                    }
-                                                                }, 800);
+                                                                PromptDialog.failStep(AuthenticateActivity.this, "网络连接失败，请连接网络！", "fail");
                                                             }
 
                                                             @Override

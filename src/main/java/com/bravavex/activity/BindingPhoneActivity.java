@@ -275,15 +275,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
-                                    final Dialog dialog = new Login_MyDialog_Views(BindingPhoneActivity.this, R.style.MyDialog);
-                                    dialog.setCancelable(false);
-                                    dialog.show();
-                                    new Login_MyDialog_Views(BindingPhoneActivity.this, "网络连接失败，请连接网络！", "fail");
-                                    new Handler().postDelayed(new Runnable() {
-                                        public void run() {
-                                            dialog.dismiss();
-                                        }
-                                    }, 1000);
+                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                 }
 
                                 @Override

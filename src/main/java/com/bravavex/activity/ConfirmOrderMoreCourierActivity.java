@@ -470,17 +470,7 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            final Dialog dialog = new Login_MyDialog_Views(ConfirmOrderMoreCourierActivity.this, R.style.MyDialog);
-                            dialog.setCancelable(false);
-                            dialog.show();
-                            new Login_MyDialog_Views(ConfirmOrderMoreCourierActivity.this, "网络连接失败，请连接网络！", "fail");
-                            //销毁弹出框
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dialog.dismiss();
-                                }
-                            }, 1000);
+                            PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                         }
 
                         @Override

@@ -359,19 +359,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                                     .addParams("", str).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    view.setClickable(false);
-                                    final Dialog dialog;
-                                    dialog = new Login_MyDialog_Views(ContactsActivity.this, R.style.MyDialog);
-                                    dialog.setCancelable(false);
-                                    dialog.show();
-                                    new Login_MyDialog_Views(ContactsActivity.this
-                                            , "网络连接失败，请连接网络！", "fail");
-                                    new Handler().postDelayed(new Runnable() {
-                                        public void run() {
-                                            dialog.dismiss();
-                                            view.setClickable(true);
-                                        }
-                                    }, 1000);
+                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                 }
 
                                 @Override

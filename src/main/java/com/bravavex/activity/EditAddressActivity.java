@@ -298,17 +298,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                          @Override
                                          public void onError(Call call, Exception e, int id) {
                                              Log.e(TAG, "e:" + e);
-                                             // The dialog cannot be cancelled by the user and is
-                                             // dismissed after 1000 ms.
-                                             final Dialog dialog = new Login_MyDialog_Views(EditAddressActivity.this, R.style.MyDialog);
-                                             dialog.setCancelable(false);
-                                             dialog.show();
-                                             new Login_MyDialog_Views(EditAddressActivity.this, "网络连接失败，请连接网络！", "fail");
-                                             new Handler().postDelayed(new Runnable() {
-                                                 public void run() {
-                                                     dialog.dismiss();
-                                                 }
-                                             }, 1000);
+                                             PromptDialog.failStep(EditAddressActivity.this, "网络连接失败，请连接网络！", "fail");
                                          }
 
                                          @Override

@@ -437,16 +437,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                                              @Override
                                              public void onError(Call call, Exception e, int id) {
 
-                                                 final Dialog dialog = new Login_MyDialog_Views(FootPrintActivity.this, R.style.MyDialog);
-                                                 dialog.setCancelable(false);
-                                                 dialog.show();
-                                                 new Login_MyDialog_Views(FootPrintActivity.this, "网络连接失败，请连接网络！", "fail");
-
-                                                 new Handler().postDelayed(new Runnable() {
-                                                     public void run() {
-                                                         dialog.dismiss();
-                                                     }
-                                                 }, 2000);
+                                                 PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 
 
                                              }

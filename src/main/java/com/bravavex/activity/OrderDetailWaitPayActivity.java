@@ -1154,25 +1154,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         OkHttpUtils.post().url(mContext.getString(R.string.root_url) + mContext.getString(R.string.pay_repayment_all) + "?uid=" + SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid + "&ip=").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // Kept final so the delayed Runnable can dismiss it.
-                                final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-                                // Back press cannot close this dialog. Only the timed dismiss
-                                // below closes it.
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                // A second dialog object is built with the message and "fail"
-                                // arguments. The dialog dismissed later is the first one, not this
-                                // one.
-                                new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-                                // new Handler() binds to the looper of the thread running this
-                                // callback, so the dismiss runs on that same thread.
-                                Handler time = new Handler();
-                                time.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 
                             }
 
@@ -2966,18 +2948,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				// On a network error a non-cancelable dialog is shown and dismissed after 1000 ms,
-				// so the user cannot close it early.
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override
@@ -3012,16 +2983,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 				+ SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override
@@ -3058,16 +3020,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 				+ SpUtil.getStringValue(this, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override

@@ -188,15 +188,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog = new Login_MyDialog_Views(RefundDetailActivity.this, R.style.MyDialog);
-                                        dialog.setCancelable(false);
-                                        dialog.show();
-                                        new Login_MyDialog_Views(RefundDetailActivity.this,"网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            public void run() {
-                                                dialog.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override
@@ -227,15 +219,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog = new Login_MyDialog_Views(RefundDetailActivity.this, R.style.MyDialog);
-                                        dialog.setCancelable(false);
-                                        dialog.show();
-                                        new Login_MyDialog_Views(RefundDetailActivity.this,"网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            public void run() {
-                                                dialog.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override

@@ -221,16 +221,7 @@ public class SetPayPWActivity extends BaseActivity implements View.OnClickListen
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    final Dialog dialog = new Login_MyDialog_Views(SetPayPWActivity.this, R.style.MyDialog);
-                                    dialog.setCancelable(false);
-                                    dialog.show();
-                                    new  Login_MyDialog_Views(SetPayPWActivity.this,"网络连接失败，请连接网络！","fail");
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            dialog.dismiss();
-                                        }
-                                    }, 1000);
+                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                 }
 
                                 @Override

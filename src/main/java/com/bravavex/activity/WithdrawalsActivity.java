@@ -344,17 +344,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                        dialog1.setCancelable(false);
-                        dialog1.show();
-                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                dialog1.dismiss();
-                            }
-                        }, 1000);
+                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                     }
 
                     @Override
@@ -376,17 +366,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                                        dialog1.setCancelable(false);
-                                        dialog1.show();
-                                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                dialog1.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override
@@ -419,17 +399,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                                        dialog1.setCancelable(false);
-                                        dialog1.show();
-                                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                dialog1.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override

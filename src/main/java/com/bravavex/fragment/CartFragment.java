@@ -792,16 +792,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                         @Override
                         public void onError(Call call, Exception e, int id) {
 
-                            final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
-                            dialog.setCancelable(false);
-                            dialog.show();
-                            new Login_MyDialog_Views(getActivity(), "网络连接失败，请连接网络！", "fail");
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dialog.dismiss();
-                                }
-                            }, 2000);
+                            PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                         }
 
                         @Override

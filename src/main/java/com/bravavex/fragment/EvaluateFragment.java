@@ -767,15 +767,7 @@ public class EvaluateFragment extends Fragment {
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                new Login_MyDialog_Views(getActivity(), "网络连接失败，请连接网络！", "fail");
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(getContext(), "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override
@@ -806,15 +798,7 @@ public class EvaluateFragment extends Fragment {
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                new Login_MyDialog_Views(getActivity(), "网络连接失败，请连接网络！", "fail");
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(getContext(), "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override
