@@ -125,8 +125,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.binding_phone_send_code));
                     bindingPhoneSendText.setText("发送验证码");
                     bindingPhoneSendText.setTextColor(getResources().getColor(R.color.text_hint));
-                    bindingPhoneCommit.setFocusableInTouchMode(true);
-                    bindingPhoneCommit.setFocusable(true);
+                    bindingPhoneCommit.setFocusableInTouchMode(false);
+                    bindingPhoneCommit.setFocusable(false);
                     bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     bindingPhoneCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 }else{
@@ -138,8 +138,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     // both non-empty. The code watcher below applies the same rule from the other
                     // side.
                     if (!bindingPhoneVerificationCode.getText().toString().isEmpty()) {
-                        bindingPhoneCommit.setFocusableInTouchMode(true);
-                        bindingPhoneCommit.setFocusable(true);
+                        bindingPhoneCommit.setFocusableInTouchMode(false);
+                        bindingPhoneCommit.setFocusable(false);
                         bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         bindingPhoneCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -162,14 +162,14 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (bindingPhoneVerificationCode.getText().toString().isEmpty()) {
-                    bindingPhoneCommit.setFocusableInTouchMode(true);
-                    bindingPhoneCommit.setFocusable(true);
+                    bindingPhoneCommit.setFocusableInTouchMode(false);
+                    bindingPhoneCommit.setFocusable(false);
                     bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     bindingPhoneCommit.setTextColor(getResources().getColor(R.color.text_hint));
                 } else {
                     if (!bindingPhoneNumber.getText().toString().isEmpty()) {
-                        bindingPhoneCommit.setFocusableInTouchMode(true);
-                        bindingPhoneCommit.setFocusable(true);
+                        bindingPhoneCommit.setFocusableInTouchMode(false);
+                        bindingPhoneCommit.setFocusable(false);
                         bindingPhoneCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                         bindingPhoneCommit.setTextColor(getResources().getColor(R.color.white));
                     }
@@ -184,9 +184,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
 
         bindingPhoneNumberDelete.setOnClickListener(this);
         bindingPhoneCommit.setOnClickListener(this);
-        // The commit button starts non-focusable. Both watchers make it focusable on any text
-        // change, including back to empty, so only its background and text colour signal
-        // readiness.
+        // The commit button starts non-focusable and the watchers keep it so, so the first tap
+        // fires onClick. Only its background and text colour signal readiness.
         bindingPhoneCommit.setFocusable(false);
         bindingPhoneCommit.setFocusableInTouchMode(false);
     }
@@ -223,13 +222,14 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.binding_phone_send_code:
-                // isSend is false while the countdown is running, so taps during those 60 seconds
-                // do nothing.
+                // isSend is false from an accepted send until the countdown ends, so taps in that
+                // time do nothing.
                 if(isSend == true){
                     if(Verification_Utils.checkMobileNumber(bindingPhoneNumber.getText().toString())){
                         // The number is captured here, and only when it passes validation. Commit
                         // sends this captured value, not whatever the field holds later.
                         number = bindingPhoneNumber.getText().toString();
+                        isSend = false;
                         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) bindingPhoneSendCode.getLayoutParams();
                         bindingPhoneSendCode.setBackground(getResources().getDrawable(R.drawable.cancel_order_border));
                         bindingPhoneSendText.setVisibility(View.GONE);
@@ -246,6 +246,8 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                isSend = true;
+                                mHandler.sendEmptyMessage(2);
                                 final Dialog dialog = new Login_MyDialog_Views(BindingBankCard2Activity.this, R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -273,7 +275,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                                     // Sleeps on a worker thread, not the UI thread. It posts 1
                                     // right away to start the countdown, then 2 after 60000 ms to
                                     // restore the send area.
-                                    new Thread() {
+                                    sendThread = new Thread() {
                                         @Override
                                         public void run() {
                                             super.run();
@@ -289,7 +291,11 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                                                 e.printStackTrace();
                                             }
                                         }
-                                    }.start();
+                                    };
+                                    sendThread.start();
+                                } else {
+                                    isSend = true;
+                                    mHandler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -310,7 +316,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                 PromptDialog.firstStep(v, mContext, "绑定中...");
 
 
-                if(bindingPhoneVerificationCode.getText().toString() != null){
+                if(number != null){
                     // Body fields: the card number from step one, the phone captured at the last
                     // accepted send, and the typed code.
                     BankCardJson json = new BankCardJson();
@@ -379,6 +385,21 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
     }
 
     private boolean isSend = true;
+    private Timer mTimer;
+    private Thread sendThread;
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The field initializer runs on the main thread, so this Handler posts to the main looper.
      * Message 1 starts the countdown, 2 restores the send area, and 3 shows the remaining seconds.
@@ -395,6 +416,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     // ms.
                     final long timeout2 = timeout + 1000 * 60;
                     final Timer timer = new Timer();
+                    mTimer = timer;
                     // Ticks every 1000 ms after a 60 ms first delay. This runs on the Timer
                     // thread, so the UI update goes back through mHandler as message 3.
                     timer.schedule(new TimerTask() {

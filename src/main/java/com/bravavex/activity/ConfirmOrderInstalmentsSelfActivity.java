@@ -161,12 +161,13 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                                // Each entry must contain at least one space. The phone and card
                                // values keep the space in front of them, because both substrings
                                // start at a space index: "A 123 456" gives name "A", card " 123"
-                               // and phone " 456". The loop overwrites these fields on every pass,
-                               // so the last entry in the list is the one shown.
+                               // and phone " 456". The loop stops after the first pass, so the
+                               // first entry, the one submitted, is shown.
                                userName = address.getAddress().substring(0, address.getAddress().indexOf(" "));
                                 phone = address.getAddress().substring(address.getAddress().lastIndexOf(" "), address.getAddress().length());
                               criditCard = address.getAddress().substring(address.getAddress().indexOf(" "), address.getAddress().lastIndexOf(" "));
                                 Log.e(TAG, userName + " - " + phone + " - "+ criditCard);
+                                break;
                             }
                             confirmOrderSelfName.setText(userName);
                             confirmOrderSelfPhone.setText(phone);
@@ -194,8 +195,8 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                                     + StringIntercept.priceDecimal(periodTrade.getFirstAmount()));
                             confirmOrderInstalmentsNumber.setText(periodTrade.getPeriodNum() + "期");
                             confirmOrderProductCridit.setText("￥"+StringIntercept.priceInteger(periodTrade.getCheckAmount())+StringIntercept.priceDecimal(periodTrade.getCheckAmount()));
-                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getShippingPrice())
-                                    + StringIntercept.priceDecimal(periodTrade.getShippingPrice()));
+                            confirmOrderAfterPay.setText("￥" + StringIntercept.priceInteger(periodTrade.getPerPeriodAmount())
+                                    + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()));
                             confirmOrderInstalmentsAccount.setText(StringIntercept.priceInteger(periodTrade.getPerPeriodAmount())
                                     + StringIntercept.priceDecimal(periodTrade.getPerPeriodAmount()) + "/期");
                             // The bottom total is first amount plus shipping price plus check
@@ -254,9 +255,12 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.confirm_order_commit:
+                if (periodTrade == null) {
+                    break;
+                }
                 PromptDialog.firstStep(view, mContext, "订单提交中...");
-                // periodTrade is assigned only when the load in initData returns code 0, so this
-                // branch relies on that response having arrived. The progress prompt above is
+                // periodTrade is assigned only when the load in initData returns code 0, so a tap
+                // before that response has arrived does nothing. The progress prompt above is
                 // shown whether or not a card is bound.
                 if (!periodTrade.getUserCardList().isEmpty()){
                 PeriodTradeOrderInfo periodTradeOrderInfo = new PeriodTradeOrderInfo();
@@ -306,17 +310,7 @@ public class ConfirmOrderInstalmentsSelfActivity extends BaseActivity implements
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, TAG+"e" + e);
-                                Dialog dialog = new Login_MyDialog_Views(ConfirmOrderInstalmentsSelfActivity.this, R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                Login_MyDialog_Views myDialogViews = new Login_MyDialog_Views(ConfirmOrderInstalmentsSelfActivity.this, "网络连接失败，请连接网络！", "fail");
-                                Handler handler = new Handler();
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override

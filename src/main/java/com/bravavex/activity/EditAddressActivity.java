@@ -298,17 +298,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                          @Override
                                          public void onError(Call call, Exception e, int id) {
                                              Log.e(TAG, "e:" + e);
-                                             // The dialog cannot be cancelled by the user and is
-                                             // dismissed after 1000 ms.
-                                             final Dialog dialog = new Login_MyDialog_Views(EditAddressActivity.this, R.style.MyDialog);
-                                             dialog.setCancelable(false);
-                                             dialog.show();
-                                             new Login_MyDialog_Views(EditAddressActivity.this, "网络连接失败，请连接网络！", "fail");
-                                             new Handler().postDelayed(new Runnable() {
-                                                 public void run() {
-                                                     dialog.dismiss();
-                                                 }
-                                             }, 1000);
+                                             PromptDialog.failStep(EditAddressActivity.this, "网络连接失败，请连接网络！", "fail");
                                          }
 
                                          @Override
@@ -321,7 +311,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                              JsonPrimitive primitive = element.getAsJsonObject().getAsJsonPrimitive("Code");
                                              // Code 0 means saved. Code 217 means a bad alias, 213
                                              // a bad phone number and 212 a bad detail address.
-                                             // Any other code shows no further message.
+                                             // Any other code shows a general failure message.
                                              if (primitive.getAsInt() == 0) {
                                                  PromptDialog.successStep(EditAddressActivity.this, "信息保存成功！", "success");
                                                  // The 2000 ms sleep leaves the success message
@@ -346,6 +336,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                                  PromptDialog.failStep(EditAddressActivity.this, "收货人电话号码不正确！", "fail");
                                              } else if (primitive.getAsInt() == 212) {
                                                  PromptDialog.failStep(EditAddressActivity.this, "收货详细地址无效！", "fail");
+                                             } else {
+                                                 PromptDialog.failStep(EditAddressActivity.this, "信息保存失败！", "fail");
                                              }
                                          }
                                      }

@@ -132,6 +132,9 @@ public class FinancialDetailsActivity extends BaseActivity {
                         JsonParser jsonParser = new JsonParser();
                         JsonElement jsonElement = jsonParser.parse(response);
                         JsonObject data = jsonElement.getAsJsonObject().getAsJsonObject("Data");
+                        if (data == null) {
+                            return;
+                        }
                         buyerBasicInfo = new Gson().fromJson(data, BuyerBasicInfo.class);
                         phone=buyerBasicInfo.getMobile();
                     }
@@ -304,6 +307,9 @@ public class FinancialDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 SimpleProduct simpleProduct = new SimpleProduct();
+                if (financing == null) {
+                    return;
+                }
                 simpleProduct.setId(financing.getProductId());
                 Intent intent = new Intent(FinancialDetailsActivity.this, ProductActivity.class);
                 intent.putExtra("flag", 101);
@@ -325,6 +331,9 @@ public class FinancialDetailsActivity extends BaseActivity {
         mLinearLayout1.setOnClickListener(new View.OnClickListener (){
             @Override
             public void onClick(View v) {
+                if (Koutoumoney == null) {
+                    return;
+                }
                 if (Koutoumoney >= 100) {
                     final AlertDialog alert = new AlertDialog.Builder(FinancialDetailsActivity.this).create();
                     alert.show();
@@ -376,6 +385,9 @@ public class FinancialDetailsActivity extends BaseActivity {
                                 v.setBackgroundColor(color);
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 v.setBackgroundColor(color);
+                            }
+                            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                                return false;
                             }
                             String text = dialogEditText.getText().toString();
                             if (!text.isEmpty() && Double.parseDouble(text) < 100) {
@@ -556,6 +568,13 @@ public class FinancialDetailsActivity extends BaseActivity {
         });
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                securityTopArrow.setVisibility(View.INVISIBLE);
+                popupWindow = null;
+            }
+        });
         popupWindow.update();
         popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, location[0] -190, location[1]+16);
         mPopupView.findViewById(R.id.product_popupwindow_index).setOnClickListener(new View.OnClickListener() {

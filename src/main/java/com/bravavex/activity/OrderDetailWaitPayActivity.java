@@ -250,6 +250,11 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                                     mDetailAdapter = new PeriodOrderDetailAdapter(mContext, mRepaymentInfosBeen, periodOrderDetail);
                                     oredersDetailLv.setAdapter(mDetailAdapter);
                                     mDetailAdapter.notifyDataSetChanged();
+                                    // State 16 shows the repayment detail once rows exist, even if
+                                    // the order detail was rendered before this response.
+                                    if (completeOrder.getOrderState() == 16 && !mRepaymentInfosBeen.isEmpty()) {
+                                        orderDetailRepayDetail.setVisibility(View.VISIBLE);
+                                    }
 
                                 }
 
@@ -373,7 +378,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             // The pick/delivery block below always overwrites orderDetailTakeType,
                             // so this label is never what appears on screen. Only the time set
                             // here survives, and only for delivery orders.
@@ -517,7 +522,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             // Same as the other states: the pick/delivery block below replaces
                             // this label.
                             orderDetailTakeType.setText("发货时间");
@@ -656,7 +661,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -765,7 +770,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -871,7 +876,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -980,7 +985,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1090,7 +1095,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1149,25 +1154,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         OkHttpUtils.post().url(mContext.getString(R.string.root_url) + mContext.getString(R.string.pay_repayment_all) + "?uid=" + SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid + "&ip=").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // Kept final so the delayed Runnable can dismiss it.
-                                final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-                                // Back press cannot close this dialog. Only the timed dismiss
-                                // below closes it.
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                // A second dialog object is built with the message and "fail"
-                                // arguments. The dialog dismissed later is the first one, not this
-                                // one.
-                                new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-                                // new Handler() binds to the looper of the thread running this
-                                // callback, so the dismiss runs on that same thread.
-                                Handler time = new Handler();
-                                time.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                }, 1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 
                             }
 
@@ -1271,7 +1258,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1379,7 +1366,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1488,7 +1475,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1615,7 +1602,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1742,7 +1729,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1869,7 +1856,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -1995,7 +1982,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         } else if (orderTraceList.getState() == 11) {
                             orderDetailPaymentTime.setText(dateFormat(orderTraceList.getHandleTime()));
                         } else if (orderTraceList.getState() == 20) {
-                            orderDetailTakeTime.setText(dateFormat(completeOrder.getPickTime()));
+                            orderDetailTakeTime.setText(dateFormat(orderTraceList.getHandleTime()));
                             orderDetailTakeType.setText("发货时间");
                         }
                     }
@@ -2961,18 +2948,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				// On a network error a non-cancelable dialog is shown and dismissed after 1000 ms,
-				// so the user cannot close it early.
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override
@@ -3007,16 +2983,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 				+ SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override
@@ -3053,16 +3020,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 				+ SpUtil.getStringValue(this, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-				final Dialog dialog = new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, R.style.MyDialog);
-				dialog.setCancelable(false);
-				dialog.show();
-				new Login_MyDialog_Views(OrderDetailWaitPayActivity.this, "网络连接失败，请连接网络！", "fail");
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				}, 1000);
+				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
 			}
 
 			@Override

@@ -209,6 +209,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         JsonParser   parse = new JsonParser();
                         JsonElement el = parse.parse(response);
                         JsonObject data = el.getAsJsonObject().getAsJsonObject("Data"); //获取到Data里面的对象
+                        if (data == null) {
+                            return;
+                        }
 
                         //解析封装的getUserUrl中响应型
                         BuyerBasicInfo buyerBasicInfo = new Gson().fromJson(data, BuyerBasicInfo.class);
@@ -837,19 +840,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "e:" + e);
-                    final Dialog dialog = new Login_MyDialog_Views(PayActivity.this, R.style.MyDialog);
-
-                    dialog.setCancelable(false);
-                    dialog.show();
-
-                    new Login_MyDialog_Views(PayActivity.this, "网络连接失败，请连接网络！",
-                            "fail");
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            dialog.dismiss();
-                        }
-                    }, 1000);
+                    PromptDialog.failStep(PayActivity.this, "网络连接失败，请连接网络！", "fail");
 
                 }
 
@@ -951,6 +942,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "e:" + e);
+                    dialog.dismiss();
+                    v.setClickable(true);
+                    payPopupWindow.dismiss();
                     final Dialog dialog = new Login_MyDialog_Views(PayActivity.this, R.style.MyDialog);
 
                     dialog.setCancelable(false);
@@ -1036,6 +1030,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (payPopupWindow != null){
             payPopupWindow.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     @Override

@@ -54,16 +54,16 @@ public class PayPWVerificationActivity extends BaseActivity implements View.OnCl
                 if (payPWVerificationPassword.getText().toString().isEmpty()) {
                     // The focus settings are the same in both branches. Only clickability,
                     // background and text colour follow the field's content.
-                    payPWVerificationCommit.setFocusableInTouchMode(true);
-                    payPWVerificationCommit.setFocusable(true);
+                    payPWVerificationCommit.setFocusableInTouchMode(false);
+                    payPWVerificationCommit.setFocusable(false);
                     payPWVerificationCommit.setClickable(false);
                     payPWVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_not_focuse));
                     payPWVerificationCommit.setTextColor(getResources().getColor(R.color.text_hint));
 
                 } else {
                     payPWVerificationCommit.setClickable(true);
-                    payPWVerificationCommit.setFocusableInTouchMode(true);
-                    payPWVerificationCommit.setFocusable(true);
+                    payPWVerificationCommit.setFocusableInTouchMode(false);
+                    payPWVerificationCommit.setFocusable(false);
                     payPWVerificationCommit.setBackground(getResources().getDrawable(R.drawable.security_button_focuse));
                     payPWVerificationCommit.setTextColor(getResources().getColor(R.color.white));
                 }
@@ -75,9 +75,10 @@ public class PayPWVerificationActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        // setOnClickListener also makes the button clickable. Until the first text change, the
-        // button takes clicks whatever its style shows.
+        // setOnClickListener also makes the button clickable, so clickability is set again from
+        // the field's current content.
         payPWVerificationCommit.setOnClickListener(this);
+        payPWVerificationCommit.setClickable(!payPWVerificationPassword.getText().toString().isEmpty());
     }
 
     private void initData() {

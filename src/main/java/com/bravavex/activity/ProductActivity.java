@@ -116,7 +116,9 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shopEventBus(ShopProductEvent shopProductEvent) {
-        mSimpleProduct.setId(shopProductEvent.message);
+        if (mSimpleProduct != null) {
+            mSimpleProduct.setId(shopProductEvent.message);
+        }
         initData();
     }
 
@@ -241,6 +243,13 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
         // The popup has a background drawable set, which PopupWindow uses to handle outside
         // touches and dismissal.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                securityTopArrow.setVisibility(View.INVISIBLE);
+                popupWindow = null;
+            }
+        });
         popupWindow.update();
         popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, location[0] - 190, location[1] + 16);
 
@@ -250,7 +259,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                         Intent intent = new Intent(ProductActivity.this, MainContentActivity.class);
                         MyApplication.getInstance().setMenuLocation("index");
                         startActivity(intent);
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -260,7 +269,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                     public void onClick(View v) {
                         Intent intent = new Intent(ProductActivity.this, SearchActivity.class);
                         startActivity(intent);
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -280,7 +289,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                             intent = new Intent(ProductActivity.this, LoginActivity.class);
                             startActivity(intent);
                         }
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
@@ -296,7 +305,7 @@ public class ProductActivity extends AppCompatActivity implements CommodityFragm
                             intent = new Intent(ProductActivity.this, LoginActivity.class);
                             startActivity(intent);
                         }
-                        securityTopArrow.setVisibility(View.VISIBLE);
+                        securityTopArrow.setVisibility(View.INVISIBLE);
                         popupWindow.dismiss();
                         popupWindow = null;
                     }

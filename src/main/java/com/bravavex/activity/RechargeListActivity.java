@@ -110,6 +110,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, java.lang.Exception e, int id) {
+                loadingData.setVisibility(View.GONE);
                 Log.e(TAG, e + "");
 
                 // The dialog is not cancelable, so Back cannot close it early; the handler below
@@ -131,8 +132,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(String response, int id) {
-                // The loading view is hidden on any response, whatever the Code. On a failed
-                // request it stays visible.
+                // The loading view is hidden on any response, whatever the Code, and on a failed
+                // request.
                 loadingData.setVisibility(View.GONE);
                 JsonObject object = NetWorkUtil.sObject(response);
                 JsonPrimitive code = object.getAsJsonPrimitive("Code");
@@ -182,6 +183,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                     public void onError(Call call,
                                                         java.lang.Exception e, int id) {
                                         Log.e(TAG, e + "");
+                                        rechargeListRefresh.onHeaderRefreshComplete();
 
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 RechargeListActivity.this, R.style.MyDialog);
@@ -212,6 +214,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
                                                 // Pull-down replaces the whole list with page 1.
                                                 mRecords.clear(); // 避免重复请求
+                                                pageSize = 1;
                                                 for (JsonElement jsonElement : array) {
                                                     mRecords.add(new Gson()
                                                             .fromJson(
@@ -262,6 +265,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                     public void onError(Call call,
                                                         java.lang.Exception e, int id) {
                                         Log.e(TAG, e + "");
+                                        pageSize--;
+                                        rechargeListRefresh.onFooterRefreshComplete();
 
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 RechargeListActivity.this, R.style.MyDialog);
@@ -300,6 +305,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                                 }
                                             }
                                             mRecordAdapter.notifyDataSetChanged();
+                                        } else {
+                                            pageSize--;
                                         }
                                         rechargeListRefresh.postDelayed(
                                                 new Runnable() {

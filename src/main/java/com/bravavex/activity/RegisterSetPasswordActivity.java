@@ -20,6 +20,7 @@ import com.bravavex.R;
 import com.bravavex.beans.AccountRegister;
 import com.bravavex.utils.Immersive;
 import com.bravavex.utils.MD5Util;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.bravavex.view.MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,6 +39,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
     String phone;
 
     private boolean isHidden = true;
+    private boolean isHidden2 = true;
     AccountRegister accountRegister = new AccountRegister();
     View view;
     public static final String TAG = "RegisterSetPasswordActivity";
@@ -57,8 +59,8 @@ public class RegisterSetPasswordActivity extends BaseActivity {
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                String repwd = mEditText2.getText().toString().trim();
-                String pwd = mEditText1.getText().toString().trim();
+                String repwd = mEditText2.getText().toString();
+                String pwd = mEditText1.getText().toString();
                 if (!repwd.equals(pwd)) {
                     final View view = v;
                     view.setClickable(false);
@@ -82,6 +84,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                     accountRegister.setPwd(MD5Util.GetMD5Code(mEditText1.getText().toString()));
                     accountRegister.setPwdRatio(1);
                     final String request = gson.toJson(accountRegister);
+                    recharge_flag = true;
                     OkHttpUtils
                             .post()
                             .url(getResources().getString(R.string.root_url) + getResources().getString(R.string.RegisterSetPasswordActivity))
@@ -90,6 +93,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    recharge_flag = false;
                                     final Dialog dialog = new Login_MyDialog_Views(RegisterSetPasswordActivity.this, R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -105,7 +109,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(String response, int id) {
-
+                                    recharge_flag = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
                                 }
                             });
                     new MyDialog_Views(RegisterSetPasswordActivity.this, "正在注册用户...", "");
@@ -119,8 +123,10 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     dialog.dismiss();
-                                    Intent intent = new Intent(RegisterSetPasswordActivity.this, MainContentActivity.class);
-                                    startActivity(intent);
+                                    if (recharge_flag) {
+                                        Intent intent = new Intent(RegisterSetPasswordActivity.this, MainContentActivity.class);
+                                        startActivity(intent);
+                                    }
                                     view.setClickable(true);
                                 }
                             }, 2000);
@@ -161,7 +167,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
         mImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isHidden) {
+                if (isHidden2) {
                     //设置EditText文本为可见的
                     mEditText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mImageView2.setImageDrawable(getResources().getDrawable(R.drawable.item_login_password_see));
@@ -170,7 +176,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                     mEditText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mImageView2.setImageDrawable(getResources().getDrawable(R.drawable.item_login_password_invisible));
                 }
-                isHidden = !isHidden;
+                isHidden2 = !isHidden2;
                 mImageView2.postInvalidate();
                 //切换后将EditText光标置于末尾
                 CharSequence charSequence = mEditText2.getText();

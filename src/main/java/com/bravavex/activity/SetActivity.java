@@ -366,8 +366,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                             buyerBasicInfo.setBirthDay(birth.substring(birth.length() - 2, birth.length()));
                             String bu = gson.toJson(buyerBasicInfo);
                             // The whole buyer object is sent as JSON in one form parameter with an
-                            // empty name. The reply is only logged, and the label below is updated
-                            // whatever the server answers.
+                            // empty name. The label is updated only when the server answers Code 0.
                             OkHttpUtils.post().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.update_user_url)).addParams("", bu).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
@@ -388,12 +387,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onResponse(String response, int i) {
                                     Log.e(TAG, "Code:" + response);
+                                    if (NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0) {
+                                        setUserBirthdayText.setText(birth);
+                                    }
                                 }
                             });
                         }
-                        // This runs even when buyerBasicInfo is null, so the label can show a date
-                        // that was never sent.
-                        setUserBirthdayText.setText(birth);
                     }
                 });
                 break;
@@ -618,16 +617,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                             public void onError(Call call, Exception e, int i) {
                                 Log.e(TAG,"e:"+e);
                                 /**--网络连接失败--*/
-                                final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dialog.dismiss();
-                                    }
-                                },1000);
+                                PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                             }
 
                             @Override
@@ -649,16 +639,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                 public void onError(Call call, Exception e, int i) {
                                                     Log.e(TAG, "e:"+e);
                                                     /**--网络连接失败--*/
-                                                    final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                                    dialog.setCancelable(false);
-                                                    dialog.show();
-                                                    new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                                    new Handler().postDelayed(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            dialog.dismiss();
-                                                        }
-                                                    },1000);
+                                                    PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                                 }
 
                                                 @Override
@@ -677,16 +658,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                                     public void onError(Call call, Exception e, int i) {
                                                                         Log.e(TAG, "e:"+e);
                                                                         /**--网络连接失败--*/
-                                                                        final Dialog dialog=new Login_MyDialog_Views(SetActivity.this, R.style.MyDialog);
-                                                                        dialog.setCancelable(false);
-                                                                        dialog.show();
-                                                                        new Login_MyDialog_Views(SetActivity.this,"网络连接失败，请连接网络！","fail");
-                                                                        new Handler().postDelayed(new Runnable() {
-                                                                            @Override
-                                                                            public void run() {
-                                                                                dialog.dismiss();
-                                                                            }
-                                                                        },1000);
+                                                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                                                     }
 
                                                                     @Override
@@ -702,6 +674,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                                                                             // old picture.
                                                                             setHeadImagePic.setImageDrawable(drawable);
                                                                             PromptDialog.successStep(mContext, "设置头像成功！", "success");
+                                                                        } else {
+                                                                            PromptDialog.failStep(mContext, "设置头像失败！", "fail");
                                                                         }
                                                                     }
                                                                 });
@@ -715,8 +689,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                PromptDialog.failStep(mContext, "设置头像失败！", "fail");
             } catch (Exception e) {
                 e.printStackTrace();
+                PromptDialog.failStep(mContext, "设置头像失败！", "fail");
             }
         } else {
             PromptDialog.failStep(mContext, "设置头像失败！", "fail");

@@ -112,12 +112,12 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-            // Each watcher looks only at the other field. Typing an amount enables commit if the
-            // code field already has text, and typing a code enables it if the amount field has
-            // text.
+            // The amount watcher checks both fields; the code watcher looks only at the amount
+            // field. Typing an amount enables commit if the code field already has text, and
+            // typing a code enables it if the amount field has text.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (withdrawalsMessage.getText().toString().isEmpty()) {
+                if (withdrawalsMessage.getText().toString().isEmpty() || s.toString().isEmpty()) {
                     withdrawalsCommit.setFocusableInTouchMode(true);
                     withdrawalsCommit.setFocusable(false);
                     withdrawalsCommit.setEnabled(false);
@@ -173,6 +173,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // Type "13" here has to match the type sent with validate_mobile_code, since both
                 // calls use that same value for this code. The code goes to the account returned
                 // by getYmdAccount.
+                if (mUserCashInfo == null) {
+                    return;
+                }
                 OkHttpUtils.get()
                         .url(getResources().getString(R.string.root_url) +
                                 getResources().getString(R.string.send_random_sms))
@@ -211,7 +214,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 messageButtonTwo.setBackgroundResource(R.drawable.resend_verification_code);
                 messageButtonTwo.setTextColor(getResources().getColor(R.color.share));
                 //开启一个子线程
-                new Thread(new Runnable() {
+                countdownThread = new Thread(new Runnable() {
                     public void run() {
 
                         // Starting from 60, this sends -9 sixty times, about 60 seconds in all,
@@ -225,12 +228,14 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             i--;
                         }
                         handler.sendEmptyMessage(-8);
                     }
-                }).start();
+                });
+                countdownThread.start();
             }
         });
     }
@@ -240,6 +245,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * the handler, and reset to 60 by the -8 message.
      */
     int i = 60;
+    // 倒计时线程
+    Thread countdownThread;
 
     Handler handler = new Handler() {
 
@@ -269,6 +276,15 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     };
 
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initData() {
         titleLeft.setImageResource(R.drawable.item_login_goback);
         titleName.setText("提现");
@@ -283,6 +299,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         withdrawalsBankCardNum = (TextView) findViewById(R.id.withdrawals_bank_card_num);
         withdrawalsMoney = (EditText) findViewById(R.id.withdrawals_money);
         withdrawalsCommit = (Button) findViewById(R.id.withdrawals_commit);
+        withdrawalsCommit.setEnabled(false);
         withdrawalsMessage = (EditText) findViewById(R.id.withdrawals_message);
         messageButton = (Button) findViewById(R.id.message_button);
         messageButtonTwo = (Button) findViewById(R.id.message_button_two);
@@ -300,15 +317,22 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // The progress prompt is shown first. Each early return below reports its reason
                 // through failStep.
                 PromptDialog.firstStep(v, mContext, "提现中...");
-                if (!mUserCashInfo.isIsBindYmd()) {
+                if (mUserCashInfo == null || !mUserCashInfo.isIsBindYmd()) {
                     PromptDialog.failStep(mContext, "未绑定一麻袋", "fail");
                     return;
                 }
-                // The amount text must parse as a double; Double.parseDouble throws
-                // NumberFormatException on empty or non-numeric text. The check is strict, so an
+                // The amount text must parse as a double; non-numeric text such as a lone "." is
+                // refused with a prompt. The check is strict, so an
                 // amount equal to getMaxCash passes: with a max of 500, 500 is accepted and 500.01
                 // is rejected.
-                if (Double.parseDouble(withdrawalsMoney.getText().toString()) > mUserCashInfo.getMaxCash()) {
+                double money;
+                try {
+                    money = Double.parseDouble(withdrawalsMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    PromptDialog.failStep(mContext, "提现金额格式不正确", "fail");
+                    return;
+                }
+                if (money > mUserCashInfo.getMaxCash()) {
                     PromptDialog.failStep(mContext, "超过最大提现金额", "fail");
                     return;
                 }
@@ -320,17 +344,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                        dialog1.setCancelable(false);
-                        dialog1.show();
-                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                dialog1.dismiss();
-                            }
-                        }, 1000);
+                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                     }
 
                     @Override
@@ -352,17 +366,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                                        dialog1.setCancelable(false);
-                                        dialog1.show();
-                                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                dialog1.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override
@@ -395,17 +399,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        final Dialog dialog1 = new Login_MyDialog_Views(WithdrawalsActivity.this, R.style.MyDialog);
-                                        dialog1.setCancelable(false);
-                                        dialog1.show();
-                                        final Login_MyDialog_Views dialog = new Login_MyDialog_Views(
-                                                WithdrawalsActivity.this, "网络连接失败，请连接网络！", "fail");
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                dialog1.dismiss();
-                                            }
-                                        }, 1000);
+                                        PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
                                     }
 
                                     @Override

@@ -273,10 +273,12 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                 }
                 cholder.cartProductDesc1.setTextColor(context.getResources().getColor(R.color.gray));
                 // The URL is the image base URL, then imgUrlName of the path, then the literal
-                // "_400x400", then imgUrlExt of the path. When the path is null the image is left
-                // unchanged, so a recycled row can show the previous product's picture.
+                // "_400x400", then imgUrlExt of the path. When the path is null the image is
+                // cleared, so a recycled row does not show the previous product's picture.
                 if (product.getProductImg() != null) {
                     cholder.cartProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()+ StringIntercept.imgUrlName(product.getProductImg()) + "_400x400" +StringIntercept.imgUrlExt(product.getProductImg())));
+                } else {
+                    cholder.cartProductImage.setImageURI((Uri) null);
                 }
                 cholder.cartProductName.setText(product.getProductTitle());
                 cholder.cartProductPriceUnit.setTextColor(context.getResources().getColor(R.color.gray));
@@ -343,6 +345,8 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                 cholder.cartProductDesc2.setTextColor(context.getResources().getColor(R.color.titletext));
                 if (product.getProductImg() != null) {
                     cholder.cartProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl()+ StringIntercept.imgUrlName(product.getProductImg()) + "_400x400" +StringIntercept.imgUrlExt(product.getProductImg())));
+                } else {
+                    cholder.cartProductImage.setImageURI((Uri) null);
                 }
                 String str = product.getProductPrice() + "";
                 String subDecimal = str.substring(0, str.lastIndexOf("."));
@@ -496,8 +500,8 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
 
                             // The order matters: delProduct runs after the local removal so the
                             // listener sees the shortened list. The list is then redrawn, the
-                            // swipe view is unregistered, and finally scanGroup drops any shop
-                            // left with no items.
+                            // swipe view is unregistered, scanGroup drops any shop left with no
+                            // items, and the list is redrawn again.
                             modifyCountInterface.delProduct();
 
                             notifyDataSetChanged();//刷新效果
@@ -506,6 +510,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                             SwipeLayout.removeSwipeView(cholder.cartSwipelayout);
 
                             scanGroup();
+                            notifyDataSetChanged();
                         }
                     });
                 }
@@ -520,7 +525,7 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
      * 所有的数据被清空以后
      */
     public void scanGroup() {
-        for (int i=0;i<groups.size();i++){
+        for (int i=groups.size()-1;i>=0;i--){
             CartShop cartShop = (CartShop) getGroup(i);
             List<CartInfo> list = children.get(cartShop.getShopId());
             if (list.isEmpty()){

@@ -76,12 +76,14 @@ public class FollowShopAdapter extends BaseAdapter{
 
         final BuyerCollectShop myData = mList.get(position);
         String imgUrl = mList.get(position).getShopLogo();
-        // An empty logo skips loading, and a null logo throws. The logo URL uses the 400x400
+        // An empty logo clears the image, and a null logo throws. The logo URL uses the 400x400
         // suffix.
         if (!(imgUrl.isEmpty())){
             viewHolder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() +
                     StringIntercept.imgUrlName(imgUrl) + "_" + "400x400"
                     + StringIntercept.imgUrlExt(imgUrl)));
+        } else {
+            viewHolder.imageView.setImageURI((Uri) null);
         }
         viewHolder.textView1.setText(myData.getShopName());
         // This value is unboxed below, so a null rate throws NullPointerException.
@@ -139,7 +141,7 @@ public class FollowShopAdapter extends BaseAdapter{
             }
         });
         // The rate maps to 0–5 filled hearts (my_home_collectgoods) in bands of 20. For example,
-        // 0–20 gives one and 81–100 gives five. The rest use item_love.
+        // 0–20 gives one and above 80 up to 100 gives five. The rest use item_love.
         if(0<= goodReputation&&goodReputation<=20){
 
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
@@ -147,25 +149,25 @@ public class FollowShopAdapter extends BaseAdapter{
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(21<= goodReputation&&goodReputation<=40){
+        }else if(20< goodReputation&&goodReputation<=40){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(41<= goodReputation&&goodReputation<=60){
+        }else if(40< goodReputation&&goodReputation<=60){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(61<= goodReputation&&goodReputation<=80){
+        }else if(60< goodReputation&&goodReputation<=80){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove4.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove5.setImageDrawable(convertView.getResources().getDrawable(R.drawable.item_love));
-        }else if(81<= goodReputation&&goodReputation<=100){
+        }else if(80< goodReputation&&goodReputation<=100){
             viewHolder.mImageViewLove1.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove2.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));
             viewHolder.mImageViewLove3.setImageDrawable(convertView.getResources().getDrawable(R.drawable.my_home_collectgoods));

@@ -170,6 +170,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
         // fill the list and notify.
         mRecommend = new RecommendAdapter(getContext(), mProducts);
         recommend.setAdapter(mRecommend);
+        pageSize = 1;
         // Loads the first page of recommended products: PageIndex 1, 20 per page.
         OkHttpUtils.get().url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
@@ -200,6 +201,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                         // A Code of 0 is the only response these handlers act on. Any other value
                         // leaves the list unchanged.
                         if (code == 0) {
+                            mProductList.clear();
                             JsonArray array = object.getAsJsonArray("Data");
                             for (JsonElement element : array) {
                                 mProductList.add(gson.fromJson(element, SimpleProduct.class));
@@ -207,6 +209,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                             // Only an odd total loses its last item, so the grid always receives
                             // an even number of products. mProductList keeps the dropped one so
                             // later pages can bring it back.
+                            mProducts.clear();
                             if (mProductList.size() % 2 != 0) {
                                 mProducts.addAll(mProductList);
                                 mProducts.remove(mProducts.size() - 1);
@@ -692,9 +695,9 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
         myContentGoLogin = (TextView) view.findViewById(R.id.my_content_go_login);
         myContentRepayment = (RelativeLayout) view.findViewById(R.id.my_content_repayment);
         // The first child of the scroll view is the content whose measured height
-        // doOnBorderListener compares against. It is looked up only while contentView is still
-        // null.
-        if (contentView == null) {
+        // doOnBorderListener compares against. It is looked up again whenever contentView is not
+        // the current scroll view's child.
+        if (contentView == null || contentView.getParent() != myContentScroll) {
             contentView = myContentScroll.getChildAt(0);
         }
         myContentHeadImage.setBorderColor(Color.WHITE);
@@ -926,8 +929,9 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                                 dialog.dismiss();
                             }
                         }, 2000);
-                        // On failure the footer is released immediately so the user can pull
-                        // again.
+                        // On failure the page index is rolled back and the footer is released
+                        // immediately, so the user can pull for the same page again.
+                        pageSize--;
                         myContentRefresh.onFooterRefreshComplete();
                     }
 

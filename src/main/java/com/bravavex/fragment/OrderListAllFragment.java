@@ -130,6 +130,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -197,6 +199,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -257,6 +261,8 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    pages--;
+                                    orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -322,6 +328,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -349,6 +356,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         // list is cleared only once Code is 0, so a rejected
                                         // refresh leaves the previous rows on screen.
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
                                         }
@@ -381,6 +389,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -405,6 +414,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         int total = totalPrimitive.getAsInt();
                                         JsonArray array = object.getAsJsonArray("Data");
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
                                             if(simpleOrder.getOrderState() == 20){
@@ -438,6 +448,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e(TAG, "e:" + e);
+                                    orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
@@ -462,6 +473,7 @@ public class OrderListAllFragment extends LazyFragment{
                                         int total = totalPrimitive.getAsInt();
                                         JsonArray array = object.getAsJsonArray("Data");
                                         mSimpleOrders.clear();
+                                        pages = 1;
                                         for (JsonElement element:array) {
                                             SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
                                             if(simpleOrder.getOrderState() == 16){
@@ -494,7 +506,7 @@ public class OrderListAllFragment extends LazyFragment{
         // before the new tab's request returns.
         mSimpleOrders.removeAll(mSimpleOrders);
 
-        // The loading view stays up until a response arrives, and onResponse hides it first.
+        // The loading view stays up until the request ends; onResponse and onError hide it first.
         loadingData.setVisibility(View.VISIBLE);
         if(position == 0){
             // Changing tab resets paging to page 1 and records the tab in flag, which the
@@ -515,6 +527,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -569,6 +582,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -627,6 +641,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -837,6 +852,7 @@ public class OrderListAllFragment extends LazyFragment{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
@@ -866,6 +882,7 @@ public class OrderListAllFragment extends LazyFragment{
                                 // The list is cleared only when Code is 0, so a rejected fetch
                                 // keeps what was shown before.
                                 mSimpleOrders.clear();
+                                pages = 1;
                                 for (JsonElement element:array) {
                                     mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
                                 }

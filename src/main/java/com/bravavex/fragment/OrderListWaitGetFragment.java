@@ -107,6 +107,7 @@ public class OrderListWaitGetFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                pages -= 1;
                                 // A delay of 0 still goes through the view's message queue, so the
                                 // footer spinner stops on a later loop pass rather than inside
                                 // this callback.
@@ -228,6 +229,7 @@ public class OrderListWaitGetFragment extends Fragment {
                                     // Cleared only after a Code 0 response, so a failed or
                                     // rejected reload keeps the old rows on screen.
                                     mListProducts.clear();
+                                    pages = 1;
 
                                     for (JsonElement jo : dataD
                                             ) {
@@ -289,6 +291,7 @@ public class OrderListWaitGetFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -314,6 +317,8 @@ public class OrderListWaitGetFragment extends Fragment {
                             JsonPrimitive total = r1.getAsJsonPrimitive("Total");
                             int dataTotal = total.getAsInt();
                             JsonArray dataD = r1.getAsJsonArray("Data");
+                            mListProducts.clear();
+                            pages = 1;
                             for (JsonElement jo : dataD
                                     ) {
                                 SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);

@@ -107,6 +107,8 @@ public class OrderListWaitPayFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                pages -= 1;
+                                orderListAllRefresh.onFooterRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 // Not cancelable, so it stays until the dismiss posted below runs
                                 // 1000 ms later.
@@ -181,6 +183,7 @@ public class OrderListWaitPayFragment extends Fragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
+                                orderListAllRefresh.onHeaderRefreshComplete();
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -208,6 +211,7 @@ public class OrderListWaitPayFragment extends Fragment {
                                     // Cleared only once a Code 0 response is in hand, so a
                                     // rejected reload keeps the old rows.
                                     mListProducts.clear();
+                                    pages = 1;
 
                                     for (JsonElement jo : dataD
                                             ) {
@@ -287,6 +291,7 @@ public class OrderListWaitPayFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingData.setVisibility(View.GONE);
                         Log.e(TAG, "e:" + e);
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
@@ -312,6 +317,8 @@ public class OrderListWaitPayFragment extends Fragment {
                         JsonPrimitive total = r1.getAsJsonPrimitive("Total");
                         int dataTotal = total.getAsInt();
                         JsonArray dataD = r1.getAsJsonArray("Data");
+                        mListProducts.clear();
+                        pages = 1;
                         for (JsonElement jo : dataD
                                 ) {
                             SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);

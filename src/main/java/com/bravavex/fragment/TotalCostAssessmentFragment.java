@@ -106,6 +106,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // On failure, a non-cancelable dialog is shown and
                                             // then dismissed automatically after 1000 ms.
                                             Log.e(TAG, TAG + "pute:" + e);
+                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -179,6 +180,8 @@ public class TotalCostAssessmentFragment extends Fragment {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Log.e(TAG, TAG + "pute:" + e);
+                                            pages--;
+                                            productEvaluateRefresh.onFooterRefreshComplete();
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -210,6 +213,9 @@ public class TotalCostAssessmentFragment extends Fragment {
                                                                             Evaluate.class));
                                                 }
                                                 mMyAdapter.notifyDataSetChanged();
+                                            } else {
+                                                pages--;
+                                                productEvaluateRefresh.onFooterRefreshComplete();
                                             }
                                         }
                                     });
