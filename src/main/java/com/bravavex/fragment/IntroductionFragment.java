@@ -81,6 +81,9 @@ public class IntroductionFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG,e+"访问错误");
+                            if (getActivity() == null) {
+                                return;
+                            }
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                     R.style.MyDialog);
                             dialog.setCancelable(false);
