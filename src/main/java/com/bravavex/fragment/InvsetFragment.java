@@ -76,6 +76,7 @@ public class InvsetFragment extends Fragment  {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                 R.style.MyDialog);
                         dialog.setCancelable(false);
