@@ -958,6 +958,8 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                                 mProducts.addAll(mProductList);
                             }
                             mRecommend.notifyDataSetChanged();
+                        } else {
+                            pageSize = pageSize - 1;
                         }
                         // The footer is released on every response, including one whose Code is
                         // not 0, after a 1000 ms delay. The error path releases it at once.
