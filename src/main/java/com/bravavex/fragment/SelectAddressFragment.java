@@ -92,6 +92,7 @@ public static  final String TAG="SelectAddressFragment";
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG,"e:"+e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -134,6 +135,7 @@ public static  final String TAG="SelectAddressFragment";
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG,"e:"+e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -179,6 +181,7 @@ public static  final String TAG="SelectAddressFragment";
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG,"e:"+e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
