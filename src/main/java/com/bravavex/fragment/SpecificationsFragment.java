@@ -123,7 +123,7 @@ public class SpecificationsFragment extends Fragment {
                         // On success Data must be a JSON string holding the HTML to render.
                         JsonPrimitive asJsonPrimitive = jsonObject.getAsJsonPrimitive("Data");
                         content = asJsonPrimitive.getAsString();
-                        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+                        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                         mWebView.getSettings().setJavaScriptEnabled(true); // 可用JS
                         mWebView.getSettings().setSupportZoom(true);
                         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -165,6 +165,7 @@ public class SpecificationsFragment extends Fragment {
             myFileUrl = new URL(imageUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
