@@ -26,6 +26,7 @@ import com.bravavex.adapter.TargetInvestmentFragmentAdapter;
 import com.bravavex.beans.SearchShop;
 import com.bravavex.beans.Target;
 import com.bravavex.beans.Updateautosetting;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.bravavex.view.MyListView;
@@ -91,8 +92,7 @@ public class TargetInvestmentFragment extends Fragment {
     Double Investment;
 
     /**
-     * These lists grow by one entry on every successful confirm and are never cleared, not even by
-     * reset.
+     * These lists are refilled on every successful confirm.
      */
     List<String> mShopidList = new ArrayList<>();
     List<Integer> PeriodNum = new ArrayList<>();
@@ -192,17 +192,25 @@ public class TargetInvestmentFragment extends Fragment {
                     Date dt = new Date();
                     SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
                  time = matter1.format(dt);
+                    String toString = mEditText_rental.getText().toString();
+                    String InvestmentText = mEditText_Investment.getText().toString();
+                    Double doubles;
+                    Double doublesinvest;
+                    try {
+                        // Throws NumberFormatException unless the text parses as a double, e.g. "12.5"
+                        // gives 12.5.
+                        doubles = Double.parseDouble(toString);
+                        doublesinvest = Double.parseDouble(InvestmentText);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    mShopidList.clear();
+                    PeriodNum.clear();
                     mShopidList.add(ShopId);
                     PeriodNum.add(Integer.valueOf(Stagings));
-                    String toString = mEditText_rental.getText().toString();
-                    // Throws NumberFormatException unless the text parses as a double, e.g. "12.5"
-                    // gives 12.5.
-                    Double doubles = Double.parseDouble(toString);
                     Zrental = doubles;
                     Log.e("Zrental", Zrental.toString());
 
-                    String InvestmentText = mEditText_Investment.getText().toString();
-                    Double doublesinvest = Double.parseDouble(InvestmentText);
                     Investment = doublesinvest;
                     Log.e("Investment", Investment.toString());
                     Updateautosetting updateautosetting = new Updateautosetting();
@@ -239,12 +247,12 @@ public class TargetInvestmentFragment extends Fragment {
 
                                 @Override
                                 public void onResponse(String response, int id) {
+                                    // Started once the server has saved the setting (Code 0).
+                                    if (NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0) {
+                                        startActivity(new Intent(getActivity(), MineInvestActivity.class));
+                                    }
                                 }
                             });
-
-                    // Started right after queuing the post, without waiting for the reply.
-                    // onResponse ignores the body.
-                    startActivity(new Intent(getActivity(), MineInvestActivity.class));
 
 
                 } else {
