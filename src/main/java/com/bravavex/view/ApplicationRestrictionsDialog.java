@@ -177,8 +177,8 @@ public class ApplicationRestrictionsDialog extends Dialog implements
 
     /**
      * Returns the index of the first option equal to province, e.g. "b" in ["a", "b"] gives 1.
-     * With no match it sets strApplication to "限制" and returns 22 whatever the list size. province
-     * must not be null.
+     * With no match it sets strApplication to "限制" and returns 22, or, when the list is too short
+     * for that, sets strApplication to the first option and returns 0. province must not be null.
      */
     public int getProvinceItem(String province) {
         boolean noApplication = true;
@@ -197,6 +197,10 @@ public class ApplicationRestrictionsDialog extends Dialog implements
         if (noApplication) {
             strApplication = "限制";
             provinceIndex = 22;
+            if (provinceIndex >= size && size > 0) {
+                provinceIndex = 0;
+                strApplication = arrApplicationRestriction.get(0);
+            }
         }
         return provinceIndex;
     }
