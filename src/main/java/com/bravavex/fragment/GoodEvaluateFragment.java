@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 
 /**
  * Lists buyer evaluations of one product, using type "frombuyer", evatype 5 and 10 per page.
- * Pull-down reloads page 1, pull-up appends the next page, and onResume reloads the current page.
+ * Pull-down reloads page 1, pull-up appends the next page, and onResume reloads page 1.
  */
 public class GoodEvaluateFragment extends Fragment {
     View view;
@@ -121,10 +121,9 @@ public class GoodEvaluateFragment extends Fragment {
                                         JsonObject object = NetWorkUtil.sObject(response);
                                         JsonPrimitive primitive = object.getAsJsonPrimitive("Code");
                                         int code = primitive.getAsInt();
+                                        // onHeaderRefreshComplete is called whatever the code.
+                                        productEvaluateRefresh.onHeaderRefreshComplete();
                                         if (code == 0) {
-                                            // onHeaderRefreshComplete is called on code 0 and in
-                                            // onError. Other codes never call it.
-                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             JsonArray jsonArray = object.getAsJsonArray("Data");
                                             // Clearing first makes page 1 replace the list rather
                                             // than append to it.
@@ -227,8 +226,8 @@ public class GoodEvaluateFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads using the current value of pages, replacing the list. After two pull-ups pages
-        // is 3, so returning to this screen shows only page 3's items.
+        // Starts over from page 1, replacing the list.
+        pages=1;
         initData();
 
 
