@@ -54,8 +54,7 @@ public class NoTargetInvestmentFragment extends Fragment{
 
     List<String> mShopidList = new ArrayList<>();
     /**
-     * Each confirm appends one entry and nothing in this class clears it, so a second confirm
-     * sends both period counts.
+     * Cleared before each confirm appends its entry, so only the current period count is sent.
      */
     List<Integer> PeriodNum = new ArrayList<>();
     @Nullable
@@ -113,6 +112,7 @@ public class NoTargetInvestmentFragment extends Fragment{
                         return;
                     }
                     // Stagings must be a digit here, or Integer.valueOf throws.
+                    PeriodNum.clear();
                     PeriodNum.add( Integer.valueOf(Stagings));
                     Updateautosetting mInvest = new Updateautosetting();
                     mInvest.setUserId(SpUtil.getStringValue(getActivity(), "loginid"));
