@@ -61,6 +61,11 @@ public class AfterSaleTest extends AppTest {
         tap(popup(), R.id.order_list_finsh);
         waitTicking(() -> rows(list) == 1);
         assertEquals("待发货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));
+        // waiting for the rest of a financed price: the first load keeps what a pull-down keeps
+        tab(list, 0).select();
+        tap(popup(), R.id.order_list_wait_back);
+        waitTicking(() -> rows(list) == 1 && "待收货".equals(text(shown(list, R.id.pension_order_state).get(0))));
+        assertEquals("去付尾款", text(row(list, R.id.order_list_item_pay, "智能手机").findViewById(R.id.pension_text_one)));
         tab(list, 2).select();
         waitTicking(() -> rows(list) == 2);
         assertEquals("待收货", text(row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_order_state)));

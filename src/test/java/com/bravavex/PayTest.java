@@ -9,6 +9,7 @@ import com.bravavex.activity.BankcardPayActivity;
 import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.OrderDetailWaitPayActivity;
 import com.bravavex.activity.OrderListActivity;
+import com.bravavex.activity.OrderListSearchActivity;
 import com.bravavex.activity.PayActivity;
 import com.bravavex.activity.PhoneServiceActivity;
 
@@ -206,14 +207,15 @@ public class PayTest extends AppTest {
     @Test
     public void submitAFirstPaidInstalmentOrderForReviewFromTheList() throws Exception {
         OrderListActivity list = orderList("1002", R.id.my_content_myorders);
-        // tapping "全部" again offers the statuses: first paid, waiting for the instalment review
-        android.support.design.widget.TabLayout.Tab all = ((android.support.design.widget.TabLayout) list.findViewById(R.id.order_list_tab)).getTabAt(0);
-        all.select();
-        tap(popup(), R.id.order_list_wait_back);
-        waitFor(() -> !shown(list, R.id.pension_order_state).isEmpty() && "已首付".equals(text(shown(list, R.id.pension_order_state).get(0))));
-        View row = row(list, R.id.order_list_item_pay, "已首付");
-        row.findViewById(R.id.pension_go_pay).performClick();
-        final PhoneServiceActivity phone = next(list, PhoneServiceActivity.class);
+        // found by its number: first paid, waiting for the instalment review
+        click(list, R.id.order_list_search);
+        OrderListSearchActivity search = next(list, OrderListSearchActivity.class);
+        type(search, R.id.order_list_search_content, "202612010003");
+        click(search, R.id.order_list_search);
+        final OrderListActivity found = started(search, OrderListActivity.class);
+        waitFor(() -> !shown(found, R.id.pension_order_state).isEmpty());
+        row(found, R.id.order_list_item_pay, "已首付").findViewById(R.id.pension_go_pay).performClick();
+        final PhoneServiceActivity phone = next(found, PhoneServiceActivity.class);
         waitFor(() -> "13800000002".equals(text(phone, R.id.service_phone)));
         type(phone, R.id.service_password, "111111");
         click(phone, R.id.phone_service_commit);

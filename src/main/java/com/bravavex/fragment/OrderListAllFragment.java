@@ -436,7 +436,7 @@ public class OrderListAllFragment extends LazyFragment{
                     mSearch.setKeyword("");
                     mSearch.setState(0);
                     mSearch.setPageIndex(1);
-                    mSearch.setPageSize(10);
+                    mSearch.setPageSize(1000);
                     String request = new Gson().toJson(mSearch);
                     OkHttpUtils
                             .get()
@@ -549,13 +549,15 @@ public class OrderListAllFragment extends LazyFragment{
                             JsonObject object = NetWorkUtil.sObject(response);
                             JsonPrimitive codePrimitive = object.getAsJsonPrimitive("Code");
                             int code = codePrimitive.getAsInt();
-                            JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
-                            int total = totalPrimitive.getAsInt();
-                            JsonArray array = object.getAsJsonArray("Data");
-                            for (JsonElement element:array) {
-                                mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
+                            if (code == 0){
+                                JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
+                                int total = totalPrimitive.getAsInt();
+                                JsonArray array = object.getAsJsonArray("Data");
+                                for (JsonElement element:array) {
+                                    mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
+                                }
+                                mOrderListItemAdapter.notifyDataSetChanged();
                             }
-                            mOrderListItemAdapter.notifyDataSetChanged();
                             // The empty view is chosen after the list is filled, so it reflects
                             // only the rows kept for this tab.
                             if(!mSimpleOrders.isEmpty()){
@@ -604,19 +606,21 @@ public class OrderListAllFragment extends LazyFragment{
                             JsonObject object = NetWorkUtil.sObject(response);
                             JsonPrimitive codePrimitive = object.getAsJsonPrimitive("Code");
                             int code = codePrimitive.getAsInt();
-                            JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
-                            int total = totalPrimitive.getAsInt();
-                            JsonArray array = object.getAsJsonArray("Data");
-                            for (JsonElement element:array) {
-                                SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
-                                // The first load of this tab keeps the same state as its refresh
-                                // listeners.
-                                if(simpleOrder.getOrderState() == 20){
-                                    Log.e(TAG, "待发货：" + simpleOrder.toString());
-                                    mSimpleOrders.add(simpleOrder);
+                            if (code == 0){
+                                JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
+                                int total = totalPrimitive.getAsInt();
+                                JsonArray array = object.getAsJsonArray("Data");
+                                for (JsonElement element:array) {
+                                    SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
+                                    // The first load of this tab keeps the same state as its refresh
+                                    // listeners.
+                                    if(simpleOrder.getOrderState() == 20){
+                                        Log.e(TAG, "待发货：" + simpleOrder.toString());
+                                        mSimpleOrders.add(simpleOrder);
+                                    }
                                 }
+                                mOrderListItemAdapter.notifyDataSetChanged();
                             }
-                            mOrderListItemAdapter.notifyDataSetChanged();
                             if(!mSimpleOrders.isEmpty()){
                                 orderListEmpty.setVisibility(View.GONE);
                             }else{
@@ -669,8 +673,9 @@ public class OrderListAllFragment extends LazyFragment{
                                 JsonArray array = object.getAsJsonArray("Data");
                                 for (JsonElement element:array) {
                                     SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
-                                    // On its first load this tab keeps only orders in state 11.
-                                    if(simpleOrder.getOrderState() == 11){
+                                    // On its first load this tab keeps only orders in state 16, as
+                                    // its refresh listeners do.
+                                    if(simpleOrder.getOrderState() == 16){
                                         mSimpleOrders.add(simpleOrder);
                                     }
                                 }
