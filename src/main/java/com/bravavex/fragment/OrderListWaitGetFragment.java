@@ -240,6 +240,11 @@ public class OrderListWaitGetFragment extends Fragment {
                                     }
 
                                     mOrderListItemAdapter.notifyDataSetChanged();
+                                    if (!mListProducts.isEmpty()) {
+                                        orderListEmpty.setVisibility(View.GONE);
+                                    } else {
+                                        orderListEmpty.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             }
                         });
