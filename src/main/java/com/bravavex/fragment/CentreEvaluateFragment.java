@@ -115,9 +115,9 @@ public class CentreEvaluateFragment extends Fragment {
 									public void onResponse(String response, int id) {
 										JsonObject object = NetWorkUtil.sObject(response);
 										int code = object.getAsJsonPrimitive("Code").getAsInt();
+										// The header indicator is closed whatever the code.
+										productEvaluateRefresh.onHeaderRefreshComplete();
 										if (code == 0) {
-											// The header indicator is closed here, on Code 0, and in onError.
-											productEvaluateRefresh.onHeaderRefreshComplete();
 											JsonArray data = object.getAsJsonArray("Data");
 											// A reload replaces the list, while the footer path
 											// appends to it.
@@ -205,8 +205,8 @@ public class CentreEvaluateFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume using the current pages value and replaces the list. For
-		// example, after two pull-ups pages is 3, so a resume shows page 3 alone.
+		// Reloads page 1 on every resume and replaces the list.
+		pages=1;
 		initData();
 	}
 

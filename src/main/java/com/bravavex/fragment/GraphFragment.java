@@ -123,10 +123,10 @@ public class GraphFragment extends Fragment {
                                         JsonObject jsonObject= NetWorkUtil.sObject(response);
                                         JsonPrimitive code=jsonObject.getAsJsonPrimitive("Code");
                                         int codes=code.getAsInt();
-                                        // Only Code 0 updates the list and ends the header
-                                        // indicator. Any other code leaves both as they were.
+                                        // The header indicator ends whatever the code. Only
+                                        // Code 0 updates the list.
+                                        productEvaluateRefresh.onHeaderRefreshComplete();
                                         if(codes==0){
-                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             JsonArray evaluates=jsonObject.getAsJsonArray("Data");
                                             // Cleared first so page 1 replaces the list rather
                                             // than being added after older pages.
@@ -222,6 +222,7 @@ public class GraphFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pages=1;
         initData();
     }
 

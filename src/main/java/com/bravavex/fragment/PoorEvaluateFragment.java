@@ -112,9 +112,9 @@ public class PoorEvaluateFragment extends Fragment{
                     public void onResponse(String response, int id) {
                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                         int Code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
+                        // The header spinner is stopped whatever the code.
+                        productEvaluateRefresh.onHeaderRefreshComplete();
                         if (Code == 0) {
-                            // The header spinner is stopped when Code is 0, and in onError.
-                            productEvaluateRefresh.onHeaderRefreshComplete();
                             JsonArray jsonElements = jsonObject.getAsJsonArray("Data");
                             // The list is cleared first, so after a pull-down it holds only page
                             // 1.
@@ -205,6 +205,7 @@ public class PoorEvaluateFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
+        pages = 1;
         initData();
     }
 
@@ -213,8 +214,8 @@ public class PoorEvaluateFragment extends Fragment{
             EvalSearch evalSearch = new EvalSearch();
             evalSearch.setType("frombuyer");
             evalSearch.setEvatype(1);
-            // This uses the current pages value, not 1. After two footer loads it asks for page 3,
-            // and because the list is cleared below, it then holds only that page.
+            // This uses the current pages value, which onResume sets to 1; the list is cleared
+            // below, so it then holds only that page.
             evalSearch.setPageIndex(pages);
             evalSearch.setPageSize(10);
             String search = new Gson().toJson(evalSearch);

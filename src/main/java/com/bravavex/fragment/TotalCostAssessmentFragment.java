@@ -131,10 +131,10 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // throws.
                                             int code = jsonObject.getAsJsonPrimitive("Code")
                                                     .getAsInt();
+                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             // Only Code 0 touches the list; any other code leaves
                                             // the shown evaluations as they were.
                                             if (code == 0) {
-                                                productEvaluateRefresh.onHeaderRefreshComplete();
                                                 JsonArray jsonArray = jsonObject.getAsJsonArray("Data");
                                                 // The list is cleared first so page 1 replaces the
                                                 // old rows. If "Data" is an empty array, the list
@@ -237,7 +237,8 @@ public class TotalCostAssessmentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the first one right after onCreateView, so the list
-        // is reloaded each time the fragment comes back.
+        // is reloaded from page 1 each time the fragment comes back.
+        pages=1;
         initData();
     }
 
