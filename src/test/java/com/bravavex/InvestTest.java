@@ -118,13 +118,17 @@ public class InvestTest extends AppTest {
         pickPeriod(auto, R.id.RelativeLayout_touzi, R.id.Horizon_RadioButton3);
         assertEquals("3期", text(auto, R.id.No_EditText));
         click(auto, R.id.no_target_affirm);
-        next(auto, MineInvestActivity.class);
-        waitFor(() -> autoSetting() != null);
+        started(auto, MineInvestActivity.class);
         JsonObject setting = autoSetting();
         assertEquals(2000.0, setting.get("TotalPayment").getAsDouble(), 0);
         assertEquals(200.0, setting.get("SinglePayment").getAsDouble(), 0);
         assertEquals("[3]", setting.get("PeriodNum").toString());
         assertEquals(false, setting.get("IsFixed").getAsBoolean());
+        // confirmed again with another period: only that period is sent
+        pickPeriod(auto, R.id.RelativeLayout_touzi, R.id.Horizon_RadioButton12);
+        click(auto, R.id.no_target_affirm);
+        started(auto, MineInvestActivity.class);
+        assertEquals("[12]", autoSetting().get("PeriodNum").toString());
 
         // targeted at a shop found by name
         click(auto, R.id.minute_radioButton2);
@@ -143,8 +147,7 @@ public class InvestTest extends AppTest {
         pickPeriod(auto, R.id.TargetinveatmentFragment_RelativeLayout4, R.id.Horizon_RadioButton12);
         assertEquals("12期", text(auto, R.id.TextView_Deadline));
         click(auto, R.id.target_affirm);
-        next(auto, MineInvestActivity.class);
-        waitFor(() -> autoSetting().get("IsFixed").getAsBoolean());
+        started(auto, MineInvestActivity.class);
         setting = autoSetting();
         assertEquals("[\"S1\"]", setting.get("ShopId").toString());
         assertEquals(3000.0, setting.get("TotalPayment").getAsDouble(), 0);
@@ -167,6 +170,12 @@ public class InvestTest extends AppTest {
         idleFor(1);
         click(auto, R.id.no_target_affirm);
         assertEquals("请输入完整的投资信息", dialogText());
+        // a single amount above the total: the stand-in refuses it and the form stays
+        idleFor(1);
+        type(auto, R.id.No_EditText_rental, "100");
+        type(auto, R.id.No_EditText_investment, "500");
+        pickPeriod(auto, R.id.RelativeLayout_touzi, R.id.Horizon_RadioButton2);
+        click(auto, R.id.no_target_affirm);
         settle();
         assertNull(shadowOf(auto).peekNextStartedActivity());
         assertNull(autoSetting());

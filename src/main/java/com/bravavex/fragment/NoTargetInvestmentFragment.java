@@ -20,6 +20,7 @@ import com.bravavex.R;
 import com.bravavex.activity.MineInvestActivity;
 import com.bravavex.activity.TimeHorizonActivity;
 import com.bravavex.beans.Updateautosetting;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -124,8 +125,7 @@ public class NoTargetInvestmentFragment extends Fragment{
                     mInvest.setRecordTime(time);
                     String mInvests = new Gson().toJson(mInvest);
                     // The user id goes both in the query string and inside the JSON, which is sent
-                    // as one form field with an empty name. The call is asynchronous, so the
-                    // navigation below runs before either callback.
+                    // as one form field with an empty name.
                     OkHttpUtils.post()
                             .url(getResources().getString(R.string.root_url)
                                     + getResources().getString(R.string.updateautosetting) + "?userid=" + SpUtil.getStringValue(getActivity(), "loginid"))
@@ -154,10 +154,12 @@ public class NoTargetInvestmentFragment extends Fragment{
                                 public void onResponse(String response, int id) {
                                     Log.e("NoTargetInvestmentFragment", "访问成功");
                                     Log.e("NoTargetInvestmentFragment",response);
+                                    //跳转到我的投资界面
+                                    if (NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0) {
+                                        startActivity(new Intent(getActivity(), MineInvestActivity.class));
+                                    }
                                 }
                             });
-                    //跳转到我的投资界面
-                    startActivity(new Intent(getActivity(), MineInvestActivity.class));
                 } else {
                     // The root view stays non-clickable for the 800 ms the prompt is shown and is
                     // restored when it closes.
