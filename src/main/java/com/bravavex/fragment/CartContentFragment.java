@@ -103,6 +103,7 @@ public class CartContentFragment extends BaseContentFragment {
                     Log.e(TAG, "e:" + e);
                     // The dialog cannot be cancelled by the user, so the delayed dismiss is its
                     // only way to close.
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();

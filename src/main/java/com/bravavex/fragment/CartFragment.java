@@ -181,6 +181,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                         cartRefresh.onHeaderRefreshComplete();
                         // The dialog cannot be cancelled by the user and is dismissed by the
                         // posted runnable after 2000 ms.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -296,6 +297,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                if (getActivity() == null) return;
                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -565,6 +567,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -639,6 +642,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -686,6 +690,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -735,6 +740,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -937,6 +943,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();

@@ -208,6 +208,7 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // A non-cancelable dialog is shown and then dismissed after 1000 ms.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -315,6 +316,7 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
                         Log.e(TAG,TAG+"推荐商品e:"+e);
                         pageSize--;
                         cartNoLoginRefresh.onFooterRefreshComplete();
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

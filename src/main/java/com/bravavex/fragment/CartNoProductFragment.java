@@ -210,6 +210,7 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
                         Log.e("CartNoProduct",TAG+"推荐商品e:"+e);
                         // The dialog cannot be cancelled by the user and is dismissed after 1000
                         // ms.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -322,6 +323,7 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
                         Log.e("CartNoProduct",TAG+"推荐商品e:"+e);
                         pageSize--;
                         cartNoProductRefresh.onFooterRefreshComplete();
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

@@ -97,6 +97,7 @@ public class CategoryContentFragment extends BaseContentFragment{
                         Log.e("TAG", e + "验证错误");
                         // The failure dialog cannot be cancelled by the user and closes itself
                         // after 2000 ms.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

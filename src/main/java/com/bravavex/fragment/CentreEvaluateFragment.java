@@ -97,6 +97,7 @@ public class CentreEvaluateFragment extends Fragment {
 										productEvaluateRefresh.onHeaderRefreshComplete();
 										// The failure dialog cannot be cancelled by the user and
 										// closes itself after 1000 ms.
+										if (getActivity() == null) return;
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 										dialog.setCancelable(false);
 										dialog.show();
@@ -160,6 +161,7 @@ public class CentreEvaluateFragment extends Fragment {
 										Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
 										pages--;
 										productEvaluateRefresh.onFooterRefreshComplete();
+										if (getActivity() == null) return;
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 										dialog.setCancelable(false);
 										dialog.show();
@@ -227,6 +229,7 @@ public class CentreEvaluateFragment extends Fragment {
 								 @Override
 								 public void onError(Call call, Exception e, int id) {
 									 Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
+									 if (getActivity() == null) return;
 									 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 									 dialog.setCancelable(false);
 									 dialog.show();

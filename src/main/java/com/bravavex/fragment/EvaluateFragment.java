@@ -129,6 +129,7 @@ public class EvaluateFragment extends Fragment {
                     // On a network failure, a non-cancelable prompt appears and is closed after
                     // 1000 ms. new Handler() binds to the calling thread's Looper, the one this
                     // callback also uses to touch views.
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -171,6 +172,7 @@ public class EvaluateFragment extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "EvaluateFragment:e:" + e);
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -397,6 +399,7 @@ public class EvaluateFragment extends Fragment {
                                 Log.e("商品收藏按钮", e + "访问失败");
                                 IsCollect = false;
                                 ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_love));
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -451,6 +454,7 @@ public class EvaluateFragment extends Fragment {
                                 Log.e("商品收藏按钮", e + "访问失败");
                                 IsCollect = true;
                                 ScCollect.setImageDrawable(ScCollect.getResources().getDrawable(R.drawable.item_loveon));
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -849,6 +853,7 @@ public class EvaluateFragment extends Fragment {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Log.e(TAG, "e:" + e);
+                                            if (getActivity() == null) return;
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();

@@ -105,6 +105,7 @@ public class GraphFragment extends Fragment {
                                         productEvaluateRefresh.onHeaderRefreshComplete();
                                         // Error dialog that the user cannot cancel; the handler
                                         // below dismisses it after 1000 ms.
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                                 R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -172,6 +173,7 @@ public class GraphFragment extends Fragment {
                                         Log.e(TAG, "GraphFragmentpute:"+e);
                                         pages--;
                                         productEvaluateRefresh.onFooterRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                                 R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -250,6 +252,7 @@ public class GraphFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "GraphFragmentpute:"+e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                     R.style.MyDialog);
                             dialog.setCancelable(false);

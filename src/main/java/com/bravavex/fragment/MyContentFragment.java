@@ -182,6 +182,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     public void onError(Call call, Exception e, int id) {
                         // The dialog cannot be cancelled by the user and is dismissed by a Handler
                         // after 2000 ms. Every request in this class repeats this pattern.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                         dialog.setCancelable(false );
                         dialog.show();
@@ -252,6 +253,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                             dialog.setCancelable(false );
                             dialog.show();
@@ -284,6 +286,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                                             .execute(new BitmapCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
+                                                    if (getActivity() == null) return;
                                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                                                     dialog.setCancelable(false );
                                                     dialog.show();
@@ -320,6 +323,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                     dialog.setCancelable(false );
                     dialog.show();
@@ -381,6 +385,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                     dialog.setCancelable(false );
                     dialog.show();
@@ -408,6 +413,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                     dialog.setCancelable(false );
                     dialog.show();
@@ -447,6 +453,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                     dialog.setCancelable(false );
                     dialog.show();
@@ -480,6 +487,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                     dialog.setCancelable(false );
                     dialog.show();
@@ -534,6 +542,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("获取实名认证状态", "e:" + e);
+                if (getActivity() == null) return;
                 final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                 dialog.setCancelable(false );
                 dialog.show();
@@ -919,6 +928,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "MyContentFragment推荐商品e:" + e);
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),R.style.MyDialog);
                         dialog.setCancelable(false );
                         dialog.show();

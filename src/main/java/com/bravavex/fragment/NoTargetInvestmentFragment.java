@@ -136,6 +136,7 @@ public class NoTargetInvestmentFragment extends Fragment{
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     // The non-cancelable notice closes itself after 1000 ms.
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                             R.style.MyDialog);
                                     dialog.setCancelable(false);

@@ -133,6 +133,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -202,6 +203,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -264,6 +266,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -330,6 +333,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -391,6 +395,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -450,6 +455,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -530,6 +536,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -587,6 +594,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -648,6 +656,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -860,6 +869,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();

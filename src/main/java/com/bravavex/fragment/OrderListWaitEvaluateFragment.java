@@ -109,6 +109,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
                                 Log.e(TAG, "e:" + e);
                                 pages--;
                                 orderListAllRefresh.onFooterRefreshComplete();
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -179,6 +180,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
                                 orderListAllRefresh.onHeaderRefreshComplete();
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -270,6 +272,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
 
                         // The dialog cannot be cancelled by the user and closes itself after 1000
                         // ms.
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

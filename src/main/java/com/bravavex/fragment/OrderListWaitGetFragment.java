@@ -297,6 +297,7 @@ public class OrderListWaitGetFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingData.setVisibility(View.GONE);
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

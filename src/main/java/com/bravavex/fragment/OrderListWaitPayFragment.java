@@ -109,6 +109,7 @@ public class OrderListWaitPayFragment extends Fragment {
                                 Log.e(TAG, "e:" + e);
                                 pages -= 1;
                                 orderListAllRefresh.onFooterRefreshComplete();
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 // Not cancelable, so it stays until the dismiss posted below runs
                                 // 1000 ms later.
@@ -184,6 +185,7 @@ public class OrderListWaitPayFragment extends Fragment {
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, "e:" + e);
                                 orderListAllRefresh.onHeaderRefreshComplete();
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -293,6 +295,7 @@ public class OrderListWaitPayFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         loadingData.setVisibility(View.GONE);
                         Log.e(TAG, "e:" + e);
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();

@@ -95,6 +95,7 @@ public class OrderListWaitSendFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         loadingData.setVisibility(View.GONE);
                         Log.e(TAG, "e:" + e);
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         // The failure dialog cannot be cancelled by the user and is closed by the
                         // handler after 1000 ms.

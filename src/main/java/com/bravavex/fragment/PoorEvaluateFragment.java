@@ -97,6 +97,7 @@ public class PoorEvaluateFragment extends Fragment{
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
                         productEvaluateRefresh.onHeaderRefreshComplete();
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -158,6 +159,7 @@ public class PoorEvaluateFragment extends Fragment{
                                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
                                         pages--;
                                         productEvaluateRefresh.onFooterRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
                                         dialog.show();
@@ -229,6 +231,7 @@ public class PoorEvaluateFragment extends Fragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();

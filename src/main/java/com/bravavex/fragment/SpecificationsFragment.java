@@ -99,6 +99,7 @@ public class SpecificationsFragment extends Fragment {
                     Log.e(TAG, e + "访问错误");
                     // Failure shows a dialog the user cannot cancel, closed automatically after
                     // 1000 ms.
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();

@@ -233,6 +233,7 @@ public class TargetInvestmentFragment extends Fragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();

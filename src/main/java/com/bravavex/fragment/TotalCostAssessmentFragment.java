@@ -107,6 +107,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // then dismissed automatically after 1000 ms.
                                             Log.e(TAG, TAG + "pute:" + e);
                                             productEvaluateRefresh.onHeaderRefreshComplete();
+                                            if (getActivity() == null) return;
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -182,6 +183,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             Log.e(TAG, TAG + "pute:" + e);
                                             pages--;
                                             productEvaluateRefresh.onFooterRefreshComplete();
+                                            if (getActivity() == null) return;
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -261,6 +263,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, TAG + "pute:" + e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
