@@ -97,6 +97,7 @@ public class CentreEvaluateFragment extends Fragment {
 										productEvaluateRefresh.onHeaderRefreshComplete();
 										// The failure dialog cannot be cancelled by the user and
 										// closes itself after 1000 ms.
+										if (getActivity() == null) return;
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 										dialog.setCancelable(false);
 										dialog.show();
@@ -115,9 +116,9 @@ public class CentreEvaluateFragment extends Fragment {
 									public void onResponse(String response, int id) {
 										JsonObject object = NetWorkUtil.sObject(response);
 										int code = object.getAsJsonPrimitive("Code").getAsInt();
+										// The header indicator is closed whatever the code.
+										productEvaluateRefresh.onHeaderRefreshComplete();
 										if (code == 0) {
-											// The header indicator is closed here, on Code 0, and in onError.
-											productEvaluateRefresh.onHeaderRefreshComplete();
 											JsonArray data = object.getAsJsonArray("Data");
 											// A reload replaces the list, while the footer path
 											// appends to it.
@@ -160,6 +161,7 @@ public class CentreEvaluateFragment extends Fragment {
 										Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
 										pages--;
 										productEvaluateRefresh.onFooterRefreshComplete();
+										if (getActivity() == null) return;
 										final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 										dialog.setCancelable(false);
 										dialog.show();
@@ -205,8 +207,8 @@ public class CentreEvaluateFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume using the current pages value and replaces the list. For
-		// example, after two pull-ups pages is 3, so a resume shows page 3 alone.
+		// Reloads page 1 on every resume and replaces the list.
+		pages=1;
 		initData();
 	}
 
@@ -227,6 +229,7 @@ public class CentreEvaluateFragment extends Fragment {
 								 @Override
 								 public void onError(Call call, Exception e, int id) {
 									 Log.e(TAG, "CentreEvaluateFragmentpute:" + e);
+									 if (getActivity() == null) return;
 									 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
 									 dialog.setCancelable(false);
 									 dialog.show();

@@ -105,6 +105,7 @@ public class GraphFragment extends Fragment {
                                         productEvaluateRefresh.onHeaderRefreshComplete();
                                         // Error dialog that the user cannot cancel; the handler
                                         // below dismisses it after 1000 ms.
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                                 R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -123,10 +124,10 @@ public class GraphFragment extends Fragment {
                                         JsonObject jsonObject= NetWorkUtil.sObject(response);
                                         JsonPrimitive code=jsonObject.getAsJsonPrimitive("Code");
                                         int codes=code.getAsInt();
-                                        // Only Code 0 updates the list and ends the header
-                                        // indicator. Any other code leaves both as they were.
+                                        // The header indicator ends whatever the code. Only
+                                        // Code 0 updates the list.
+                                        productEvaluateRefresh.onHeaderRefreshComplete();
                                         if(codes==0){
-                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             JsonArray evaluates=jsonObject.getAsJsonArray("Data");
                                             // Cleared first so page 1 replaces the list rather
                                             // than being added after older pages.
@@ -172,6 +173,7 @@ public class GraphFragment extends Fragment {
                                         Log.e(TAG, "GraphFragmentpute:"+e);
                                         pages--;
                                         productEvaluateRefresh.onFooterRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                                 R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -222,6 +224,7 @@ public class GraphFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pages=1;
         initData();
     }
 
@@ -249,6 +252,7 @@ public class GraphFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "GraphFragmentpute:"+e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(),
                                     R.style.MyDialog);
                             dialog.setCancelable(false);

@@ -133,6 +133,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -202,6 +203,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -264,6 +266,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     pages--;
                                     orderListAllRefresh.onFooterRefreshComplete();
                       //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -330,6 +333,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -391,6 +395,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -436,7 +441,7 @@ public class OrderListAllFragment extends LazyFragment{
                     mSearch.setKeyword("");
                     mSearch.setState(0);
                     mSearch.setPageIndex(1);
-                    mSearch.setPageSize(10);
+                    mSearch.setPageSize(1000);
                     String request = new Gson().toJson(mSearch);
                     OkHttpUtils
                             .get()
@@ -450,6 +455,7 @@ public class OrderListAllFragment extends LazyFragment{
                                     Log.e(TAG, "e:" + e);
                                     orderListAllRefresh.onHeaderRefreshComplete();
                                     //数据获取失败提示语
+                                    if (getActivity() == null) return;
                                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -530,6 +536,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -549,13 +556,15 @@ public class OrderListAllFragment extends LazyFragment{
                             JsonObject object = NetWorkUtil.sObject(response);
                             JsonPrimitive codePrimitive = object.getAsJsonPrimitive("Code");
                             int code = codePrimitive.getAsInt();
-                            JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
-                            int total = totalPrimitive.getAsInt();
-                            JsonArray array = object.getAsJsonArray("Data");
-                            for (JsonElement element:array) {
-                                mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
+                            if (code == 0){
+                                JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
+                                int total = totalPrimitive.getAsInt();
+                                JsonArray array = object.getAsJsonArray("Data");
+                                for (JsonElement element:array) {
+                                    mSimpleOrders.add(new Gson().fromJson(element, SimpleOrder.class));
+                                }
+                                mOrderListItemAdapter.notifyDataSetChanged();
                             }
-                            mOrderListItemAdapter.notifyDataSetChanged();
                             // The empty view is chosen after the list is filled, so it reflects
                             // only the rows kept for this tab.
                             if(!mSimpleOrders.isEmpty()){
@@ -585,6 +594,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -604,19 +614,21 @@ public class OrderListAllFragment extends LazyFragment{
                             JsonObject object = NetWorkUtil.sObject(response);
                             JsonPrimitive codePrimitive = object.getAsJsonPrimitive("Code");
                             int code = codePrimitive.getAsInt();
-                            JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
-                            int total = totalPrimitive.getAsInt();
-                            JsonArray array = object.getAsJsonArray("Data");
-                            for (JsonElement element:array) {
-                                SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
-                                // The first load of this tab keeps the same state as its refresh
-                                // listeners.
-                                if(simpleOrder.getOrderState() == 20){
-                                    Log.e(TAG, "待发货：" + simpleOrder.toString());
-                                    mSimpleOrders.add(simpleOrder);
+                            if (code == 0){
+                                JsonPrimitive totalPrimitive = object.getAsJsonPrimitive("Total");
+                                int total = totalPrimitive.getAsInt();
+                                JsonArray array = object.getAsJsonArray("Data");
+                                for (JsonElement element:array) {
+                                    SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
+                                    // The first load of this tab keeps the same state as its refresh
+                                    // listeners.
+                                    if(simpleOrder.getOrderState() == 20){
+                                        Log.e(TAG, "待发货：" + simpleOrder.toString());
+                                        mSimpleOrders.add(simpleOrder);
+                                    }
                                 }
+                                mOrderListItemAdapter.notifyDataSetChanged();
                             }
-                            mOrderListItemAdapter.notifyDataSetChanged();
                             if(!mSimpleOrders.isEmpty()){
                                 orderListEmpty.setVisibility(View.GONE);
                             }else{
@@ -644,6 +656,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
@@ -669,8 +682,9 @@ public class OrderListAllFragment extends LazyFragment{
                                 JsonArray array = object.getAsJsonArray("Data");
                                 for (JsonElement element:array) {
                                     SimpleOrder simpleOrder = new Gson().fromJson(element, SimpleOrder.class);
-                                    // On its first load this tab keeps only orders in state 11.
-                                    if(simpleOrder.getOrderState() == 11){
+                                    // On its first load this tab keeps only orders in state 16, as
+                                    // its refresh listeners do.
+                                    if(simpleOrder.getOrderState() == 16){
                                         mSimpleOrders.add(simpleOrder);
                                     }
                                 }
@@ -855,6 +869,7 @@ public class OrderListAllFragment extends LazyFragment{
                             loadingData.setVisibility(View.GONE);
                             Log.e(TAG, "e:" + e);
                             //数据获取失败提示语
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();

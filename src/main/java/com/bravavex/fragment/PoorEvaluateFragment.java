@@ -97,6 +97,7 @@ public class PoorEvaluateFragment extends Fragment{
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
                         productEvaluateRefresh.onHeaderRefreshComplete();
+                        if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                         dialog.setCancelable(false);
                         dialog.show();
@@ -112,9 +113,9 @@ public class PoorEvaluateFragment extends Fragment{
                     public void onResponse(String response, int id) {
                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                         int Code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
+                        // The header spinner is stopped whatever the code.
+                        productEvaluateRefresh.onHeaderRefreshComplete();
                         if (Code == 0) {
-                            // The header spinner is stopped when Code is 0, and in onError.
-                            productEvaluateRefresh.onHeaderRefreshComplete();
                             JsonArray jsonElements = jsonObject.getAsJsonArray("Data");
                             // The list is cleared first, so after a pull-down it holds only page
                             // 1.
@@ -158,6 +159,7 @@ public class PoorEvaluateFragment extends Fragment{
                                         Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
                                         pages--;
                                         productEvaluateRefresh.onFooterRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
                                         dialog.show();
@@ -205,6 +207,7 @@ public class PoorEvaluateFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
+        pages = 1;
         initData();
     }
 
@@ -213,8 +216,8 @@ public class PoorEvaluateFragment extends Fragment{
             EvalSearch evalSearch = new EvalSearch();
             evalSearch.setType("frombuyer");
             evalSearch.setEvatype(1);
-            // This uses the current pages value, not 1. After two footer loads it asks for page 3,
-            // and because the list is cleared below, it then holds only that page.
+            // This uses the current pages value, which onResume sets to 1; the list is cleared
+            // below, so it then holds only that page.
             evalSearch.setPageIndex(pages);
             evalSearch.setPageSize(10);
             String search = new Gson().toJson(evalSearch);
@@ -228,6 +231,7 @@ public class PoorEvaluateFragment extends Fragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "PoorEvaluateFragmentpute:" + e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();

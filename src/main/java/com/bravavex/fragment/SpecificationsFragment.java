@@ -99,6 +99,7 @@ public class SpecificationsFragment extends Fragment {
                     Log.e(TAG, e + "访问错误");
                     // Failure shows a dialog the user cannot cancel, closed automatically after
                     // 1000 ms.
+                    if (getActivity() == null) return;
                     final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -123,7 +124,7 @@ public class SpecificationsFragment extends Fragment {
                         // On success Data must be a JSON string holding the HTML to render.
                         JsonPrimitive asJsonPrimitive = jsonObject.getAsJsonPrimitive("Data");
                         content = asJsonPrimitive.getAsString();
-                        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+                        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                         mWebView.getSettings().setJavaScriptEnabled(true); // 可用JS
                         mWebView.getSettings().setSupportZoom(true);
                         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -165,6 +166,7 @@ public class SpecificationsFragment extends Fragment {
             myFileUrl = new URL(imageUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();

@@ -107,6 +107,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // then dismissed automatically after 1000 ms.
                                             Log.e(TAG, TAG + "pute:" + e);
                                             productEvaluateRefresh.onHeaderRefreshComplete();
+                                            if (getActivity() == null) return;
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -131,10 +132,10 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             // throws.
                                             int code = jsonObject.getAsJsonPrimitive("Code")
                                                     .getAsInt();
+                                            productEvaluateRefresh.onHeaderRefreshComplete();
                                             // Only Code 0 touches the list; any other code leaves
                                             // the shown evaluations as they were.
                                             if (code == 0) {
-                                                productEvaluateRefresh.onHeaderRefreshComplete();
                                                 JsonArray jsonArray = jsonObject.getAsJsonArray("Data");
                                                 // The list is cleared first so page 1 replaces the
                                                 // old rows. If "Data" is an empty array, the list
@@ -182,6 +183,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                                             Log.e(TAG, TAG + "pute:" + e);
                                             pages--;
                                             productEvaluateRefresh.onFooterRefreshComplete();
+                                            if (getActivity() == null) return;
                                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                             dialog.setCancelable(false);
                                             dialog.show();
@@ -237,7 +239,8 @@ public class TotalCostAssessmentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the first one right after onCreateView, so the list
-        // is reloaded each time the fragment comes back.
+        // is reloaded from page 1 each time the fragment comes back.
+        pages=1;
         initData();
     }
 
@@ -260,6 +263,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, TAG + "pute:" + e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);
                             dialog.show();
