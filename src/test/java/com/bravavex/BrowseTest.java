@@ -157,9 +157,12 @@ public class BrowseTest extends AppTest {
         final GridView brands = (GridView) list.findViewById(R.id.screen_product);
         waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 2);
         assertEquals("星辰,长青", rows(brands));
-        clickRow(brands, 0);
+        waitFor(() -> brands.getChildCount() == 2);
+        brands.performItemClick(brands.getChildAt(1), 1, 1); // 长青: the tapped cell is the one highlighted
+        assertEquals(R.drawable.shape4_1, shadowOf(brands.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape4, shadowOf(brands.getChildAt(0).getBackground()).getCreatedFromResId());
         click(list, R.id.screen_commit);
-        waitFor(() -> "智能手机".equals(rows(products)));
+        waitFor(() -> "老人手机".equals(rows(products)));
         click(list, R.id.screen_reset);
         type(list, R.id.screen_max_price, "1000");
         click(list, R.id.screen_commit);
@@ -176,21 +179,6 @@ public class BrowseTest extends AppTest {
         clickRow(products, 0);
         ProductActivity product = next(list, ProductActivity.class);
         assertEquals("P1", ((SimpleProduct) product.getIntent().getSerializableExtra("simpleproduct")).getId());
-    }
-
-    @Test
-    public void filterBrandHighlightsTheTappedCell() throws Exception {
-        signIn("1001");
-        final HomeListPageActivity list = categoryList(start(), 0, 0);
-        final ListView products = (ListView) list.findViewById(R.id.listView);
-        waitFor(() -> "智能手机,老人手机".equals(rows(products)));
-        click(list, R.id.home_list_page_filter);
-        ((DrawerLayout) list.findViewById(R.id.DrawerLayout)).openDrawer(GravityCompat.END, false);
-        final GridView brands = (GridView) list.findViewById(R.id.screen_product);
-        waitFor(() -> brands.getChildCount() == 2);
-        brands.performItemClick(brands.getChildAt(1), 1, 1); // 长青
-        assertEquals(R.drawable.shape4_1, shadowOf(brands.getChildAt(1).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.shape4, shadowOf(brands.getChildAt(0).getBackground()).getCreatedFromResId());
     }
 
     @Test
