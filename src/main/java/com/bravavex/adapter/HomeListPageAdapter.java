@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.bravavex.R;
 import com.bravavex.activity.LoginActivity;
 import com.bravavex.beans.FullProduct;
-import com.bravavex.beans.ProductDetail;
 import com.bravavex.beans.SimpleProduct;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
@@ -194,7 +193,7 @@ public class HomeListPageAdapter extends BaseAdapter {
                                             OkHttpUtils.post()
                                                     .url(mContext.getString(R.string.root_url) + mContext.getString(R.string.add_cart) +
                                                             "?uid=" + SpUtil.getStringValue(mContext, "loginid") +
-                                                            "&proid=" + ((ProductDetail) mFullProduct.getSpecs().getListProduct().get(0)).getProductId() +
+                                                            "&proid=" + mFullProduct.getSpecs().getListProduct().get(0).getProductId() +
                                                             "&count=" + String.valueOf(1))
                                                     .build()
                                                     .execute(new StringCallback() {

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.bravavex.R;
 import com.bravavex.activity.LoginActivity;
 import com.bravavex.beans.FullProduct;
-import com.bravavex.beans.ProductDetail;
 import com.bravavex.beans.ProductsByUseClass;
 import com.bravavex.utils.MyApplication;
 import com.bravavex.utils.NetWorkUtil;
@@ -168,7 +167,7 @@ public class HomeShopAdapter extends BaseAdapter {
                                                     .post()
                                                     .url(mContext.getString(R.string.root_url) + mContext.getString(R.string.add_cart)
                                                             + "?uid=" + SpUtil.getStringValue(mContext, "loginid") + "&proid=" +
-                                                            ((ProductDetail) mFullProduct.getSpecs().getListProduct().get(0)).getProductId()//默认用第一个产品
+                                                            mFullProduct.getSpecs().getListProduct().get(0).getProductId()//默认用第一个产品
                                                             + "&count=" + String.valueOf(1))
                                                     .build().execute(new StringCallback() {
                                                 @Override
