@@ -174,15 +174,15 @@ public class HomeListPageAdapter extends BaseAdapter {
                                 public void onResponse(String response, int id) {
 
                                     // 解析第一次获取到的数据
-                                    JsonObject gson = NetWorkUtil.sObject(response);
+                                    JsonObject jsonObject = NetWorkUtil.sObject(response);
                                     // Step one only continues when the response Code is 0. Any
                                     // other code shows a fail prompt.
-                                    int code = gson.getAsJsonPrimitive("Code").getAsInt();
+                                    int code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
                                     if (code == 0) {
 
                                         // The product detail is needed to get the product id of
                                         // the first spec, which the cart API takes as proid.
-                                        FullProduct mFullProduct = new Gson().fromJson(gson.get("Data"), FullProduct.class);
+                                        FullProduct mFullProduct = new Gson().fromJson(jsonObject.get("Data"), FullProduct.class);
 
                                         // 请求详情第二步
                                         // 实现对购物车的添加
@@ -206,8 +206,8 @@ public class HomeListPageAdapter extends BaseAdapter {
                                                         public void onResponse(String response, int id) {
                                                             Log.e("pageAdapter", "response：" + response);
                                                             // 解析第二次获取到的数据
-                                                            JsonObject gson = NetWorkUtil.sObject(response);
-                                                            int code = gson.getAsJsonPrimitive("Code").getAsInt();
+                                                            JsonObject jsonObject = NetWorkUtil.sObject(response);
+                                                            int code = jsonObject.getAsJsonPrimitive("Code").getAsInt();
                                                             if (code == 0) {
                                                                 // 加入购物车成功后的提示弹窗
                                                                 PromptDialog.successStep(mContext, "加入购物车成功", "success");
