@@ -69,11 +69,11 @@ public class WithdrawFragmentAdapter extends BaseAdapter {
         BuyerCashOutRecord moneyRecord = mList.get(position);
         // A null record skips every setText, so a recycled row keeps the text it last showed.
         if (moneyRecord != null) {
-            String Status = moneyRecord.getTradeId();
+            String tradeId = moneyRecord.getTradeId();
             // An empty or missing trade id clears textView1.
-            if (Status != null && !Status.isEmpty()) {
+            if (tradeId != null && !tradeId.isEmpty()) {
 
-                viewHolder.textView1.setText(Status);
+                viewHolder.textView1.setText(tradeId);
 
             } else {
                 viewHolder.textView1.setText("");
