@@ -59,13 +59,13 @@ public class CategoryContentFragmentGridViewAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-        Indexclassify gridView = mList.get(position);
+        Indexclassify category = mList.get(position);
         // A null name is shown as empty text so a recycled cell does not keep the old label.
-        viewHolder.textView.setText(gridView.getName()!= null?gridView.getName():"");
+        viewHolder.textView.setText(category.getName()!= null?category.getName():"");
         // The image is set only for a non-empty path. Otherwise the image is cleared so a recycled
         // cell does not keep its previous picture. The URL is the base URL, imgUrlName, "_400x400", and then imgUrlExt.
-        if(gridView.getPic() != null && !gridView.getPic().isEmpty()){
-            viewHolder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(gridView.getPic()) + "_400x400" + StringIntercept.imgUrlExt(gridView.getPic())));
+        if(category.getPic() != null && !category.getPic().isEmpty()){
+            viewHolder.imageView.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(category.getPic()) + "_400x400" + StringIntercept.imgUrlExt(category.getPic())));
         } else {
             viewHolder.imageView.setImageURI((Uri) null);
         }
