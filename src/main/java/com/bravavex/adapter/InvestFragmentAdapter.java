@@ -62,15 +62,15 @@ public class InvestFragmentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PurchaseAsset list = mList.get(position);
+        PurchaseAsset purchaseAsset = mList.get(position);
         // A null entry skips binding, so a recycled row keeps the texts from its earlier item.
-        if (list != null) {
-            holder.textView1.setText(list.getName());
-            holder.textView2.setText(list.getOrderTime());
+        if (purchaseAsset != null) {
+            holder.textView1.setText(purchaseAsset.getName());
+            holder.textView2.setText(purchaseAsset.getOrderTime());
             // The loaner payment shows only its integer part, while the balance shows both parts.
             // Neither value may be null.
-            holder.textView3.setText(StringIntercept.priceInteger(list.getLoanerPayment().doubleValue()));
-            holder.textView4.setText(StringIntercept.priceInteger(list.getBalance().doubleValue()) + StringIntercept.priceDecimal(list.getBalance().doubleValue()));
+            holder.textView3.setText(StringIntercept.priceInteger(purchaseAsset.getLoanerPayment().doubleValue()));
+            holder.textView4.setText(StringIntercept.priceInteger(purchaseAsset.getBalance().doubleValue()) + StringIntercept.priceDecimal(purchaseAsset.getBalance().doubleValue()));
         }
         return convertView;
     }
