@@ -66,7 +66,7 @@ public class FollowShopAdapter extends BaseAdapter{
             viewHolder.mImageViewLove3 = (ImageView) convertView.findViewById(R.id.shopitem_spImageView3);
             viewHolder.mImageViewLove4 = (ImageView) convertView.findViewById(R.id.shopitem_spImageView4);
             viewHolder.mImageViewLove5 = (ImageView) convertView.findViewById(R.id.shopitem_spImageView5);
-            viewHolder.linearLayout = (RelativeLayout) convertView.findViewById(R.id.cancel_Attention);
+            viewHolder.cancelAttention = (RelativeLayout) convertView.findViewById(R.id.cancel_Attention);
             viewHolder.mLinearLayout1 = (LinearLayout) convertView.findViewById(R.id.shopitem_home_list_stamp1);
             viewHolder.mLinearLayout2 = (LinearLayout) convertView.findViewById(R.id.shopitem_home_list_stamp2);
             convertView.setTag(viewHolder);
@@ -105,7 +105,7 @@ public class FollowShopAdapter extends BaseAdapter{
         }
         // The listener is re-set on every bind, so a recycled row always acts on its current
         // position.
-        viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.cancelAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -191,7 +191,7 @@ public class FollowShopAdapter extends BaseAdapter{
         TextView textView1,textView2,textView3,textView4,textView5,textView6;
 
         LinearLayout mLinearLayout1,mLinearLayout2;
-        RelativeLayout linearLayout;
+        RelativeLayout cancelAttention;
         ImageView mImageViewLove1,mImageViewLove2,mImageViewLove3,mImageViewLove4,mImageViewLove5;
     }
 }
