@@ -297,31 +297,31 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                 for (Product mGoodsBean : mList) {
                     pCount = pCount + mGoodsBean.getProductNum();
                 }
-                WaitPayViewHolder reviewPassViewHolder = (WaitPayViewHolder) holder;
-                reviewPassViewHolder.orderListPayShop.setOnClickListener(new View.OnClickListener() {
+                WaitPayViewHolder reviewFailViewHolder = (WaitPayViewHolder) holder;
+                reviewFailViewHolder.orderListPayShop.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         goShop(mListProducts.get(position).getShopId());
                     }
                 });
-                reviewPassViewHolder.orderListSelfAddress.setVisibility(View.GONE);
-                reviewPassViewHolder.orderListAloneImage.setVisibility(View.VISIBLE);
-                reviewPassViewHolder.orderListMoreProduct.setVisibility(View.GONE);
-                reviewPassViewHolder.pensionMerchantName.setText(mListProducts.get(position).getShopName());
-                reviewPassViewHolder.pensionOrderState.setText("融资审核失败");
+                reviewFailViewHolder.orderListSelfAddress.setVisibility(View.GONE);
+                reviewFailViewHolder.orderListAloneImage.setVisibility(View.VISIBLE);
+                reviewFailViewHolder.orderListMoreProduct.setVisibility(View.GONE);
+                reviewFailViewHolder.pensionMerchantName.setText(mListProducts.get(position).getShopName());
+                reviewFailViewHolder.pensionOrderState.setText("融资审核失败");
                 String imgUrl3 = mListProducts.get(position).getProductList().get(0).getProductImg();
-                reviewPassViewHolder.pensionProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl3) + "_400x400" + StringIntercept.imgUrlExt(imgUrl3)));
-                reviewPassViewHolder.pensionProductDesc.setText(mListProducts.get(position).getProductList().get(0).getProductTitle());
-                reviewPassViewHolder.pensionProductCount.setText("共" + pCount + "件商品 ");
-                reviewPassViewHolder.pensionProductPrice.setText(StringIntercept.priceInteger((mListProducts.get(position).getRealAmount() + mListProducts.get(position).getCheckAmount())) + "");//取钱
-                reviewPassViewHolder.pensionProductPriceLess.setText(StringIntercept.priceDecimal(mListProducts.get(position).getRealAmount() + mListProducts.get(position).getCheckAmount()));//取钱
-                reviewPassViewHolder.orderListItemPay.setOnClickListener(new View.OnClickListener() {
+                reviewFailViewHolder.pensionProductImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl3) + "_400x400" + StringIntercept.imgUrlExt(imgUrl3)));
+                reviewFailViewHolder.pensionProductDesc.setText(mListProducts.get(position).getProductList().get(0).getProductTitle());
+                reviewFailViewHolder.pensionProductCount.setText("共" + pCount + "件商品 ");
+                reviewFailViewHolder.pensionProductPrice.setText(StringIntercept.priceInteger((mListProducts.get(position).getRealAmount() + mListProducts.get(position).getCheckAmount())) + "");//取钱
+                reviewFailViewHolder.pensionProductPriceLess.setText(StringIntercept.priceDecimal(mListProducts.get(position).getRealAmount() + mListProducts.get(position).getCheckAmount()));//取钱
+                reviewFailViewHolder.orderListItemPay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         goOrderDetails(oid);
                     }
                 });
-                reviewPassViewHolder.pensionBottom.setVisibility(View.GONE);
+                reviewFailViewHolder.pensionBottom.setVisibility(View.GONE);
             } else if (mListProducts.get(position).getOrderState() == 14) {
                 List<Product> mList = new ArrayList<>();
                 mList = mListProducts.get(position).getProductList();
@@ -1633,11 +1633,11 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Takes a single product id. Opens ProductActivity with flag 100.
+     * Opens ProductActivity with flag 100 for the given product.
      */
-    private void goEvaluate(String pidList) {
+    private void goEvaluate(String pid) {
         SimpleProduct productBean = new SimpleProduct();
-        productBean.setId(pidList);
+        productBean.setId(pid);
         Intent intent = new Intent(mContext, ProductActivity.class);
         intent.putExtra("flag", 100);
         intent.putExtra("simpleproduct", productBean);
