@@ -100,24 +100,24 @@ public class PeriodOrderDetailAdapter extends BaseAdapter {
 
         // Both gaps default to 0, so a date that fails to parse counts as "not yet due" and shows
         // no overdue days.
-        long day = 0;
-        long mRepaymentDay = 0;
+        long msToExpire = 0;
+        long msToRepayment = 0;
         // Non-letter characters in the pattern are literal text, so "+08:00" must appear exactly
         // in the input and is not applied as an offset. The time is read in the device's default
         // zone.
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+08:00");
         try {
             mExpireTime = mSimpleDateFormat.parse(mRepaymentInfosBeen.get(position).getExpireTime()).getTime();
-            day = mExpireTime - new Date().getTime();
+            msToExpire = mExpireTime - new Date().getTime();
             mRepaymentDate = mSimpleDateFormat.parse(mRepaymentInfosBeen.get(position).getRepaymentTime()).getTime();
-            mRepaymentDay = mRepaymentDate - new Date().getTime();
+            msToRepayment = mRepaymentDate - new Date().getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // State 0 splits on the repayment time: once that time has passed the row reads "not
         // repaid", before it "not yet due".
         if (state == 0) {
-            if (mRepaymentDay < 0) {
+            if (msToRepayment < 0) {
                 viewHolder.itemPeriodDetailState.setText("未还款");
             } else {
                 viewHolder.itemPeriodDetailState.setText("未到还款日期");
@@ -134,14 +134,14 @@ public class PeriodOrderDetailAdapter extends BaseAdapter {
         } else if (state == 4 && !mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
             viewHolder.itemPeriodDetailState.setText("逾期还款");
         } else if (state == 4 && mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
-            if (day < 0) {
-                viewHolder.itemPeriodDetailState.setText("已逾期" + (-(day / (1000 * 60 * 60 * 24))) + "天");
+            if (msToExpire < 0) {
+                viewHolder.itemPeriodDetailState.setText("已逾期" + (-(msToExpire / (1000 * 60 * 60 * 24))) + "天");
             } else {
                 viewHolder.itemPeriodDetailState.setText("");
             }
         } else if (state == 16 && mRepaymentInfosBeen.get(position).isIsNeedRepayment()) {
-            if (day < 0) {
-                viewHolder.itemPeriodDetailState.setText("已逾期" + (-(day / (1000 * 60 * 60 * 24))) + "天");
+            if (msToExpire < 0) {
+                viewHolder.itemPeriodDetailState.setText("已逾期" + (-(msToExpire / (1000 * 60 * 60 * 24))) + "天");
             } else {
                 viewHolder.itemPeriodDetailState.setText("");
             }
