@@ -349,8 +349,8 @@ public class CartProductAdapter extends BaseExpandableListAdapter {
                     cholder.cartProductImage.setImageURI((Uri) null);
                 }
                 String str = product.getProductPrice() + "";
-                String subDecimal = str.substring(0, str.lastIndexOf("."));
-                String s2 = str.substring(str.indexOf("."));
+                String integerPart = str.substring(0, str.lastIndexOf("."));
+                String decimalPart = str.substring(str.indexOf("."));
 
                 cholder.cartProductName.setText(product.getProductTitle());
                 cholder.cartProductPriceUnit.setTextColor(context.getResources().getColor(R.color.bottom));
