@@ -39,7 +39,7 @@ public class RepaymentAdapter extends BaseAdapter {
      * Held by reference, not copied: getCount and getView read it live, so changes to the caller's
      * list appear the next time the list asks the adapter.
      */
-    private List<PeriodRepaymentInfo> mPeriodOrderModels;
+    private List<PeriodRepaymentInfo> mRepaymentInfos;
     private Context mContext;
     private LayoutInflater mInflater;
     private int mTotalPeriod;
@@ -53,8 +53,8 @@ public class RepaymentAdapter extends BaseAdapter {
     private int mInvestState; //投资状态
     private int mPeriodModelState; //还款计划的状态
 
-    public RepaymentAdapter(List<PeriodRepaymentInfo> periodOrderModels, Context context, int totalPeriod, String imgUrl, String title, int InvestState, int PeriodModelState) {
-        mPeriodOrderModels = periodOrderModels;
+    public RepaymentAdapter(List<PeriodRepaymentInfo> repaymentInfos, Context context, int totalPeriod, String imgUrl, String title, int InvestState, int PeriodModelState) {
+        mRepaymentInfos = repaymentInfos;
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mTotalPeriod = totalPeriod;
@@ -66,12 +66,12 @@ public class RepaymentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mPeriodOrderModels.size();
+        return mRepaymentInfos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mPeriodOrderModels.get(position);
+        return mRepaymentInfos.get(position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RepaymentAdapter extends BaseAdapter {
             viewHolder.repaymentImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(mImgUrl) + "_80x80" + StringIntercept.imgUrlExt(mImgUrl)));
         viewHolder.repaymentName.setText(mTitle);
 
-        PeriodRepaymentInfo periodModel = mPeriodOrderModels.get(position);
+        PeriodRepaymentInfo periodModel = mRepaymentInfos.get(position);
         // The amount due is the scheduled repayment plus the overdue amount, e.g. 100.00 + 5.50 =
         // 105.50, shown as integer and decimal parts. This same captured value is sent to
         // PayActivity as paymoney.
@@ -121,9 +121,9 @@ public class RepaymentAdapter extends BaseAdapter {
 
         // Read once at bind time; the click handler uses this captured state, not the state at the
         // moment of the click.
-        final int state = mPeriodOrderModels.get(position).getRepaymentState();
+        final int state = mRepaymentInfos.get(position).getRepaymentState();
         //判断付款按钮可见性
-        if ((mInvestState == 6 && mPeriodOrderModels.get(position).isNeedRepayment()) || (mInvestState == 2 && mPeriodOrderModels.get(position).isNeedRepayment())) {
+        if ((mInvestState == 6 && mRepaymentInfos.get(position).isNeedRepayment()) || (mInvestState == 2 && mRepaymentInfos.get(position).isNeedRepayment())) {
             // This is only the default; the status chain below runs afterwards and can turn the
             // button on again for an unpaid, past-due period.
             viewHolder.itemRepayGo.setVisibility(View.VISIBLE);
@@ -133,10 +133,10 @@ public class RepaymentAdapter extends BaseAdapter {
 
         // Milliseconds from now until the due time and the repayment time; a negative value means
         // that moment has passed.
-        long Expire = mPeriodOrderModels.get(position).getExpireTime().getTime() - new Date().getTime();
-        long Repaym = mPeriodOrderModels.get(position).getRepaymentTime().getTime() - new Date().getTime();
+        long Expire = mRepaymentInfos.get(position).getExpireTime().getTime() - new Date().getTime();
+        long Repaym = mRepaymentInfos.get(position).getRepaymentTime().getTime() - new Date().getTime();
         //未付款状态
-        if ((state == 0) && (Repaym< 0) && mPeriodOrderModels.get(position).isNeedRepayment()) {
+        if ((state == 0) && (Repaym< 0) && mRepaymentInfos.get(position).isNeedRepayment()) {
             // State 0 reaches this label only once the repayment time has passed; an unpaid period
             // that is not yet due falls through to the n/total label.
             viewHolder.repaymentInstalments.setText("未还款");
@@ -154,10 +154,10 @@ public class RepaymentAdapter extends BaseAdapter {
         } else if (state == 16) {
             viewHolder.repaymentInstalments.setText("逾期还款");
             viewHolder.repaymentOverBg.setVisibility(View.INVISIBLE);
-        } else if (state == 4 && !mPeriodOrderModels.get(position).isNeedRepayment()) {
+        } else if (state == 4 && !mRepaymentInfos.get(position).isNeedRepayment()) {
             viewHolder.repaymentInstalments.setText("逾期还款");
             viewHolder.repaymentOverBg.setVisibility(View.INVISIBLE);
-        } else if (state == 4 && mPeriodOrderModels.get(position).isNeedRepayment()) {  //已逾期需要还款
+        } else if (state == 4 && mRepaymentInfos.get(position).isNeedRepayment()) {  //已逾期需要还款
             viewHolder.repaymentInstalments.setText("已逾期");
 
             if (Expire < 0) {
@@ -169,7 +169,7 @@ public class RepaymentAdapter extends BaseAdapter {
             } else {
                 viewHolder.repaymentOverBg.setVisibility(View.INVISIBLE);
             }
-        } else if (state == 16 && !mPeriodOrderModels.get(position).isNeedRepayment()) {
+        } else if (state == 16 && !mRepaymentInfos.get(position).isNeedRepayment()) {
             viewHolder.repaymentInstalments.setText("逾期还款");
             viewHolder.repaymentOverBg.setVisibility(View.INVISIBLE);
         } else {
@@ -190,7 +190,7 @@ public class RepaymentAdapter extends BaseAdapter {
                     // Only unpaid (0) and overdue (4) periods send a request; any other state
                     // fails at once.
                     if(state == 0 || state == 4) { //未付款或已逾期
-                        String rid = mPeriodOrderModels.get(position).getRepaymentId();
+                        String rid = mRepaymentInfos.get(position).getRepaymentId();
                         // The user id comes from the stored loginid value, and the ip parameter is
                         // sent empty.
                         OkHttpUtils
