@@ -48,10 +48,10 @@ public class SelectPicPopup extends PopupWindow {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = mMenuView.findViewById(R.id.photo_pop).getTop();
+                int popTop = mMenuView.findViewById(R.id.photo_pop).getTop();
                 int y=(int) event.getY();
                 if(event.getAction()==MotionEvent.ACTION_UP) {
-                    if(y<height) {
+                    if(y<popTop) {
                         dismiss();
                     }
                 }
