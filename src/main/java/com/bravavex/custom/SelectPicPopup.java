@@ -39,8 +39,7 @@ public class SelectPicPopup extends PopupWindow {
         // Focusable lets the back key close the popup.
         this.setFocusable(true);
         // Alpha 0x80 is 128 of 255, about half-transparent black behind the menu.
-        ColorDrawable dw = new ColorDrawable(0x80000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x80000000));
 
         // Touches on the dimmed area above photo_pop close the popup on finger-up. Returning true
         // consumes every touch on the content view.
