@@ -56,10 +56,10 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
     LinearLayout mLinearLayout;
     private List<BuyerCollectShop> mBuyerCollectShops = new ArrayList<>();
     /**
-     * Despite the name, this holds the last page index the footer load asked for, while the page
-     * size stays 10. The first footer pull asks for page 2, which is items 11 to 20.
+     * The last page index the footer load asked for, while the page size stays 10. The first footer
+     * pull asks for page 2, which is items 11 to 20.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     LayoutInflater inflater;
     RelativeLayout linearLayout;
     View view;
@@ -117,7 +117,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                             // Page 1 replaces the whole list, so an unfollow made elsewhere
                             // disappears here too.
                             mBuyerCollectShops.clear();
-                            pageSize = 1;
+                            pageIndex = 1;
                             for (JsonElement jsonElement : array) {
                                 mBuyerCollectShops.add(new Gson().fromJson(jsonElement, BuyerCollectShop.class));
                             }
@@ -189,7 +189,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                 if (Code == 0) {
                                     JsonArray array = json.getAsJsonArray("Data");
                                     mBuyerCollectShops.clear();
-                                    pageSize = 1;
+                                    pageIndex = 1;
                                     for (JsonElement jsonElement : array) {
                                         mBuyerCollectShops.add(new Gson().fromJson(jsonElement, BuyerCollectShop.class));
                                     }
@@ -213,10 +213,10 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
             @Override
             public void onFooterRefresh(PullToRefresh view) {
                 // Incremented before the request, so the first pull after page 1 asks for page 2.
-                pageSize++;
+                pageIndex++;
                 JsonCollect jsonCollect = new JsonCollect();
                 jsonCollect.setCollectType(3);
-                jsonCollect.setPageIndex(pageSize);
+                jsonCollect.setPageIndex(pageIndex);
                 jsonCollect.setPageSize(10);
                 String jsonCollectString = new Gson().toJson(jsonCollect);
                 RequestBody requestBody = new FormBody.Builder()
@@ -240,7 +240,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
                                 }, 2000);
                                 // On failure the footer completes at once, with no delay, and the
                                 // page index steps back so the next pull asks for the same page.
-                                pageSize--;
+                                pageIndex--;
                                 followShopRefresh.onFooterRefreshComplete();
                             }
 
