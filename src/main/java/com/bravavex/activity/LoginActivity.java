@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mSharedPreferences = getSharedPreferences("ssun", 0);
+        mSharedPreferences = getSharedPreferences("ssun", MODE_PRIVATE);
 
         initView();
         initData();

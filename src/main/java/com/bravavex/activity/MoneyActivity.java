@@ -96,7 +96,7 @@ public class MoneyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money);
         // "ssun" is the preference file holding IsReal, which is read on each row tap.
-        mSharedPreferences = getSharedPreferences("ssun",0);
+        mSharedPreferences = getSharedPreferences("ssun",MODE_PRIVATE);
         Immersive.StatusBar2(this);
         // initView must run before initListents, because the listeners use the views it looks up.
         initView();
