@@ -43,7 +43,7 @@ import okhttp3.Call;
  */
 public class MineInvestActivity extends BaseActivity {
 
-    InvestFragmentAdapter moneyRecordAdapter;
+    InvestFragmentAdapter investAdapter;
     MyListView mListView;
     List<PurchaseAsset> mList;
     TextView mTextView,monthearnings,accumulatedincome,totalmoney,Investmentamount;
@@ -52,7 +52,7 @@ public class MineInvestActivity extends BaseActivity {
      * This holds the Code of the asset request so the invest button can read it later. Until that
      * reply arrives it keeps -1, on which the invest button does nothing.
      */
-    int code = -1;
+    int assetCode = -1;
     String FinanceId,userid;
 
     LinearLayout invest,withdraw,Into;
@@ -184,8 +184,8 @@ public class MineInvestActivity extends BaseActivity {
                         // This is stored in the field rather than a local so that later taps on
                         // the invest button see the result. Code 1 from this endpoint means the
                         // user must complete real-name verification.
-                        code= mJsonObject.getAsJsonPrimitive("Code").getAsInt();
-                        if(code==0){
+                        assetCode= mJsonObject.getAsJsonPrimitive("Code").getAsInt();
+                        if(assetCode==0){
                             loanerAsset = new Gson().fromJson(mJsonObject.get("Data"), LoanerAsset.class);
                             Log.e("444444", "" + loanerAsset);
 
@@ -201,7 +201,7 @@ public class MineInvestActivity extends BaseActivity {
                                 totalmoney.setText(StringIntercept.priceInteger(loanerAsset.getAsset().doubleValue())+StringIntercept.priceDecimal(loanerAsset.getAsset().doubleValue()));
                                 Investmentamount.setText(StringIntercept.priceInteger(loanerAsset.getFinanceMoney().doubleValue())+StringIntercept.priceDecimal(loanerAsset.getFinanceMoney().doubleValue()));
                             }
-                        }else if(code==1){
+                        }else if(assetCode==1){
                             // Code 1 shows a non-cancelable prompt asking for real-name
                             // verification, closed after 800 ms. Any other non-zero code leaves
                             // the screen unchanged.
@@ -258,7 +258,7 @@ public class MineInvestActivity extends BaseActivity {
                             for(JsonElement jsonElement:mJsonArray){
                                mList.add(new Gson().fromJson(jsonElement, PurchaseAsset.class));
                             }
-                            moneyRecordAdapter.notifyDataSetChanged();
+                            investAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -300,8 +300,8 @@ public class MineInvestActivity extends BaseActivity {
 
         // The purchase-list callback calls notifyDataSetChanged on this adapter, so the adapter is
         // set up in onCreate itself, alongside the requests.
-        moneyRecordAdapter = new InvestFragmentAdapter(this, mList);
-        mListView.setAdapter(moneyRecordAdapter);
+        investAdapter = new InvestFragmentAdapter(this, mList);
+        mListView.setAdapter(investAdapter);
 
 
     }
@@ -335,9 +335,9 @@ public class MineInvestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Only a code of 0 from the asset reply opens the earnings detail.
-                if(code==0){
+                if(assetCode==0){
                     startActivity(new Intent(MineInvestActivity.this,MoneyRecordMinuteAtivity.class));
-                }else if (code != -1) {
+                }else if (assetCode != -1) {
                     // For any other code the verification screen is started, and a prompt is shown
                     // at the same moment and closed after 800 ms.
                     startActivity(new Intent(MineInvestActivity.this,AuthenticateActivity.class));
