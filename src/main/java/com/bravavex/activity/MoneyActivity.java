@@ -57,7 +57,7 @@ public class MoneyActivity extends BaseActivity {
     ImageView mImageView1;
     ImageView mImageView3;
     ImageView mImageView4;
-    Integer SXTextView1;
+    Integer investCeiling;
     List<SimpleFinancing> mList = new ArrayList<SimpleFinancing>();
     Gson gson = new Gson();
     View popupView;
@@ -324,10 +324,10 @@ public class MoneyActivity extends BaseActivity {
                 // The label text must be a plain integer, or parseInt throws NumberFormatException
                 // inside the click handler. A label of "5000" becomes InvestCeiling 5000 with sort
                 // 0.
-                SXTextView1 = Integer.parseInt(textView2.getText().toString());
-                Log.e("SXTextView1", SXTextView1.toString());
+                investCeiling = Integer.parseInt(textView2.getText().toString());
+                Log.e("SXTextView1", investCeiling.toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView2.setVisibility(View.VISIBLE);
                 flag = 2;
                 popupWindow.dismiss();
@@ -358,9 +358,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView3.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView3.getText().toString());
+                investCeiling = Integer.parseInt(textView3.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView3.setVisibility(View.VISIBLE);
                 flag = 3;
                 popupWindow.dismiss();
@@ -391,9 +391,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView4.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView4.getText().toString());
+                investCeiling = Integer.parseInt(textView4.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView4.setVisibility(View.VISIBLE);
                 flag = 4;
                 popupWindow.dismiss();
@@ -424,9 +424,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView5.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView5.getText().toString());
+                investCeiling = Integer.parseInt(textView5.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView5.setVisibility(View.VISIBLE);
                 flag = 5;
                 popupWindow.dismiss();
@@ -457,9 +457,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView6.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView6.getText().toString());
+                investCeiling = Integer.parseInt(textView6.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView6.setVisibility(View.VISIBLE);
                 flag = 6;
                 popupWindow.dismiss();
@@ -490,9 +490,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView7.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView7.getText().toString());
+                investCeiling = Integer.parseInt(textView7.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView7.setVisibility(View.VISIBLE);
                 flag = 7;
                 popupWindow.dismiss();
@@ -523,9 +523,9 @@ public class MoneyActivity extends BaseActivity {
                 color();
                 textView8.setTextColor(getResources().getColor(R.color.bottom));
                 gone();
-                SXTextView1 = Integer.parseInt(textView8.getText().toString());
+                investCeiling = Integer.parseInt(textView8.getText().toString());
                 type = 0;
-                sortByTime_2(SXTextView1,type);
+                sortByTime_2(investCeiling,type);
                 imageView8.setVisibility(View.VISIBLE);
                 flag = 8;
                 popupWindow.dismiss();
@@ -809,16 +809,16 @@ public class MoneyActivity extends BaseActivity {
        });
     }
     /**
-     * Requests page 1 with 20 items, the given sort and SXTextView1 as InvestCeiling. The
+     * Requests page 1 with 20 items, the given sort and investCeiling as InvestCeiling. The
      * parameter hides the field of the same name. Every caller passes type 0.
      */
-    private void sortByTime_2(int SXTextView1,int type) {
+    private void sortByTime_2(int investCeiling,int type) {
         Moneylicai moneylicai = new Moneylicai();
         moneylicai.setSort(type);
         moneylicai.setPeriodNum("");
         moneylicai.setPageIndex(1);
         moneylicai.setPageSize(20);
-        moneylicai.setInvestCeiling(SXTextView1);
+        moneylicai.setInvestCeiling(investCeiling);
         String str = gson.toJson(moneylicai);
         RequestBody requestBody =
                 new FormBody.Builder().add("userid", SpUtil.getStringValue(MoneyActivity.this, "loginid")).add("",
