@@ -292,7 +292,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
         mListView.setAdapter(mAdapter);
 
         // With a class ID the first page comes from netWork alone. Keyword entries also call
-        // sortByTime_2 with sort 0 and page 1.
+        // loadSortedByKeyword with sort 0 and page 1.
         if (typeId != null){
             netWork();
         }else {
@@ -309,7 +309,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     if (!"".equals(productName )){
                         type = 0;
                         pages = 1;
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                 }else if (flag2 == 11){
                     SearchData2 searchData2 = (SearchData2) intent.getSerializableExtra("searchData2");
@@ -320,7 +320,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     if (!"".equals(productName)){
                         type = 0;
                         pages = 1;
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
 
                     }else {
                         PromptDialog.failStep(HomeListPageActivity.this, "搜索内容不能为空", "fail");
@@ -972,13 +972,13 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 mPriceImageView3.setVisibility(View.GONE);
                 mImageView4.setImageDrawable(getResources().getDrawable(R.drawable.list_money_down_triangle_hui));
                 mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
-                // Sales is sort code 2 and starts again at page one. sortByTime runs only with a
-                // class ID, and sortByTime_2 is sent only without one.
+                // Sales is sort code 2 and starts again at page one. loadSortedByClass runs only
+                // with a class ID, and loadSortedByKeyword is sent only without one.
                 type = 2;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1001,9 +1001,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     //按价格排序
                     type = 4;
                     pages = 1;
-                    sortByTime(type,pages);
+                    loadSortedByClass(type,pages);
                     if (typeId == null){
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                     mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
                     mTextView3.setTextColor(getResources().getColor(R.color.bottom));
@@ -1013,9 +1013,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     //按价格排序
                     type = 3;
                     pages = 1;
-                    sortByTime(type,pages);
+                    loadSortedByClass(type,pages);
                     if (typeId == null){
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                     isVisible = true;
                     mPriceImageView2.setVisibility(View.VISIBLE);
@@ -1741,9 +1741,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 popupWindow.dismiss();
                 type = 0;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1761,9 +1761,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 popupWindow.dismiss();
                 type = 5;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1781,9 +1781,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 popupWindow.dismiss();
                 type = 1;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1974,7 +1974,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
      * pages : 页数
      *
      */
-    private void sortByTime(int type, final int pages) {
+    private void loadSortedByClass(int type, final int pages) {
         // Runs only when both keyword and class ID are set, and otherwise does nothing. It always
         // uses SearchType 1, sends no drawer filters and replaces the list with the requested
         // page.
@@ -2032,7 +2032,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
     }
 
 
-    private void sortByTime_2(int type, final int pages) {
+    private void loadSortedByKeyword(int type, final int pages) {
         // Needs only productName and sends no ClassId, so on a category list it searches by name
         // alone. It uses SearchType 1 and replaces the list.
         if (productName != null){

@@ -102,8 +102,8 @@ public class MoneyActivity extends BaseActivity {
         initView();
         initData();
         initListents();
-        // The adapter is set here, before any request can answer, because the sortByTime_1 and
-        // sortByTime_2 callbacks only call notifyDataSetChanged on mMoneyAdapter. NewWork later
+        // The adapter is set here, before any request can answer, because the loadSorted and
+        // loadByCeiling callbacks only call notifyDataSetChanged on mMoneyAdapter. NewWork later
         // swaps in a new adapter over the same mList.
         mMoneyAdapter = new MoneyAdapter(MoneyActivity.this, mList);
         mListView.setAdapter(mMoneyAdapter);
@@ -327,7 +327,7 @@ public class MoneyActivity extends BaseActivity {
                 investCeiling = Integer.parseInt(textView2.getText().toString());
                 Log.e("SXTextView1", investCeiling.toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView2.setVisibility(View.VISIBLE);
                 flag = 2;
                 popupWindow.dismiss();
@@ -360,7 +360,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView3.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView3.setVisibility(View.VISIBLE);
                 flag = 3;
                 popupWindow.dismiss();
@@ -393,7 +393,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView4.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView4.setVisibility(View.VISIBLE);
                 flag = 4;
                 popupWindow.dismiss();
@@ -426,7 +426,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView5.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView5.setVisibility(View.VISIBLE);
                 flag = 5;
                 popupWindow.dismiss();
@@ -459,7 +459,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView6.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView6.setVisibility(View.VISIBLE);
                 flag = 6;
                 popupWindow.dismiss();
@@ -492,7 +492,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView7.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView7.setVisibility(View.VISIBLE);
                 flag = 7;
                 popupWindow.dismiss();
@@ -525,7 +525,7 @@ public class MoneyActivity extends BaseActivity {
                 gone();
                 investCeiling = Integer.parseInt(textView8.getText().toString());
                 type = 0;
-                sortByTime_2(investCeiling,type);
+                loadByCeiling(investCeiling,type);
                 imageView8.setVisibility(View.VISIBLE);
                 flag = 8;
                 popupWindow.dismiss();
@@ -740,18 +740,18 @@ public class MoneyActivity extends BaseActivity {
                    mImageView3.setVisibility(View.VISIBLE);
                    mImageView4.setVisibility(View.GONE);
                    type = 1;
-                   sortByTime_1(type);
+                   loadSorted(type);
                } else {
                    isVisible = true;
                    mImageView3.setVisibility(View.GONE);
                    mImageView4.setVisibility(View.VISIBLE);
                    type = 2;
-                   sortByTime_1(type);
+                   loadSorted(type);
                }
            }
            // Requests page 1 with 20 items in the given sort order. No InvestCeiling is set here,
            // so the popup's choice is not sent with this request.
-           private void sortByTime_1(int type) {
+           private void loadSorted(int type) {
                Moneylicai moneylicai = new Moneylicai();
                moneylicai.setSort(type);
                moneylicai.setPeriodNum("");
@@ -812,7 +812,7 @@ public class MoneyActivity extends BaseActivity {
      * Requests page 1 with 20 items, the given sort and investCeiling as InvestCeiling. The
      * parameter hides the field of the same name. Every caller passes type 0.
      */
-    private void sortByTime_2(int investCeiling,int type) {
+    private void loadByCeiling(int investCeiling,int type) {
         Moneylicai moneylicai = new Moneylicai();
         moneylicai.setSort(type);
         moneylicai.setPeriodNum("");
