@@ -241,7 +241,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
     int flag2 ;
 
     // 综合排序
-    int flag3 = 1;
+    int sortRow = 1;
     private Context mContext;
     HomeListPageAdapter mAdapter;
     private List<SimpleProduct> mSimpleProducts = new ArrayList<>();
@@ -921,18 +921,18 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
         mLinearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is shown first, then its rows are recoloured from flag3. The xl fields
-                // and the locals in showPopupWindow are the same views, since popupView is
+                // The popup is shown first, then its rows are recoloured from sortRow. The xl
+                // fields and the locals in showPopupWindow are the same views, since popupView is
                 // inflated once in initViews.
                 showPopupWindow();
-                if (flag3 ==1){
+                if (sortRow ==1){
                     xlTextView1.setTextColor(getResources().getColor(R.color.bottom));
                     xlTextView2.setTextColor(getResources().getColor(R.color.hui));
                     xlTextView3.setTextColor(getResources().getColor(R.color.hui));
                     xlImageView1.setVisibility(View.VISIBLE);
                     xlImageView2.setVisibility(View.GONE);
                     xlImageView3.setVisibility(View.GONE);
-                }else if (flag3 ==2){
+                }else if (sortRow ==2){
                     xlTextView1.setTextColor(getResources().getColor(R.color.hui));
                     xlTextView2.setTextColor(getResources().getColor(R.color.bottom));
                     xlTextView3.setTextColor(getResources().getColor(R.color.hui));
@@ -1316,20 +1316,20 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                 if (mSearchSpecs.isEmpty()){
                                                     mSearchSpecs.add(searchSpec);
                                                 }else {
-                                                    // isTrue ends true only when the loop finishes
+                                                    // noMatch ends true only when the loop finishes
                                                     // without a match, because a match sets it false and
                                                     // breaks. The list is non-empty here, so the loop
                                                     // runs at least once.
-                                                    boolean isTrue = false;
+                                                    boolean noMatch = false;
                                                     for (int i = 0; i < mSearchSpecs.size(); i++) {
                                                         if (mSearchSpecs.get(i).getSpecId().equals(searchSpec.getSpecId())){
                                                             mSearchSpecs.get(i).getSpecValues().add(searchSpec.getSpecValues().get(0));
-                                                            isTrue = false;
+                                                            noMatch = false;
                                                             break;
                                                         }
-                                                        isTrue = true;
+                                                        noMatch = true;
                                                     }
-                                                    if (isTrue){
+                                                    if (noMatch){
                                                         mSearchSpecs.add(searchSpec);
                                                     }
                                                 }
@@ -1461,16 +1461,16 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                         if (mSearchSpecs.isEmpty()){
                                                             mSearchSpecs.add(searchSpec);
                                                         }else {
-                                                            boolean isTrue = false;
+                                                            boolean noMatch = false;
                                                             for (int i = 0; i < mSearchSpecs.size(); i++) {
                                                                 if (mSearchSpecs.get(i).getSpecId().equals(searchSpec.getSpecId())){
                                                                     mSearchSpecs.get(i).getSpecValues().add(searchSpec.getSpecValues().get(0));
-                                                                    isTrue = false;
+                                                                    noMatch = false;
                                                                     break;
                                                                 }
-                                                                isTrue = true;
+                                                                noMatch = true;
                                                             }
-                                                            if (isTrue){
+                                                            if (noMatch){
                                                                 mSearchSpecs.add(searchSpec);
                                                             }
                                                         }
@@ -1734,10 +1734,10 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.VISIBLE);
                 xlImageView2.setVisibility(View.GONE);
                 xlImageView3.setVisibility(View.GONE);
-                // flag3 and type stay paired: row 1 is flag3 1 with sort 0, row 2 is flag3 2 with
-                // sort 5, row 3 is flag3 3 with sort 1. Each row restarts at page one, and the
-                // keyword search is sent only without a class ID.
-                flag3 = 1;
+                // sortRow and type stay paired: row 1 is sortRow 1 with sort 0, row 2 is sortRow 2
+                // with sort 5, row 3 is sortRow 3 with sort 1. Each row restarts at page one, and
+                // the keyword search is sent only without a class ID.
+                sortRow = 1;
                 popupWindow.dismiss();
                 type = 0;
                 pages = 1;
@@ -1757,7 +1757,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.GONE);
                 xlImageView2.setVisibility(View.VISIBLE);
                 xlImageView3.setVisibility(View.GONE);
-                flag3 = 2;
+                sortRow = 2;
                 popupWindow.dismiss();
                 type = 5;
                 pages = 1;
@@ -1777,7 +1777,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.GONE);
                 xlImageView2.setVisibility(View.GONE);
                 xlImageView3.setVisibility(View.VISIBLE);
-                flag3 = 3;
+                sortRow = 3;
                 popupWindow.dismiss();
                 type = 1;
                 pages = 1;
