@@ -45,12 +45,8 @@ public class MoneyRecordMinuteAtivity extends AppCompatActivity {
     MyAdapter mAdapter;
     FragmentManager mFragmentManager;
     FragmentTransaction mFragmentTransaction;
-    /**
-     * The field names are crossed: this one holds a NoTargetInvestmentFragment, and the next one
-     * holds a TargetInvestmentFragment.
-     */
-    NoTargetInvestmentFragment mTargetInvestmentFragment;
-    TargetInvestmentFragment mNoTargetInvestmentFragment;
+    NoTargetInvestmentFragment mNoTargetInvestmentFragment;
+    TargetInvestmentFragment mTargetInvestmentFragment;
     RadioGroup mRadioGroup;
 
     View view;
@@ -164,10 +160,10 @@ public class MoneyRecordMinuteAtivity extends AppCompatActivity {
         mList = new ArrayList<>();
         // List order sets the page index: 0 is NoTargetInvestmentFragment and 1 is
         // TargetInvestmentFragment. This matches radioButton1 and radioButton2 in resetViewPage.
-        mTargetInvestmentFragment = new NoTargetInvestmentFragment();
-        mNoTargetInvestmentFragment = new TargetInvestmentFragment();
-        mList.add(mTargetInvestmentFragment);
+        mNoTargetInvestmentFragment = new NoTargetInvestmentFragment();
+        mTargetInvestmentFragment = new TargetInvestmentFragment();
         mList.add(mNoTargetInvestmentFragment);
+        mList.add(mTargetInvestmentFragment);
 
         //设置适配器
         mFragmentManager = getSupportFragmentManager();
