@@ -78,8 +78,7 @@ public class OrderDetailRefundActivity extends BaseActivity implements View.OnCl
 
         // setImageURI loads asynchronously. The view keeps its placeholder until the load
         // finishes, and keeps it if the load fails.
-        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
-        orderDetailProductImage.setImageURI(uri);
+        orderDetailProductImage.setImageURI(Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg"));
     }
 
     private void initViews() {

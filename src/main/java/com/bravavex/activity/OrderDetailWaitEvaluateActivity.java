@@ -84,8 +84,7 @@ public class OrderDetailWaitEvaluateActivity extends BaseActivity implements Vie
         orderDetailBottomTextTwo.setText("评价");
 
         // setImageURI loads asynchronously. The placeholder stays if the load fails.
-        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
-        orderDetailProductImage.setImageURI(uri);
+        orderDetailProductImage.setImageURI(Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg"));
     }
 
     private void initViews() {

@@ -76,8 +76,7 @@ public class OrderDetailWaitSendActivity extends BaseActivity implements View.On
         orderDetailBottomTextTwo.setText("退款/退货");
 
         // setImageURI loads asynchronously. The placeholder remains if the load fails.
-        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
-        orderDetailProductImage.setImageURI(uri);
+        orderDetailProductImage.setImageURI(Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg"));
     }
 
     private void initViews() {

@@ -74,9 +74,8 @@ public class OrderDetailWaitTakeActivity extends BaseActivity implements View.On
         orderDetailBottomTextOne.setText("查看物流");
         orderDetailBottomTextTwo.setText("确认收货");
 
-        Uri uri = Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg");
         // setImageURI loads asynchronously. The placeholder stays if the load fails.
-        orderDetailProductImage.setImageURI(uri);
+        orderDetailProductImage.setImageURI(Uri.parse("http://a2.att.hudong.com/68/74/05300439213381133523747871500.jpg"));
     }
 
     private void initViews() {
