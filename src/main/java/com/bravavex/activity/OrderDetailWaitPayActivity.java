@@ -126,7 +126,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
     private TextView orderListTitle;
     private MyListView oredersDetailLv;
 
-    private String tid;
+    private String oid;
     View view;
 
     private CompleteOrder completeOrder = new CompleteOrder();
@@ -146,7 +146,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_order_detail_wait_pay);
         mContext = this;
         if (getIntent() != null) {
-            tid = getIntent().getStringExtra("oid");
+            oid = getIntent().getStringExtra("oid");
         }
         // Views are bound before any request is sent, because the response callbacks write to
         // fields such as oredersDetailLv.
@@ -155,13 +155,13 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
         initEvent();
         // Without an order id neither request is made; only the toast below is shown and the
         // screen keeps its initial state.
-        if (tid != null) {
+        if (oid != null) {
             //根据oid请求订单细节
             OkHttpUtils
                     .get()
                     .url(getString(R.string.root_url) + getString(R.string.get_order))
                     .addParams("uid", SpUtil.getStringValue(this, "loginid"))
-                    .addParams("oid", tid)
+                    .addParams("oid", oid)
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -212,7 +212,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     .get()
                     .url(getString(R.string.root_url) + getString(R.string.get_period_order))
                     .addParams("uid", SpUtil.getStringValue(this, "loginid"))
-                    .addParams("oid", tid)
+                    .addParams("oid", oid)
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -440,7 +440,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                 orderDetailBottomButtonOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cancelOrder(v, tid);
+                        cancelOrder(v, oid);
                     }
                 });
                 // The anonymous class captures mRealPay, so the variable must stay effectively
@@ -450,7 +450,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     public void onClick(View v) {
                         // The amount passed to goPay is the displayed sum of down payment and
                         // credit amount, not getOrderAmount.
-                        goPay(v, tid, mRealPay);
+                        goPay(v, oid, mRealPay);
                     }
                 });
                 // getRemark() must not be null here. An empty remark leaves the remark rows as
@@ -575,7 +575,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         Intent intent = new Intent(mContext, RefundDetailActivity.class);
                         //oid Ordnumber  Amount, under the whole order's refund flag as in the order list
                         intent.putExtra("flag", 2);
-                        intent.putExtra("oid", tid);
+                        intent.putExtra("oid", oid);
                         intent.putExtra("ordernumber", completeOrder.getOrderNumber());
                         // getOrderAmount is put as whatever numeric type it returns. The receiving
                         // screen has to read the extra with the matching getter or it gets the
@@ -590,7 +590,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     public void onClick(View v) {
                         // 客户服务
                         Intent intent = new Intent(mContext, PhoneServiceActivity.class);
-                        intent.putExtra("oid", tid);
+                        intent.putExtra("oid", oid);
                         mContext.startActivity(intent);
                     }
                 });
@@ -1148,10 +1148,10 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         // show their own prompts for each outcome.
                         PromptDialog.firstStep(v, mContext, "付款中...");
                         // POST to root_url plus pay_repayment_all, with everything in the query
-                        // string. uid is the stored "loginid" value, oid is tid, and ip is sent
-                        // empty. A missing loginid puts "null" into the URL, because string
+                        // string. uid is the stored "loginid" value, oid is this order's id, and ip
+                        // is sent empty. A missing loginid puts "null" into the URL, because string
                         // concatenation renders a null reference that way.
-                        OkHttpUtils.post().url(mContext.getString(R.string.root_url) + mContext.getString(R.string.pay_repayment_all) + "?uid=" + SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid + "&ip=").build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(mContext.getString(R.string.root_url) + mContext.getString(R.string.pay_repayment_all) + "?uid=" + SpUtil.getStringValue(mContext, "loginid") + "&oid=" + oid + "&ip=").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
@@ -1175,7 +1175,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                                     Intent payIntent = new Intent(mContext, PayActivity.class);
                                     // The flag "allrepayment" tells PayActivity which kind of
                                     // payment this is. The tid extra here is the server's Data
-                                    // value, not this order's tid.
+                                    // value, not this order's oid.
                                     payIntent.putExtra("flag", "allrepayment");
                                     payIntent.putExtra("tid", data);
                                     mContext.startActivity(payIntent);
@@ -1517,13 +1517,13 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                 // The first button is removed from layout, so the second takes the row alone.
                 orderDetailBottomButtonOne.setVisibility(View.GONE);
                 // For pickup orders the button sends the pickup code. For delivery orders it
-                // confirms receipt. Both actions receive tid and the tapped view.
+                // confirms receipt. Both actions receive oid and the tapped view.
                 if (completeOrder.getIsPick()) {//自提上门
                     orderDetailBottomTextTwo.setText("发送提货码");
                     orderDetailBottomButtonTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            sendPickCode(tid, v);
+                            sendPickCode(oid, v);
                         }
                     });
                 } else {
@@ -1531,7 +1531,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     orderDetailBottomButtonTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            confirmReiver(tid, v);
+                            confirmReiver(oid, v);
                         }
                     });
                 }
@@ -1654,7 +1654,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(OrderDetailWaitPayActivity.this, EvaluateActivity.class);
-                        intent.putExtra("evaluate", tid);
+                        intent.putExtra("evaluate", oid);
                         // The cast works only because pidList is created as an ArrayList.
                         // Declaring it as another List type makes this throw ClassCastException at
                         // tap time. The lambda capture also needs pidList to stay effectively
@@ -2173,7 +2173,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                 // other prices go through.
                 orderDetailFreight.setText("￥" + completeOrder.getShippingPrice());
                 // Final because the pay listener below captures it. The amount passed to goPay is
-                // fixed when fullPay runs, while tid is read at click time. For example, an order
+                // fixed when fullPay runs, while oid is read at click time. For example, an order
                 // amount of 99.5 with 10 freight gives 109.5, which is split into an integer part
                 // for orderDetailRealInt and a decimal part for orderDetailReal.
                 final double totalPrice23 = completeOrder.getOrderAmount() + completeOrder.getShippingPrice();
@@ -2186,14 +2186,14 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         //取消订单
-                        cancelOrder(v, tid);
+                        cancelOrder(v, oid);
                     }
                 });
                 orderDetailBottomButtonTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //去付款
-                        goPay(v, tid, totalPrice23);
+                        goPay(v, oid, totalPrice23);
                     }
                 });
                 // isEmpty is called directly, so the remark must be non-null here. The remark rows
@@ -2376,7 +2376,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                 orderDetailRealInt.setText(StringIntercept.priceInteger(totalPrice25));
                 orderDetailReal.setText(StringIntercept.priceDecimal(totalPrice25));
                 // Only the right button remains. Pickup orders send the pickup code; delivery
-                // orders confirm receipt. Both read tid at click time.
+                // orders confirm receipt. Both read oid at click time.
                 orderDetailBottomButtonOne.setVisibility(View.GONE);
                 if (completeOrder.getIsPick()) {
                     orderDetailBottomTextTwo.setText("发送提货码");
@@ -2384,7 +2384,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         @Override
                         public void onClick(View v) {
                             //发送提货码
-                            sendPickCode(tid, v);
+                            sendPickCode(oid, v);
                         }
                     });
                 } else {
@@ -2393,7 +2393,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         @Override
                         public void onClick(View v) {
                             //确认收货
-                            confirmReiver(tid, v);
+                            confirmReiver(oid, v);
                         }
                     });
                 }
@@ -2511,7 +2511,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
                         Intent intent = new Intent(OrderDetailWaitPayActivity.this, EvaluateActivity.class);
                         // The review screen receives the order id under "evaluate" and the product
                         // ids under "pid".
-                        intent.putExtra("evaluate", tid);
+                        intent.putExtra("evaluate", oid);
                         intent.putStringArrayListExtra("pid", (ArrayList<String>) pidList);
                         startActivity(intent);
                     }
@@ -2975,12 +2975,12 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 	/**
 	 * 取消订单
 	 * 
-	 * @param tid
+	 * @param oid
 	 */
-	private void cancelOrder(final View v, final String tid) {
+	private void cancelOrder(final View v, final String oid) {
 		PromptDialog.firstStep(v, mContext, "订单取消中...");
 		OkHttpUtils.post().url(mContext.getString(R.string.root_url) + mContext.getString(R.string.cancel_order) + "?uid="
-				+ SpUtil.getStringValue(mContext, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
+				+ SpUtil.getStringValue(mContext, "loginid") + "&oid=" + oid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
@@ -3010,14 +3010,14 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 	/**
 	 * 订单支付
 	 *
-	 * @param tid
+	 * @param oid
 	 */
-	private void goPay(final View v, final String tid, final double paymoney) {
+	private void goPay(final View v, final String oid, final double paymoney) {
 		PromptDialog.firstStep(v, mContext, "支付订单中...");
 		// The server is asked first whether the order can be paid. PayActivity is opened only when
 		// it returns Code 0.
 		OkHttpUtils.post().url(getString(R.string.root_url) + getString(R.string.pay_order) + "?uid="
-				+ SpUtil.getStringValue(this, "loginid") + "&oid=" + tid).build().execute(new StringCallback() {
+				+ SpUtil.getStringValue(this, "loginid") + "&oid=" + oid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				PromptDialog.failStep(mContext, "网络连接失败，请连接网络！", "fail");
@@ -3041,7 +3041,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity implements View.OnC
 					intent.putExtra("flag", "orderlist");
 					intent.putExtra("paymoney", paymoney);
 					intent.putExtra("tid", obj.getAsJsonPrimitive("TradeId").getAsString());
-					intent.putExtra("oid", tid);
+					intent.putExtra("oid", oid);
 					intent.putExtra("peroid", completeOrder.getIsPeriod());
 					startActivity(intent);
 					break;
