@@ -74,7 +74,7 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
     private String titleNameTV = "购物车";
     private Gson gson = new Gson();
     //标记
-    private int pageSize =1;//页码
+    private int pageIndex =1;//页码
 
     public static final String TAG = "CartNoLoginFragment";
 
@@ -195,13 +195,13 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
     //加载数据
     private void initData() {
 
-        pageSize = 1;
-        // Asks for page pageSize (1 on first load) of 20 recommended products, with Position 0.
+        pageIndex = 1;
+        // Asks for page pageIndex (1 on first load) of 20 recommended products, with Position 0.
         OkHttpUtils
                 .get()
                 .url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(pageSize))
+                .addParams("PageIndex", String.valueOf(pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
@@ -301,20 +301,19 @@ public class CartNoLoginFragment extends Fragment  implements View.OnClickListen
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
 
-        // pageSize holds the page index and is raised before the request, so each footer pull asks
-        // for the next page of 20.
+        // pageIndex is raised before the request, so each footer pull asks for the next page of 20.
         OkHttpUtils
                 .get()
                 .url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(++pageSize))
+                .addParams("PageIndex", String.valueOf(++pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG,TAG+"推荐商品e:"+e);
-                        pageSize--;
+                        pageIndex--;
                         cartNoLoginRefresh.onFooterRefreshComplete();
                         if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);

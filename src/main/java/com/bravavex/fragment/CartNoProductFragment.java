@@ -80,7 +80,7 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
     private Gson gson = new Gson();
 
     //标记
-    private int pageSize =1;//页码
+    private int pageIndex =1;//页码
 
     public static final String TAG = "CartNoProduct";
     @Override
@@ -195,13 +195,13 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
     //加载数据
     private void initData() {
 
-        // First page, index pageSize (starts at 1), 20 items per page, Position 0.
-        pageSize = 1;
+        // First page, index pageIndex (starts at 1), 20 items per page, Position 0.
+        pageIndex = 1;
         OkHttpUtils
                 .get()
                 .url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(pageSize))
+                .addParams("PageIndex", String.valueOf(pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
@@ -307,21 +307,20 @@ public class CartNoProductFragment  extends Fragment implements View.OnClickList
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
 
-        // pageSize is the page index and is raised before the request. The second pull therefore
-        // asks for page 3.
-        pageSize++;
+        // pageIndex is raised before the request. The second pull therefore asks for page 3.
+        pageIndex++;
         OkHttpUtils
                 .get()
                 .url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(pageSize))
+                .addParams("PageIndex", String.valueOf(pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("CartNoProduct",TAG+"推荐商品e:"+e);
-                        pageSize--;
+                        pageIndex--;
                         cartNoProductRefresh.onFooterRefreshComplete();
                         if (getActivity() == null) return;
                         final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);

@@ -143,7 +143,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
     /**
      * Page index of the last recommended-products request, starting at 1.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     private Gson gson = new Gson();
     private BuyerBasicInfo buyerBasicInfo = new BuyerBasicInfo();
     private int PeriodStatus = 0;
@@ -170,11 +170,11 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
         // fill the list and notify.
         mRecommend = new RecommendAdapter(getContext(), mProducts);
         recommend.setAdapter(mRecommend);
-        pageSize = 1;
+        pageIndex = 1;
         // Loads the first page of recommended products: PageIndex 1, 20 per page.
         OkHttpUtils.get().url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(pageSize))
+                .addParams("PageIndex", String.valueOf(pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
@@ -915,13 +915,13 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // pageSize is the page index sent as PageIndex, not the page length, which is fixed at 20.
+        // pageIndex is sent as PageIndex; the page length is fixed at 20.
         // It starts at 1 for the first load in onCreateView and is raised before each footer
         // request, so the first pull asks for page 2.
-        pageSize = pageSize + 1;
+        pageIndex = pageIndex + 1;
         OkHttpUtils.get().url(getString(R.string.root_url) + getString(R.string.recommend_product))
                 .addParams("Position", String.valueOf(0))
-                .addParams("PageIndex", String.valueOf(pageSize))
+                .addParams("PageIndex", String.valueOf(pageIndex))
                 .addParams("PageSize", String.valueOf(20))
                 .build()
                 .execute(new StringCallback() {
@@ -941,7 +941,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                         }, 2000);
                         // On failure the page index is rolled back and the footer is released
                         // immediately, so the user can pull for the same page again.
-                        pageSize--;
+                        pageIndex--;
                         myContentRefresh.onFooterRefreshComplete();
                     }
 
@@ -969,7 +969,7 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
                             }
                             mRecommend.notifyDataSetChanged();
                         } else {
-                            pageSize = pageSize - 1;
+                            pageIndex = pageIndex - 1;
                         }
                         // The footer is released on every response, including one whose Code is
                         // not 0, after a 1000 ms delay. The error path releases it at once.
