@@ -2,6 +2,7 @@ package com.bravavex.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -155,9 +156,8 @@ public class MyContentFragment extends BaseContentFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my_content, container, false);
-        // Mode 0 is Context.MODE_PRIVATE. This file holds the IsReal flag read on the investment
-        // click.
-        mSharedPreferences = getActivity().getSharedPreferences("ssun", 0);
+        // This file holds the IsReal flag read on the investment click.
+        mSharedPreferences = getActivity().getSharedPreferences("ssun", Context.MODE_PRIVATE);
         initViews();
         initData();
         initEvents();
