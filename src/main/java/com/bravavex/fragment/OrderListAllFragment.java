@@ -102,7 +102,7 @@ public class OrderListAllFragment extends LazyFragment{
         // which notifies the adapter.
         orderListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListRv.setAdapter(mOrderListItemAdapter);
-        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));//分割线
+        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));//分割线
         orderListAllRefresh.setOnFooterRefreshListener(new PullToRefresh.OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh(PullToRefresh view) {

@@ -81,7 +81,7 @@ public class OrderListWaitEvaluateFragment extends Fragment {
         mOrderListItemAdapter = new OrderListItemAdapter(getContext(), mListProducts);
         orderListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListRv.setAdapter(mOrderListItemAdapter);
-        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         orderListAllRefresh.setOnFooterRefreshListener(new PullToRefresh.OnFooterRefreshListener() {
             @Override

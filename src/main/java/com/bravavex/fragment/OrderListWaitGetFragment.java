@@ -84,7 +84,7 @@ public class OrderListWaitGetFragment extends Fragment {
         mOrderListItemAdapter = new OrderListItemAdapter(getContext(), mListProducts);
         orderListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListRv.setAdapter(mOrderListItemAdapter);
-        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         orderListAllRefresh.setOnFooterRefreshListener(new PullToRefresh.OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh(PullToRefresh view) {

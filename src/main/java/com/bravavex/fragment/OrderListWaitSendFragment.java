@@ -71,7 +71,7 @@ public class OrderListWaitSendFragment extends Fragment {
         orderListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListRv.setAdapter(mOrderListItemAdapter);
         orderListRv.addItemDecoration(new DividerItemDecoration(
-                getContext(), 1));//添加分割线
+                getContext(), DividerItemDecoration.VERTICAL));//添加分割线
         return view;
     }
 
