@@ -92,8 +92,8 @@ public class EvaluateFragment extends Fragment {
     FragmentTransaction mFragmentTransaction;
     List<Fragment> mList;
     MyAdapter mAdapter;
-    LinearLayout mLinearLayoutCart;
     LinearLayout mLinearLayoutAddCart;
+    LinearLayout mLinearLayoutCart;
     RadioGroup mRadioGroup;
     RadioButton mRadioButton1, mRadioButton2, mRadioButton3, mRadioButton4, mRadioButton5;
     LinearLayout mLinearLayoutdp, mLinearLayoutsc;
@@ -225,8 +225,8 @@ public class EvaluateFragment extends Fragment {
         mLinearLayoutdp = (LinearLayout) view.findViewById(R.id.Evaluate_dp);
         mLinearLayoutsc = (LinearLayout) view.findViewById(R.id.Evaluate_sc);
 
-        mLinearLayoutAddCart = (LinearLayout) view.findViewById(R.id.Evaluate_LinearLayoutCart);
-        mLinearLayoutCart = (LinearLayout) view.findViewById(R.id.Evaluate_LinearLayoutAddCart);
+        mLinearLayoutCart = (LinearLayout) view.findViewById(R.id.Evaluate_LinearLayoutCart);
+        mLinearLayoutAddCart = (LinearLayout) view.findViewById(R.id.Evaluate_LinearLayoutAddCart);
         ScCollect = (ImageView) view.findViewById(R.id.shoucang_aixin);
     }
 
@@ -494,14 +494,14 @@ public class EvaluateFragment extends Fragment {
         });
 
 
-        mLinearLayoutAddCart.setOnClickListener(new View.OnClickListener() {
+        mLinearLayoutCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.getInstance().setMenuLocation("cart");
                 startActivity(new Intent(getContext(), MainContentActivity.class));
             }
         });
-        mLinearLayoutCart.setOnClickListener(new View.OnClickListener() {
+        mLinearLayoutAddCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPopupWindow();
