@@ -61,10 +61,10 @@ public class CategoryContentFragment extends BaseContentFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_category_content,container,false);
-        // initData looks up the list and grid views, so it must run before initListeners and
+        // initViews looks up the list and grid views, so it must run before initListeners and
         // NewWork, which use them.
-        initViews();
         initData();
+        initViews();
         initListeners();
         //联网数据
         NewWork();
@@ -203,12 +203,12 @@ public class CategoryContentFragment extends BaseContentFragment{
         });
     }
 
-    private void initData() {
+    private void initViews() {
         mListView=(MyListView) view.findViewById(R.id.category_MyListView);
         mGridView=(MyGridView) view.findViewById(R.id.category_MyGridView);
     }
 
-    private void initViews() {
+    private void initData() {
         mList=new ArrayList<>();
         mGridList=new ArrayList<>();
 
