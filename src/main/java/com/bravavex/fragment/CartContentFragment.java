@@ -136,7 +136,7 @@ public class CartContentFragment extends BaseContentFragment {
     /**
      * Lets other code hide the edit button.
      */
-    public void parent(){
+    public void hideEditButton(){
         titleRight.setVisibility(View.GONE);
     }
 

@@ -1042,7 +1042,7 @@ public class CartFragment extends Fragment implements CartProductAdapter.CheckIn
                 CartContentFragment cartContentFragment = new CartContentFragment();
 
 
-                cartContentFragment.parent();
+                cartContentFragment.hideEditButton();
                 CartNoProductFragment cartNoProductFragment = new CartNoProductFragment();
                 getParentFragment().getChildFragmentManager().beginTransaction()
                         .replace(R.id.cart_layout, cartNoProductFragment).commit();
