@@ -23,7 +23,6 @@ public class BaseContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_base_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_base_content, container, false);
     }
 }

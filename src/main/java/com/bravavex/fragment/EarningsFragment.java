@@ -86,11 +86,10 @@ public class EarningsFragment extends Fragment {
                         dialog.show();
                         new Login_MyDialog_Views(
                                 EarningsFragment.this.getActivity(), "网络连接失败，请连接网络！", "fail");
-                        final Dialog finalDialog = dialog;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                finalDialog.dismiss();
+                                dialog.dismiss();
                             }
                         }, 1000);
                     }

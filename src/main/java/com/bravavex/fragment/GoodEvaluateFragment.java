@@ -107,11 +107,10 @@ public class GoodEvaluateFragment extends Fragment {
                                         dialog.show();
                                         new Login_MyDialog_Views(
                                                 getActivity(), "网络连接失败，请连接网络！", "fail");
-                                        final Dialog finalDialog = dialog;
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                finalDialog.dismiss();
+                                                dialog.dismiss();
                                             }
                                         }, 1000);
                                     }
@@ -180,11 +179,10 @@ public class GoodEvaluateFragment extends Fragment {
                                         dialog.show();
                                         new Login_MyDialog_Views(
                                                 getActivity(), "网络连接失败，请连接网络！", "fail");
-                                        final Dialog finalDialog = dialog;
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                finalDialog.dismiss();
+                                                dialog.dismiss();
                                             }
                                         }, 1000);
                                     }
@@ -263,11 +261,10 @@ public class GoodEvaluateFragment extends Fragment {
                             dialog.show();
                             new Login_MyDialog_Views(
                                     getActivity(), "网络连接失败，请连接网络！", "fail");
-                            final Dialog finalDialog = dialog;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    finalDialog.dismiss();
+                                    dialog.dismiss();
                                 }
                             }, 1000);
                         }
