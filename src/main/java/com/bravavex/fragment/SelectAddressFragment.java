@@ -37,23 +37,23 @@ import okhttp3.Call;
  */
 public class SelectAddressFragment extends Fragment implements AdapterView.OnItemClickListener{
 public static  final String TAG="SelectAddressFragment";
-    private static final String ARG_PARAM1 = "parentCode";
+    private static final String ARG_PARENT_CODE = "parentCode";
     public static final String FLAG = "flag";
 
-    private String mParam1;
+    private String mParentCode;
     private int flag;
     ListView mRefreshListView;
     private OnFragmentInteractionListener mListener;
     private AreaAdapter adapter;
     /**
-     * flag 0 lists provinces and ignores param1. flag 1 lists the cities of the province code in
-     * param1, and flag 2 the districts of the city code in param1. Any other flag sends no
-     * request, and the list never gets an adapter.
+     * flag 0 lists provinces and ignores parentCode. flag 1 lists the cities of the province code
+     * in parentCode, and flag 2 the districts of the city code in parentCode. Any other flag sends
+     * no request, and the list never gets an adapter.
      */
-    public static SelectAddressFragment newInstance(String param1,int flag) {
+    public static SelectAddressFragment newInstance(String parentCode,int flag) {
         SelectAddressFragment fragment = new SelectAddressFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARENT_CODE, parentCode);
        args.putInt(FLAG,flag);
         fragment.setArguments(args);
         return fragment;
@@ -66,9 +66,10 @@ public static  final String TAG="SelectAddressFragment";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments mParam1 stays null and flag stays 0, so the province list is loaded.
+        // Without arguments mParentCode stays null and flag stays 0, so the province list is
+        // loaded.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParentCode = getArguments().getString(ARG_PARENT_CODE);
            flag = getArguments().getInt(FLAG);
         }
     }
@@ -129,7 +130,7 @@ public static  final String TAG="SelectAddressFragment";
             OkHttpUtils
                     .get()
                     .url(getString(R.string.root_url)+getString(R.string.list_city))
-                    .addParams("province",mParam1)
+                    .addParams("province",mParentCode)
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -171,11 +172,11 @@ public static  final String TAG="SelectAddressFragment";
 
                     });
         }else if(flag ==2){//请求区
-            // Districts are requested with the city code held in mParam1.
+            // Districts are requested with the city code held in mParentCode.
             OkHttpUtils
                     .get()
                     .url(getString(R.string.root_url)+getString(R.string.list_district))
-                    .addParams("city",mParam1)
+                    .addParams("city",mParentCode)
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -260,7 +261,7 @@ public static  final String TAG="SelectAddressFragment";
      * to receive the area picked in the list.
      */
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(UserArea shop);
+        void onFragmentInteraction(UserArea area);
     }
 
     /**
