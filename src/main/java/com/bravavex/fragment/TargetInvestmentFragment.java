@@ -192,14 +192,14 @@ public class TargetInvestmentFragment extends Fragment {
                     Date dt = new Date();
                     SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
                  time = matter1.format(dt);
-                    String toString = mEditText_rental.getText().toString();
+                    String rentalText = mEditText_rental.getText().toString();
                     String InvestmentText = mEditText_Investment.getText().toString();
                     Double doubles;
                     Double doublesinvest;
                     try {
                         // Throws NumberFormatException unless the text parses as a double, e.g. "12.5"
                         // gives 12.5.
-                        doubles = Double.parseDouble(toString);
+                        doubles = Double.parseDouble(rentalText);
                         doublesinvest = Double.parseDouble(InvestmentText);
                     } catch (NumberFormatException e) {
                         return;
