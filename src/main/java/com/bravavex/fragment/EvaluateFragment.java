@@ -1007,8 +1007,8 @@ public class EvaluateFragment extends Fragment {
         private Context mContext;
         ViewHolder mHolder = new ViewHolder();
 
-        public PeriodAdapter(List<String> SpeValues, Context context) {
-            this.mPeriods = SpeValues;
+        public PeriodAdapter(List<String> periods, Context context) {
+            this.mPeriods = periods;
             this.mContext = context;
             mInflater = LayoutInflater.from(mContext);
         }
