@@ -155,11 +155,11 @@ public class OrderListWaitGetFragment extends Fragment {
                                     // shown.
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
                                         // Orders in any other state are dropped, so a page of
                                         // results may add fewer rows than it returned, or none.
-                                        if (favorite.getOrderState() == 30) {
-                                            mListProducts.add(favorite);
+                                        if (order.getOrderState() == 30) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -233,9 +233,9 @@ public class OrderListWaitGetFragment extends Fragment {
 
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
-                                        if (favorite.getOrderState() == 30) {
-                                            mListProducts.add(favorite);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
+                                        if (order.getOrderState() == 30) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -327,9 +327,9 @@ public class OrderListWaitGetFragment extends Fragment {
                             pages = 1;
                             for (JsonElement jo : dataD
                                     ) {
-                                SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
-                                if (favorite.getOrderState() == 30) {
-                                    mListProducts.add(favorite);
+                                SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
+                                if (order.getOrderState() == 30) {
+                                    mListProducts.add(order);
                                 }
                             }
 

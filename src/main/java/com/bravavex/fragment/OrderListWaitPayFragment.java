@@ -141,11 +141,11 @@ public class OrderListWaitPayFragment extends Fragment {
                                     // listed.
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
                                         // Orders in any other state are skipped, so a page may add
                                         // fewer rows than it returned, or none.
-                                        if (favorite.getOrderState() == 10) {
-                                            mListProducts.add(favorite);
+                                        if (order.getOrderState() == 10) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -217,9 +217,9 @@ public class OrderListWaitPayFragment extends Fragment {
 
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
-                                        if (favorite.getOrderState() == 10) {
-                                            mListProducts.add(favorite);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
+                                        if (order.getOrderState() == 10) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -324,11 +324,11 @@ public class OrderListWaitPayFragment extends Fragment {
                         pages = 1;
                         for (JsonElement jo : dataD
                                 ) {
-                            SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
+                            SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
                             // Only orders whose state is 10 are added; the rest of the page is
                             // ignored.
-                            if (favorite.getOrderState() == 10) {
-                                mListProducts.add(favorite);
+                            if (order.getOrderState() == 10) {
+                                mListProducts.add(order);
                             }
                         }
 
