@@ -48,7 +48,7 @@ public class InvsetFragment extends Fragment  {
      * Created anew in initData on each onCreateView.
      */
     List<PurchaseAsset> mList;
-    InvestFragmentAdapter moneyRecordAdapter;
+    InvestFragmentAdapter mInvestFragmentAdapter;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -106,14 +106,14 @@ public class InvsetFragment extends Fragment  {
                             for(JsonElement res:data){
                                 mList.add(new Gson().fromJson(res, PurchaseAsset.class));
                             }
-                            moneyRecordAdapter.notifyDataSetChanged();
+                            mInvestFragmentAdapter.notifyDataSetChanged();
                         }
                     }
                 });
         // The adapter is given the same list the callback fills, so notifyDataSetChanged there
         // shows the added items.
-        moneyRecordAdapter=new InvestFragmentAdapter(getActivity(),mList);
-        mListView.setAdapter(moneyRecordAdapter);
+        mInvestFragmentAdapter=new InvestFragmentAdapter(getActivity(),mList);
+        mListView.setAdapter(mInvestFragmentAdapter);
         return view;
     }
 
