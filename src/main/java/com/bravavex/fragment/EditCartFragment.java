@@ -88,7 +88,7 @@ public class EditCartFragment extends Fragment {
 
     /**
      * Sends delete_cart for each checked row, as the swipe delete of CartProductAdapter does, and
-     * removes a row once the stand-in has deleted its line. An emptied cart switches to the
+     * removes a row once the server has deleted its line. An emptied cart switches to the
      * empty-cart view.
      */
     private void delete() {
