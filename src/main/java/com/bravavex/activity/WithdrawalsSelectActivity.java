@@ -179,10 +179,9 @@ public class WithdrawalsSelectActivity extends BaseActivity implements View.OnCl
                         alert.show();
                         alert.getWindow().setContentView(R.layout.cart_delete_dialog);
                         TextView content = (TextView) alert.getWindow().findViewById(R.id.cart_delete_content);
-                        // Despite its name, this variable holds the confirm button. Its text is
-                        // replaced below by "去绑定" before the user can act on it.
-                        Button cancel = (Button) alert.getWindow().findViewById(R.id.cart_delete_confirm);
-                        cancel.setText("去认证");
+                        // Its text is replaced below by "去绑定" before the user can act on it.
+                        Button confirm = (Button) alert.getWindow().findViewById(R.id.cart_delete_confirm);
+                        confirm.setText("去认证");
                         // A transparent window background means only the custom layout is drawn.
                         alert.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         alert.getWindow().findViewById(R.id.cart_delete_cancle).setOnClickListener(new View.OnClickListener() {
@@ -192,8 +191,8 @@ public class WithdrawalsSelectActivity extends BaseActivity implements View.OnCl
                             }
                         });
                         content.setText("您还没有绑定一麻袋");
-                        cancel = (Button) alert.getWindow().findViewById(R.id.cart_delete_confirm);
-                        cancel.setText("去绑定");
+                        confirm = (Button) alert.getWindow().findViewById(R.id.cart_delete_confirm);
+                        confirm.setText("去绑定");
                         // Confirm opens BindingYiMaDaiActivity and closes the dialog. Cancel only
                         // closes it.
                         alert.getWindow().findViewById(R.id.cart_delete_confirm).setOnClickListener(new View.OnClickListener() {
