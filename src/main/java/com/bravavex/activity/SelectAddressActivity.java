@@ -77,8 +77,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 // detail address.
                 intent.putExtra("address", mAddressModels.get(position).getProvinceName() + mAddressModels.get(position).getCityName() + mAddressModels.get(position).getDistrictName() + mAddressModels.get(position).getAddress());
                 intent.putExtra("defalt", mAddressModels.get(position).isDefault());
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -114,8 +114,7 @@ public class SelectLocationActivity extends AppCompatActivity implements SelectA
 
                     Intent intent = new Intent();
                     intent.putExtra("addressInfo", (Serializable) map);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }
