@@ -467,9 +467,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The main screen is opened on its "mycontent" section, and
-        // super still handles the key, so the normal back behaviour also runs.
-        if (keyCode == 4) {
+        // The main screen is opened on its "mycontent" section, and super still handles the key,
+        // so the normal back behaviour also runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MyApplication.getInstance().setMenuLocation("mycontent");
             Intent back = new Intent(this, MainContentActivity.class);
             startActivity(back);
