@@ -596,7 +596,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // int first and the JSON array holds only 0–255; byte 0xFF (-1) becomes 255.
                 int[] pic = new int[bytes.length];
                 for (int i = 0; i < pic.length; i++) {
-                    pic[i] = (int) (bytes[i] & 0xFF);
+                    pic[i] = bytes[i] & 0xFF;
                 }
                 final ImageInfo imageinfo = new ImageInfo();
                 imageinfo.setFileData(pic);
