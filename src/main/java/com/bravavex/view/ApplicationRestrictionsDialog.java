@@ -53,7 +53,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
         setContentView(R.layout.dialog_applicationrestrictions);
 
         wvProvince = (WheelView) findViewById(R.id.Application_Restrictions);
-        lyChangeApplication = (View) findViewById(R.id.a_myinfo_changeApplication);
+        lyChangeApplication = findViewById(R.id.a_myinfo_changeApplication);
         btnSure = (TextView) findViewById(R.id.btn_Application_sure);
         btnCancel = (TextView) findViewById(R.id.btn_Application_cancel);
 

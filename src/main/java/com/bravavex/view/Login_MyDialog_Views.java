@@ -57,19 +57,19 @@ public class Login_MyDialog_Views extends Dialog{
 
 	private void initListen(){
 		//set text
-		mTextView = (TextView) MyApplication.dialog_textview;
+		mTextView = MyApplication.dialog_textview;
 		mTextView.setText(texts);
 		
 		// Any state other than "success" or "fail" leaves the icon unchanged; a null state throws.
 		if(state.equals("success")){
-			mImageView = (ImageView) MyApplication.dialog_imageview;
+			mImageView = MyApplication.dialog_imageview;
 			mImageView.setImageResource(R.drawable.classification_list_copy_success);
-			animation=(Animation)MyApplication.dialog_animation;
+			animation=MyApplication.dialog_animation;
 			mImageView.clearAnimation(); 
 		}else if(state.equals("fail")){
-			mImageView = (ImageView) MyApplication.dialog_imageview;
+			mImageView = MyApplication.dialog_imageview;
 			mImageView.setImageResource(R.drawable.item_login_wrong);
-			animation=(Animation)MyApplication.dialog_animation;
+			animation=MyApplication.dialog_animation;
 			mImageView.clearAnimation(); 
 		}
 	}

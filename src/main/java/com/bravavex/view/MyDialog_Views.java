@@ -64,20 +64,20 @@ public class MyDialog_Views extends Dialog{
 
 	private void initListen(){
 		//set text
-		mTextView = (TextView) MyApplication.dialog_textview;
+		mTextView = MyApplication.dialog_textview;
 		mTextView.setText(""+texts);
 		
 		// For "success" or "fail" the spinner stops at once; any other state keeps it rotating.
 		if(state.equals("success")){
-			mImageView = (ImageView) MyApplication.dialog_imageview;
+			mImageView = MyApplication.dialog_imageview;
 			mImageView.setImageResource(R.drawable.classification_list_copy_success);
-			animation=(Animation)MyApplication.dialog_animation;
+			animation=MyApplication.dialog_animation;
 			animation.cancel();
 			mImageView.clearAnimation(); 
 		}else if(state.equals("fail")){
-			mImageView = (ImageView) MyApplication.dialog_imageview;
+			mImageView = MyApplication.dialog_imageview;
 			mImageView.setImageResource(R.drawable.item_login_wrong);
-			animation=(Animation)MyApplication.dialog_animation;
+			animation=MyApplication.dialog_animation;
 			animation.cancel();
 			mImageView.clearAnimation(); 
 		}
