@@ -69,11 +69,11 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
      */
     private int autonymStatus = 0;
     /**
-     * Holds the number of the last page requested, not a count. It starts at 1, the page loaded in
-     * onCreate, and is incremented before each pull-up. So the first pull-up asks for Page 2,
-     * records 11 to 20 at PageSize 10.
+     * The number of the last page requested. It starts at 1, the page loaded in onCreate, and is
+     * incremented before each pull-up. So the first pull-up asks for Page 2, records 11 to 20 at
+     * PageSize 10.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     RelativeLayout mRelativeLayout;
 
     @Override
@@ -214,7 +214,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
                                                 // Pull-down replaces the whole list with page 1.
                                                 mRecords.clear(); // 避免重复请求
-                                                pageSize = 1;
+                                                pageIndex = 1;
                                                 for (JsonElement jsonElement : array) {
                                                     mRecords.add(new Gson()
                                                             .fromJson(
@@ -246,12 +246,12 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                     public void onFooterRefresh(PullToRefresh view) {
                         // The counter is incremented before the request is built, so the page sent
                         // is the one after the last loaded.
-                        pageSize++;
+                        pageIndex++;
                         // 充值记录查询
                         Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                         rechargeRecordSearch.setUid(SpUtil.getStringValue(
                                 mContext, "loginid"));
-                        rechargeRecordSearch.setPage(pageSize);
+                        rechargeRecordSearch.setPage(pageIndex);
                         rechargeRecordSearch.setPageSize(10);
                         rechargeRecordSearch.setVerifyStatus(autonymStatus);
                         String request = new Gson().toJson(rechargeRecordSearch);
@@ -265,7 +265,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                     public void onError(Call call,
                                                         java.lang.Exception e, int id) {
                                         Log.e(TAG, e + "");
-                                        pageSize--;
+                                        pageIndex--;
                                         rechargeListRefresh.onFooterRefreshComplete();
 
                                         final Dialog dialog = new Login_MyDialog_Views(
@@ -306,7 +306,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
                                             }
                                             mRecordAdapter.notifyDataSetChanged();
                                         } else {
-                                            pageSize--;
+                                            pageIndex--;
                                         }
                                         rechargeListRefresh.postDelayed(
                                                 new Runnable() {

@@ -60,11 +60,11 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
     private List<Record> mRecords = new ArrayList<Record>();
     private RelativeLayout loadingData;
     /**
-     * Holds the page number last requested, not the rows per page, which are fixed at 10 in each
-     * request. A header pull resets it to 1 and each footer pull raises it by one first, so the
-     * third footer pull asks for page 4, records 31 to 40.
+     * The page number last requested; the rows per page are fixed at 10 in each request. A header
+     * pull resets it to 1 and each footer pull raises it by one first, so the third footer pull
+     * asks for page 4, records 31 to 40.
      */
-    private int pageSize = 1;
+    private int pageIndex = 1;
     LinearLayout mLinearLayout;
     RelativeLayout mRelativeLayout;
 
@@ -158,7 +158,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onHeaderRefresh(PullToRefresh view) {
                 // 下拉刷新从第一页重新开始
-                pageSize = 1;
+                pageIndex = 1;
                 Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                 rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
                 rechargeRecordSearch.setPage(1);
@@ -226,10 +226,10 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFooterRefresh(PullToRefresh view) {
                 // Raised before the request is built, so setPage below sends the new number.
-                pageSize++;
+                pageIndex++;
                 Listloanerrechargerecord rechargeRecordSearch = new Listloanerrechargerecord();
                 rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
-                rechargeRecordSearch.setPage(pageSize);
+                rechargeRecordSearch.setPage(pageIndex);
                 rechargeRecordSearch.setPageSize(10);
                 rechargeRecordSearch.setVerifyStatus(autonymStatus);
                 String request = new Gson().toJson(rechargeRecordSearch);
@@ -254,7 +254,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                         dialog.dismiss();
                                     }
                                 }, 1000);
-                                pageSize--;
+                                pageIndex--;
                                 withdrawalsListRefresh.onFooterRefreshComplete();
                             }
 
