@@ -43,7 +43,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout mRelativeLayout;
     private RelativeLayout loadingData;
     public static final String TAG = "RepaymentActivity";
-    private int count = 1;
+    private int pageIndex = 1;
     private ImageView titleLeft;
     private TextView titleName;
     private RepayAdapter repaymentAdapter;
@@ -108,7 +108,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
         repaymentRefresh.setOnHeaderRefreshListener(new PullToRefresh.OnHeaderRefreshListener() {
             @Override
             public void onHeaderRefresh(PullToRefresh view) {
-                count = 1;
+                pageIndex = 1;
                 OkHttpUtils.get().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.list_period_order))
                         .addParams("uid", SpUtil.getStringValue(RepaymentActivity.this, "loginid"))
                         .addParams("state", String.valueOf(1))
@@ -164,11 +164,11 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFooterRefresh(PullToRefresh view) {
-                count++;
+                pageIndex++;
                 OkHttpUtils.get().url(getResources().getString(R.string.root_url) + getResources().getString(R.string.list_period_order))
                         .addParams("uid", SpUtil.getStringValue(RepaymentActivity.this, "loginid"))
                         .addParams("state", String.valueOf(1))
-                        .addParams("page", String.valueOf(count))
+                        .addParams("page", String.valueOf(pageIndex))
                         .addParams("size", String.valueOf(15)).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -183,7 +183,7 @@ public class RepaymentActivity extends BaseActivity implements View.OnClickListe
                                         dialog.dismiss();
                                     }
                                 }, 1000);
-                        count--;
+                        pageIndex--;
                         repaymentRefresh.onFooterRefreshComplete();
                     }
 
