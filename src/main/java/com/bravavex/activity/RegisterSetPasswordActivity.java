@@ -35,7 +35,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
     ImageView mImageView2;
     Button mButton;
     private Gson gson = new Gson();
-    Boolean recharge_flag = true;
+    Boolean registerSuccess = true;
     String phone;
 
     private boolean isHidden = true;
@@ -84,7 +84,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                     accountRegister.setPwd(MD5Util.GetMD5Code(mEditText1.getText().toString()));
                     accountRegister.setPwdRatio(1);
                     final String request = gson.toJson(accountRegister);
-                    recharge_flag = true;
+                    registerSuccess = true;
                     OkHttpUtils
                             .post()
                             .url(getResources().getString(R.string.root_url) + getResources().getString(R.string.RegisterSetPasswordActivity))
@@ -93,7 +93,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    recharge_flag = false;
+                                    registerSuccess = false;
                                     final Dialog dialog = new Login_MyDialog_Views(RegisterSetPasswordActivity.this, R.style.MyDialog);
                                     dialog.setCancelable(false);
                                     dialog.show();
@@ -109,13 +109,13 @@ public class RegisterSetPasswordActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(String response, int id) {
-                                    recharge_flag = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
+                                    registerSuccess = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
                                 }
                             });
                     new MyDialog_Views(RegisterSetPasswordActivity.this, "正在注册用户...", "");
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (recharge_flag) {
+                            if (registerSuccess) {
                                 new MyDialog_Views(RegisterSetPasswordActivity.this, "用户注册成功", "success");
                             } else {
                                 new MyDialog_Views(RegisterSetPasswordActivity.this, "用户注册失败", "fail");
@@ -123,7 +123,7 @@ public class RegisterSetPasswordActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     dialog.dismiss();
-                                    if (recharge_flag) {
+                                    if (registerSuccess) {
                                         Intent intent = new Intent(RegisterSetPasswordActivity.this, MainContentActivity.class);
                                         startActivity(intent);
                                     }

@@ -31,7 +31,7 @@ public class SetPassWordActivity extends BaseActivity {
     EditText mEditText1, mEditText2;
     Button mButton;
     ImageView mImageView1, mImageView2;
-    Boolean recharge_flag = true;
+    Boolean setPasswordSuccess = true;
 
     String phone;
 
@@ -189,7 +189,7 @@ public class SetPassWordActivity extends BaseActivity {
 
 
 
-                recharge_flag = true;
+                setPasswordSuccess = true;
                 OkHttpUtils.get()
                         .url(getResources().getString(R.string.root_url) + getResources().getString(R.string.SetPassWordActivity))
                         .addParams("mobile", phone)
@@ -199,7 +199,7 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, e+"访问错误");
-                                recharge_flag = false;
+                                setPasswordSuccess = false;
                                 final Dialog dialog = new Login_MyDialog_Views(SetPassWordActivity.this, R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
@@ -218,7 +218,7 @@ public class SetPassWordActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 Log.e(TAG, "访问成功");
                                 Log.e(TAG, response);
-                                recharge_flag = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
+                                setPasswordSuccess = NetWorkUtil.sObject(response).getAsJsonPrimitive("Code").getAsInt() == 0;
                             }
                         });
 
@@ -228,7 +228,7 @@ public class SetPassWordActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (recharge_flag == true) {
+                        if (setPasswordSuccess == true) {
                             // 设置成功的提示
                             new MyDialog_Views(SetPassWordActivity.this, "设置密码成功", "success");
                         } else {
@@ -239,7 +239,7 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 dialog.dismiss();          // 2秒钟后关闭对话框  // 再跳转activity
-                                if (recharge_flag == true) {
+                                if (setPasswordSuccess == true) {
                                     Intent intent = new Intent(SetPassWordActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                 }
