@@ -27,7 +27,7 @@ public class SelectLocationActivity extends AppCompatActivity implements SelectA
 
     private FrameLayout selectAddressContent;
 
-    private Fragment oneFragment, twoFragment;
+    private Fragment provinceFragment, cityFragment;
 
     /**
      * Holds the keys provId, provName, cityId, cityName, districtId and districtName. Going back
@@ -48,10 +48,10 @@ public class SelectLocationActivity extends AppCompatActivity implements SelectA
         getSupportActionBar().hide();
         selectAddressContent = (FrameLayout) findViewById(R.id.select_address_content);
         // The top level starts with an empty parent id and level 0.
-        oneFragment = SelectAddressFragment.newInstance("",0);
+        provinceFragment = SelectAddressFragment.newInstance("",0);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.select_address_content,oneFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.select_address_content,provinceFragment).commit();
     }
 
     @Override
@@ -94,16 +94,16 @@ public class SelectLocationActivity extends AppCompatActivity implements SelectA
 
                     // Hiding instead of replacing keeps the province list alive, so popping the
                     // back stack shows it again.
-                    transaction.hide(oneFragment);
-                    transaction.add(R.id.select_address_content, twoFragment = SelectAddressFragment.newInstance(areaInfo.getId() + "", 1));
+                    transaction.hide(provinceFragment);
+                    transaction.add(R.id.select_address_content, cityFragment = SelectAddressFragment.newInstance(areaInfo.getId() + "", 1));
                     transaction.addToBackStack(null);
                     transaction.commit();
                     break;
                 case 2:
                     map.put("cityId", areaInfo.getId() + "");
                     map.put("cityName", areaInfo.getFullName());
-                    // Relies on twoFragment having been set when a province was chosen.
-                    transaction.hide(twoFragment);
+                    // Relies on cityFragment having been set when a province was chosen.
+                    transaction.hide(cityFragment);
                     transaction.add(R.id.select_address_content, SelectAddressFragment.newInstance(areaInfo.getId() + "", 2));
                     transaction.addToBackStack(null);
                     transaction.commit();
