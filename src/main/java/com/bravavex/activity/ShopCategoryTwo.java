@@ -27,8 +27,8 @@ public class ShopCategoryTwo extends  BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_category_two);
-        initData();
         initView();
+        initData();
         initListeners();
         Intent intent=getIntent();
         if(intent!=null){
@@ -68,12 +68,12 @@ public class ShopCategoryTwo extends  BaseActivity{
             }
         });
            }
-    private void initData() {
+    private void initView() {
         mTextView=(TextView) findViewById(R.id.ShopCategoryTwo_TextView);
         mListView=(ListView)findViewById(R.id.shop_category_ListViewTwo);
         mRelativeLayout =(RelativeLayout)findViewById(R.id.Shop_CateGory_RelativeLayout);
     }
-    private void initView() {
+    private void initData() {
         mList=new ArrayList<>();
     }
     public void  shop_category_back(View view){
