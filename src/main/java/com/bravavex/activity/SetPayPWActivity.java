@@ -199,13 +199,13 @@ public class SetPayPWActivity extends BaseActivity implements View.OnClickListen
                     if (pwd.length() > 6)
                         pwdRatio += 1;
 
-                    Pattern mLowerCase;//字母
+                    Pattern mLetter;//字母
                     Pattern mNumber;//数字
-                    String lowerStr = "[a-zA-Z]";
+                    String letterStr = "[a-zA-Z]";
                     String numberStr = "[0-9]";
-                    mLowerCase = Pattern.compile(lowerStr);
+                    mLetter = Pattern.compile(letterStr);
                     mNumber = Pattern.compile(numberStr);
-                    Matcher m1 = mLowerCase.matcher(pwd);
+                    Matcher m1 = mLetter.matcher(pwd);
                     Matcher m2 = mNumber.matcher(pwd);
 
                     if (m1.find() && m2.find())
