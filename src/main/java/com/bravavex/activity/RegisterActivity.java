@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
      * Seconds left before another code can be requested. The timer thread decrements it and the
      * handler reads and resets it.
      */
-    int i = 60;//倒计时
+    int countdown = 60;//倒计时
 
     /**
      * The running countdown thread, if any. Only one runs at a time.
@@ -53,13 +53,13 @@ public class RegisterActivity extends BaseActivity {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == -9) {
-                if (i >= 10) {
-                    mButton3.setText(i + "秒");
+                if (countdown >= 10) {
+                    mButton3.setText(countdown + "秒");
                 }
-                // Pads one-digit values to two characters, e.g. i = 7 shows "07秒". When i is 0
-                // neither branch matches and the label keeps its last text.
-                if (i > 0 && i < 10) {
-                    mButton3.setText("0" + i + "秒");
+                // Pads one-digit values to two characters, e.g. countdown = 7 shows "07秒". When
+                // countdown is 0 neither branch matches and the label keeps its last text.
+                if (countdown > 0 && countdown < 10) {
+                    mButton3.setText("0" + countdown + "秒");
                 }
             } else if (msg.what == -8) {
                 mButton2.setText("获取验证码");
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
                 mButton2.setBackgroundResource(R.drawable.shape1);
                 // Restores the starting value so the next successful send counts a full 60 seconds
                 // again.
-                i = 60;
+                countdown = 60;
             } else {
                 int event = msg.arg1;
                 Log.e("event", "event=" + event);
@@ -341,19 +341,19 @@ public class RegisterActivity extends BaseActivity {
                                         mButton3.setClickable(false);
                                         // The first label reads "60秒后获取". Later ticks replace it
                                         // with the shorter "N秒" form from the handler.
-                                        mButton3.setText(i + "秒后获取");
+                                        mButton3.setText(countdown + "秒后获取");
                                         mButton3.setBackgroundResource(R.drawable.resend_verification_code);
                                         mButton3.setTextColor(getResources().getColor(R.color.share));
                                         // Background loop: sends a tick, waits a second, then
                                         // counts down. Starting from 60 that gives 60 ticks
                                         // showing 60 down to 1, then one -8 message restores the
-                                        // send button. Only the handler resets i, on the main
-                                        // thread.
+                                        // send button. Only the handler resets countdown, on
+                                        // the main thread.
                                         countdownThread = new Thread(new Runnable() {
                                             public void run() {
-                                                while (i > 0) {
+                                                while (countdown > 0) {
                                                     handler.sendEmptyMessage(-9);
-                                                    if (i <= 0) {
+                                                    if (countdown <= 0) {
                                                         break;
                                                     }
                                                     try {
@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseActivity {
                                                         e.printStackTrace();
                                                         return;
                                                     }
-                                                    i--;
+                                                    countdown--;
                                                 }
                                                 handler.sendEmptyMessage(-8);
                                             }

@@ -210,7 +210,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 messageButtonTwo.setVisibility(View.VISIBLE);
                 messageButtonTwo.setClickable(false);
 
-                messageButtonTwo.setText(i + "秒后获取");
+                messageButtonTwo.setText(countdown + "秒后获取");
                 messageButtonTwo.setBackgroundResource(R.drawable.resend_verification_code);
                 messageButtonTwo.setTextColor(getResources().getColor(R.color.share));
                 //开启一个子线程
@@ -219,9 +219,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
                         // Starting from 60, this sends -9 sixty times, about 60 seconds in all,
                         // before the -8 message.
-                        while (i > 0) {
+                        while (countdown > 0) {
                             handler.sendEmptyMessage(-9);
-                            if (i <= 0) {
+                            if (countdown <= 0) {
                                 break;
                             }
                             try {
@@ -230,7 +230,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                                 e.printStackTrace();
                                 return;
                             }
-                            i--;
+                            countdown--;
                         }
                         handler.sendEmptyMessage(-8);
                     }
@@ -244,7 +244,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * Seconds left in the SMS resend countdown. It is decremented on the worker thread, read by
      * the handler, and reset to 60 by the -8 message.
      */
-    int i = 60;
+    int countdown = 60;
     // 倒计时线程
     Thread countdownThread;
 
@@ -254,21 +254,21 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == -9) {
                 // Values from 10 upward show as-is, for example 42 shows as "42秒". Values 1 to 9
                 // are zero-padded, so 5 shows as "05秒". Nothing is drawn for 0.
-                if (i >= 10) {
-                    messageButtonTwo.setText(i + "秒");
+                if (countdown >= 10) {
+                    messageButtonTwo.setText(countdown + "秒");
                 }
-                if (i > 0 && i < 10) {
-                    messageButtonTwo.setText(("0" + i) + "秒");
+                if (countdown > 0 && countdown < 10) {
+                    messageButtonTwo.setText(("0" + countdown) + "秒");
                 }
             } else if (msg.what == -8) {
-                // The -8 message restores the send button and resets i to 60, so the next tap
-                // starts a full countdown again.
+                // The -8 message restores the send button and resets countdown to 60, so the
+                // next tap starts a full countdown again.
                 messageButton.setText("获取验证码");
                 messageButton.setClickable(true);
                 messageButton.setVisibility(View.VISIBLE);
                 messageButtonTwo.setVisibility(View.INVISIBLE);
                 messageButton.setBackgroundResource(R.drawable.shape1);
-                i = 60;
+                countdown = 60;
             } else {
                 int executeTime = msg.arg1;
             }
