@@ -48,7 +48,7 @@ public class SearchActivity extends BaseActivity{
     LinearLayout mLinearLayout;
     Button mButton;
     SharedPreferences mSharedPreferences;
-    String key,EditText,itemPosition,mString;
+    String key,searchText,itemPosition,mString;
     List<SearchData2> mList = new ArrayList<>();
     List<SearchData2> mProducts;
     SearchAdapter2 mSearchAdapter2;
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity{
         });
         // This reads the text once during setup, so it holds only the initial contents of the
         // field.
-        EditText =  mEditText.getText().toString();
+        searchText =  mEditText.getText().toString();
         mEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
