@@ -21,7 +21,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
     private Context context;
     private String[] mApplicationRestrictionDatas;
 
-    private WheelView wvProvince;
+    private WheelView wvApplicationRestriction;
 
     private View lyChangeApplication;
     private TextView btnSure;
@@ -52,7 +52,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_applicationrestrictions);
 
-        wvProvince = (WheelView) findViewById(R.id.Application_Restrictions);
+        wvApplicationRestriction = (WheelView) findViewById(R.id.Application_Restrictions);
         lyChangeApplication = findViewById(R.id.a_myinfo_changeApplication);
         btnSure = (TextView) findViewById(R.id.btn_Application_sure);
         btnCancel = (TextView) findViewById(R.id.btn_Application_cancel);
@@ -64,16 +64,16 @@ public class ApplicationRestrictionsDialog extends Dialog implements
 
         // 初始化数据信息
         initDatas();
-        initProvinces();
-        // getProvinceItem may reset strApplication when nothing matches, so the second call below
-        // looks up the replacement text.
+        initApplicationRestrictions();
+        // getApplicationRestrictionItem may reset strApplication when nothing matches, so the
+        // second call below looks up the replacement text.
         ApplicationRestrictionAdapter = new ApplicationTextAdapter(context, arrApplicationRestriction,
-                getProvinceItem(strApplication),maxsize, minsize);
-        wvProvince.setVisibleItems(5);
-        wvProvince.setViewAdapter(ApplicationRestrictionAdapter);
-        wvProvince.setCurrentItem(getProvinceItem(strApplication));
+                getApplicationRestrictionItem(strApplication),maxsize, minsize);
+        wvApplicationRestriction.setVisibleItems(5);
+        wvApplicationRestriction.setViewAdapter(ApplicationRestrictionAdapter);
+        wvApplicationRestriction.setCurrentItem(getApplicationRestrictionItem(strApplication));
 
-        wvProvince.addChangingListener(new OnWheelChangedListener() {
+        wvApplicationRestriction.addChangingListener(new OnWheelChangedListener() {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -85,7 +85,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
             }
         });
 
-        wvProvince.addScrollingListener(new OnWheelScrollListener() {
+        wvApplicationRestriction.addScrollingListener(new OnWheelScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -157,7 +157,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
     /**
      * Appends without clearing, so each call adds the options again.
      */
-    public void initProvinces() {
+    public void initApplicationRestrictions() {
         int length = mString.length;
 
         for (int i = 0; i < length; i++) {
@@ -176,33 +176,34 @@ public class ApplicationRestrictionsDialog extends Dialog implements
     }
 
     /**
-     * Returns the index of the first option equal to province, e.g. "b" in ["a", "b"] gives 1.
+     * Returns the index of the first option equal to restriction, e.g. "b" in ["a", "b"] gives 1.
      * With no match it sets strApplication to "限制" and returns 22, or, when the list is too short
-     * for that, sets strApplication to the first option and returns 0. province must not be null.
+     * for that, sets strApplication to the first option and returns 0. restriction must not be
+     * null.
      */
-    public int getProvinceItem(String province) {
+    public int getApplicationRestrictionItem(String restriction) {
         boolean noApplication = true;
-        int provinceIndex = 0;
+        int restrictionIndex = 0;
         int size = (arrApplicationRestriction.size());
 
         for (int i = 0; i < size; i++) {
-            if (province.equals(arrApplicationRestriction.get(i))) {
+            if (restriction.equals(arrApplicationRestriction.get(i))) {
                 noApplication = false;
-                return provinceIndex;
+                return restrictionIndex;
             } else {
-                provinceIndex++;
+                restrictionIndex++;
             }
         }
 
         if (noApplication) {
             strApplication = "限制";
-            provinceIndex = 22;
-            if (provinceIndex >= size && size > 0) {
-                provinceIndex = 0;
+            restrictionIndex = 22;
+            if (restrictionIndex >= size && size > 0) {
+                restrictionIndex = 0;
                 strApplication = arrApplicationRestriction.get(0);
             }
         }
-        return provinceIndex;
+        return restrictionIndex;
     }
 
     public interface OnAddressCListener {
