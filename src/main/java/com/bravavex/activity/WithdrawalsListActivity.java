@@ -110,8 +110,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                         dialog.setCancelable(false);
                         dialog.show();
                         new Login_MyDialog_Views(WithdrawalsListActivity.this, "网络连接失败，请连接网络！", "fail");
-                        Handler mHandler = new Handler();
-                        mHandler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
@@ -179,8 +178,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                 dialog.setCancelable(false);
                                 dialog.show();
                                 new Login_MyDialog_Views(WithdrawalsListActivity.this, "网络连接失败，请连接网络！", "fail");
-                                Handler mHandler = new Handler();
-                                mHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         dialog.dismiss();
@@ -247,8 +245,7 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
                                 dialog.setCancelable(false);
                                 dialog.show();
                                 new Login_MyDialog_Views(WithdrawalsListActivity.this, "网络连接失败，请连接网络！", "fail");
-                                Handler mHandler = new Handler();
-                                mHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         dialog.dismiss();

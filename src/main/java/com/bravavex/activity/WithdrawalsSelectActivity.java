@@ -72,8 +72,7 @@ public class WithdrawalsSelectActivity extends BaseActivity implements View.OnCl
                         dialog.setCancelable(false);
                         dialog.show();
                         new Login_MyDialog_Views(WithdrawalsSelectActivity.this, "网络连接失败，请连接网络！", "fail");
-                        Handler mHandler = new Handler();
-                        mHandler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
@@ -104,8 +103,7 @@ public class WithdrawalsSelectActivity extends BaseActivity implements View.OnCl
                         dialog.setCancelable(false);
                         dialog.show();
                         new Login_MyDialog_Views(WithdrawalsSelectActivity.this, "网络连接失败，请连接网络！", "fail");
-                        Handler mHandler = new Handler();
-                        mHandler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
