@@ -148,8 +148,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
         // Copies mString, so a later setString does not change a wheel that is already built.
         mApplicationRestrictionDatas = new String[mString.length];
         for (int i = 0; i < mString.length; i++) {
-            String province = mString[i];
-            mApplicationRestrictionDatas[i] = province;
+            mApplicationRestrictionDatas[i] = mString[i];
         }
 
     }
@@ -229,8 +228,7 @@ public class ApplicationRestrictionsDialog extends Dialog implements
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
