@@ -202,8 +202,8 @@ public class RegisterActivity extends BaseActivity {
                                     // missing or not a number, getAsInt throws inside the
                                     // callback.
                                     JsonObject jsonObject = NetWorkUtil.sObject(response);
-                                    JsonPrimitive jsonObject1 = jsonObject.getAsJsonPrimitive("Code");
-                                    int Code = jsonObject1.getAsInt();
+                                    JsonPrimitive codePrimitive = jsonObject.getAsJsonPrimitive("Code");
+                                    int Code = codePrimitive.getAsInt();
                                     // 0 means the code was accepted. The phone number goes to the
                                     // password screen under the key "extra".
                                     if (Code == 0) {
@@ -295,8 +295,8 @@ public class RegisterActivity extends BaseActivity {
                                     Log.e("RegisterActivity", response);
                                     Log.e("response", response);
                                     JsonObject jsonObject = NetWorkUtil.sObject(response);
-                                    JsonPrimitive jsonObject1 = jsonObject.getAsJsonPrimitive("Code");
-                                    int Code = jsonObject1.getAsInt();
+                                    JsonPrimitive codePrimitive = jsonObject.getAsJsonPrimitive("Code");
+                                    int Code = codePrimitive.getAsInt();
                                     // 0 only logs here. The countdown below still runs for it
                                     // because the 203 check is separate.
                                     if (Code == 0) {
