@@ -84,8 +84,7 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
                         dialog.setCancelable(false); //设置对话框不能通过点击屏幕等方法消失
                         dialog.show();
                         new Login_MyDialog_Views(ModifyUserNickActivity.this, "网络连接失败，请连接网络！", "fail"); //执行新建的对话框窗口的自定义类的构造函数。
-                        Handler mHandler = new Handler();
-                        mHandler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 //execute the task
                                 dialog.dismiss();
@@ -218,8 +217,7 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
                                     dialog.setCancelable(false); //设置对话框不能通过点击屏幕等方法消失
                                     dialog.show();
                                     new Login_MyDialog_Views(ModifyUserNickActivity.this, "网络连接失败，请连接网络！", "fail"); //执行新建的对话框窗口的自定义类的构造函数。
-                                    Handler mHandler = new Handler();
-                                    mHandler.postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             //execute the task
                                             dialog.dismiss();
