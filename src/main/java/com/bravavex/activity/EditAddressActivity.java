@@ -41,11 +41,11 @@ import okhttp3.Call;
  */
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * REQUEST_CODE1 has the value 10, which the region picker is started with and onActivityResult
+     * REGION_REQUEST_CODE has the value 10, which the region picker is started with and onActivityResult
      * matches.
      */
     public static final int REQUEST_CODE = 1;
-    public static final int REQUEST_CODE1 = 10;
+    public static final int REGION_REQUEST_CODE = 10;
     public static final String TAG = "EditAddressActivity";
     private SelectAddressAdapter adapter;
     private String address;
