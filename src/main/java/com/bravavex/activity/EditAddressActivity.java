@@ -41,8 +41,7 @@ import okhttp3.Call;
  */
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * REGION_REQUEST_CODE has the value 10, which the region picker is started with and onActivityResult
-     * matches.
+     * REGION_REQUEST_CODE is the one the region picker is started with and onActivityResult matches.
      */
     public static final int REQUEST_CODE = 1;
     public static final int REGION_REQUEST_CODE = 10;
@@ -349,8 +348,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.edit_address_province:
                 Intent i = new Intent(this, SelectLocationActivity.class);
-                // Request code 10 is the one handled in onActivityResult.
-                startActivityForResult(i, 10);
+                // REGION_REQUEST_CODE is the one handled in onActivityResult.
+                startActivityForResult(i, REGION_REQUEST_CODE);
                 break;
             case R.id.edit_address_address:
                 Intent is = new Intent(this, SelectDetailLocationActivity.class);
@@ -368,7 +367,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         // A cancelled picker leaves the earlier selection and displayed text unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case REGION_REQUEST_CODE:
                     // data must carry a Map under "addressInfo" with IDs and names for the
                     // province, city and district.
                     Map<String, String> addressInfo = (Map<String, String>) data.getSerializableExtra("addressInfo");
