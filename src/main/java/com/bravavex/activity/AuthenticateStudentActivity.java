@@ -552,9 +552,8 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.authenticate_student_local:
                 Intent local = new Intent(this, SelectLocationActivity.class);
-                // Request code 10 equals REQUEST_CODE, which onActivityResult handles as the
-                // address pick.
-                startActivityForResult(local, 10);
+                // REQUEST_CODE is the one onActivityResult handles as the address pick.
+                startActivityForResult(local, REQUEST_CODE);
                 break;
             //选择学信网
             case R.id.authenticate_student_credentials:
@@ -918,9 +917,9 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
     // 当Activity返回时做什么事
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored entirely, and super is
-        // called only for successful ones.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored entirely, and super is called only for successful
+        // ones.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 调用相机拍照
                 case REQUESTCODE_TAKE:
