@@ -294,12 +294,12 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                         mVerifyUnits.clear();
                         for (JsonElement element : array
                                 ) {
-                            UserVerifyUnit userArea = new Gson().fromJson(element, UserVerifyUnit.class);
-                            mVerifyUnits.add(userArea);
+                            UserVerifyUnit verifyUnit = new Gson().fromJson(element, UserVerifyUnit.class);
+                            mVerifyUnits.add(verifyUnit);
                             // The same instance goes into both lists. mVerifyUnits is overwritten
                             // at commit, while mUserVerifyUnits keeps the server state for lookups
                             // by type id.
-                            mUserVerifyUnits.add(userArea);
+                            mUserVerifyUnits.add(verifyUnit);
                             // The "student" extra selects the fill mode. With 1, every returned
                             // field is prefilled. Items whose isVerify() is not -1 are also
                             // locked, and their flag is set to 2 so commitMessage resends them
@@ -307,17 +307,17 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                             // stay 0, so they go out with verify 1. Any other value only collects
                             // the units.
                             if (getIntent().getIntExtra("student", 0) == 1) {
-                                switch (userArea.getTypeId()) {
+                                switch (verifyUnit.getTypeId()) {
                                     case 18:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
                                         } else {
                                             accountFlag = 2;
                                             // setKeyListener(null) makes the field read-only while
                                             // it still shows the server text.
                                             authenticateStudentAccount.setKeyListener(null);
                                             realNameNameDelete.setVisibility(View.GONE);
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
 
                                             if (authenticateStudentAccount.getText().length() != 0){
                                                 realNameNameDelete.setVisibility(View.GONE);
@@ -326,65 +326,65 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                         }
                                         break;
                                     case 19:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                         } else {
                                             pwdFlag = 2;
                                             authenticateStudentPassword.setKeyListener(null);
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                             authenticateStudentPasswordText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 20:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                         } else {
                                             nameFlag = 2;
                                             authenticateStudentSchool.setKeyListener(null);
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                             authenticateStudentSchoolText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 21:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                         } else {
                                             majorFlag = 2;
                                             authenticateStudentMajor.setKeyListener(null);
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                             authenticateStudentMajorText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 22:
-                                        if (userArea.isVerify() == -1) {
+                                        if (verifyUnit.isVerify() == -1) {
                                             // The location item stores a district id as text.
                                             // Integer.parseInt throws NumberFormatException unless
                                             // it is a plain decimal integer: "110101" parses,
                                             // "12a" does not.
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
                                         } else {
                                             locationFlag = 2;
                                             // A non-clickable row cannot open
                                             // SelectLocationActivity, so schoolId stays null and
                                             // commit falls back to the stored value.
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
                                             schoolAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 23:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                         } else {
                                             addressFlag = 2;
                                             authenticateStudentAddress.setKeyListener(null);
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                             authenticateStudentAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 24:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             // The thumbnail URL is the image base URL plus the
                                             // name part of the stored value, then "_236x124", then
                                             // the stored extension. This asks the server for the
@@ -396,96 +396,96 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                             // so xuexinFlag 2 and the stored name stay in force
                                             // until commit.
                                             authenticateStudentCredentials.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCredentialsImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 25:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         } else {
                                             cardFlag = 2;
                                             authenticateStudentCard.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 26:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         } else {
                                             lifeFlag = 2;
                                             authenticateStudentLife.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 32:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                         } else {
                                             bathFlag = 2;
                                             authenticateStudentBathroomAddress.setKeyListener(null);
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                             authenticateStudentBathroomAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                 }
                             }else if (getIntent().getIntExtra("student", 0) == 2){
-                                    switch (userArea.getTypeId()) {
+                                    switch (verifyUnit.getTypeId()) {
                                         case 18:
                                             // Mode 2 locks every returned field but leaves its
                                             // flag at 0, so commitMessage sends these with verify
                                             // 1.
                                             authenticateStudentAccount.setKeyListener(null);
                                             realNameNameDelete.setVisibility(View.GONE);
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
 
                                             break;
                                         case 19:
                                             authenticateStudentPassword.setKeyListener(null);
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                             break;
                                         case 20:
                                             authenticateStudentSchool.setKeyListener(null);
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                             break;
                                         case 21:
                                             authenticateStudentMajor.setKeyListener(null);
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                             break;
                                         case 22:
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
                                             break;
                                         case 23:
                                             authenticateStudentAddress.setKeyListener(null);
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                             break;
                                         case 24:
 
                                             authenticateStudentCredentials.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCredentialsImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                             break;
                                         case 25:
                                                 authenticateStudentCard.setClickable(false);
-                                                String infoText2 = userArea.getInfoText();
+                                                String infoText2 = verifyUnit.getInfoText();
                                                 authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText2) + "_236x124" + StringIntercept.imgUrlExt(infoText2)));
 
                                             break;
                                         case 26:
 
                                                 authenticateStudentLife.setClickable(false);
-                                                String infoText3 = userArea.getInfoText();
+                                                String infoText3 = verifyUnit.getInfoText();
                                                 authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText3) + "_236x124" + StringIntercept.imgUrlExt(infoText3)));
 
                                             break;
                                         case 32:
                                             authenticateStudentBathroomAddress.setKeyListener(null);
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                             break;
                                 }
                                 // Whenever the account field holds text in mode 2, its clear
