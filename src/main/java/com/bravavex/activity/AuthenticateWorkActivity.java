@@ -110,7 +110,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
     private int flag = 0; // 0 社保 ； 1 劳动合同 ； 2 劳动合同(二) ； 3 征信 ； 4 支付宝
     private String socialImg;
     private String laborContractImg;
-    private String laborContractBgImg;
+    private String laborContract2Img;
     private String creditImg;
     private String alipayImg;
 
@@ -430,7 +430,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkLaborContract1Image.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
-                                                    laborContractBgImg = imgUrl;
+                                                    laborContract2Img = imgUrl;
                                                 } else {
                                                     labor2Flag = 2;
                                                     authenticateWorkLaborContract1.setClickable(false);
@@ -859,7 +859,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             isNext = false;
             return mVerifyUnits;
         }
-        if (labor2Flag == 2 || laborContractBgImg != null) {
+        if (labor2Flag == 2 || laborContract2Img != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(15);
             userVerifyUnit.setPicture(true);
@@ -872,7 +872,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 userVerifyUnit.setVerify(1);
-                userVerifyUnit.setInfoText(laborContractBgImg);
+                userVerifyUnit.setInfoText(laborContract2Img);
             }
             mVerifyUnits.add(userVerifyUnit);
         } else {
@@ -1178,7 +1178,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                             laborContractImg = image;
                                                         } else if (slot == 2) {
                                                             authenticateWorkLaborContract1Image.setImageBitmap(photo1);
-                                                            laborContractBgImg = image;
+                                                            laborContract2Img = image;
                                                         } else if (slot == 3) {
                                                             authenticateWorkCreditImage.setImageBitmap(photo1);
                                                             creditImg = image;
