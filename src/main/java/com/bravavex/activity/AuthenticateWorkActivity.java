@@ -1042,8 +1042,8 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
         // ignored.
         Bundle extras = picdata.getExtras();
         if (extras != null) {
-            Bitmap photo1 = extras.getParcelable("data");
-            Bitmap photo = NetUtil.compressImage(photo1, 100);
+            Bitmap rawPhoto = extras.getParcelable("data");
+            Bitmap photo = NetUtil.compressImage(rawPhoto, 100);
             final int slot = flag;
 
             new BitmapDrawable(null, photo);
@@ -1167,23 +1167,23 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                         // taken for, even if another slot was tapped while
                                                         // the upload was still running.
                                                         if (slot == 0) {
-                                                            // The slot shows photo1, the cropped bitmap as
+                                                            // The slot shows rawPhoto, the cropped bitmap as
                                                             // returned by the crop app. The uploaded file was
                                                             // made from the compressed copy. When IsUploadSuc is
                                                             // false, nothing changes and no message is shown.
-                                                            authenticateWorkSocialSecurityImage.setImageBitmap(photo1);
+                                                            authenticateWorkSocialSecurityImage.setImageBitmap(rawPhoto);
                                                             socialImg = image;
                                                         } else if (slot == 1) {
-                                                            authenticateWorkLaborContractImage.setImageBitmap(photo1);
+                                                            authenticateWorkLaborContractImage.setImageBitmap(rawPhoto);
                                                             laborContractImg = image;
                                                         } else if (slot == 2) {
-                                                            authenticateWorkLaborContract1Image.setImageBitmap(photo1);
+                                                            authenticateWorkLaborContract1Image.setImageBitmap(rawPhoto);
                                                             laborContract2Img = image;
                                                         } else if (slot == 3) {
-                                                            authenticateWorkCreditImage.setImageBitmap(photo1);
+                                                            authenticateWorkCreditImage.setImageBitmap(rawPhoto);
                                                             creditImg = image;
                                                         } else if (slot == 4) {
-                                                            authenticateWorkAlipayImage.setImageBitmap(photo1);
+                                                            authenticateWorkAlipayImage.setImageBitmap(rawPhoto);
                                                             alipayImg = image;
                                                         }
                                                     }
