@@ -1047,11 +1047,9 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             final int slot = flag;
 
             new BitmapDrawable(null, photo);
-            String url = null;
             // saveFile is given the name temphead.jpg. The MD5, the extension and the uploaded
             // bytes are all read back from the path it returns, not from the bitmap in memory.
-            url = FileUtil.saveFile(this, "temphead.jpg", photo);
-            urlpath = url;
+            urlpath = FileUtil.saveFile(this, "temphead.jpg", photo);
 
             try {
                 File file = new File(urlpath);
