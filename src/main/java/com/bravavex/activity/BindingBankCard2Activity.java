@@ -411,10 +411,9 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
             switch (msg.what) {
                 case 1:
                     phoneNumberTimeText.setVisibility(View.VISIBLE);
-                    long timeout = System.currentTimeMillis();
                     // The deadline is 60 seconds from when message 1 is handled, e.g. now + 60000
                     // ms.
-                    final long timeout2 = timeout + 1000 * 60;
+                    final long timeout2 = System.currentTimeMillis() + 1000 * 60;
                     final Timer timer = new Timer();
                     mTimer = timer;
                     // Ticks every 1000 ms after a 60 ms first delay. This runs on the Timer
