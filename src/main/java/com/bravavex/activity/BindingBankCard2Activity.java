@@ -413,7 +413,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                     phoneNumberTimeText.setVisibility(View.VISIBLE);
                     // The deadline is 60 seconds from when message 1 is handled, e.g. now + 60000
                     // ms.
-                    final long timeout2 = System.currentTimeMillis() + 1000 * 60;
+                    final long deadline = System.currentTimeMillis() + 1000 * 60;
                     final Timer timer = new Timer();
                     mTimer = timer;
                     // Ticks every 1000 ms after a 60 ms first delay. This runs on the Timer
@@ -424,7 +424,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                             // Set again on every tick, so isSend stays false until the final task
                             // below flips it back.
                             isSend = false;
-                            long lastTime = timeout2 - System.currentTimeMillis();
+                            long lastTime = deadline - System.currentTimeMillis();
                             long hour = lastTime/ (1000 * 60 * 60);
                             long min = lastTime/ (1000 * 60) % 60;
                             // Remaining whole seconds. The first tick at about 59940 ms left gives
@@ -446,7 +446,7 @@ public class BindingBankCard2Activity extends BaseActivity implements View.OnCli
                             isSend = true;
                             timer.cancel();
                         }
-                    }, new Date(timeout2));
+                    }, new Date(deadline));
                     break;
                 case 2:
                     RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) bindingPhoneSendCode.getLayoutParams();
