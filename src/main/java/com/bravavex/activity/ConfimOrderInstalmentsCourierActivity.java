@@ -231,9 +231,9 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                         boolean isDefault = true;
                         //判断是不是默认，如果是提取出来;
                         if (!mLists.isEmpty()) {
-                            for (AddressModel list : mLists) {
-                                if (list.isDefault()){
-                                    mAddressModel = list;
+                            for (AddressModel address : mLists) {
+                                if (address.isDefault()){
+                                    mAddressModel = address;
                                     // An address id returned by the picker (sid) takes priority
                                     // over the default. Once set, it survives later resumes
                                     // because nothing resets it.

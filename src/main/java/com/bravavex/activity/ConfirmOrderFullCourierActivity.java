@@ -202,10 +202,10 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
                         if (!mLists.isEmpty()) {
 
                             // If several entries are marked default, the last one wins.
-                            for (AddressModel list : mLists) {
-                                if (list.isDefault()) {
+                            for (AddressModel address : mLists) {
+                                if (address.isDefault()) {
                                     is = false;
-                                    mAddressModel = list;
+                                    mAddressModel = address;
                                     // A picker result (sid) takes precedence for aid, while
                                     // mAddressModel still holds the default entry.
                                     if (sid != null) {

@@ -189,9 +189,9 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                         // break, so if several are flagged default, the last one in the list wins.
                         boolean b = true;
                         if (!mLists.isEmpty()) {
-                            for (AddressModel list : mLists) {
-                                if (list.isDefault()) {
-                                    mAddressModel = list;
+                            for (AddressModel address : mLists) {
+                                if (address.isDefault()) {
+                                    mAddressModel = address;
                                     // aid takes sid whenever sid is set, and the address id only
                                     // when it is not. The same rule repeats in the no-default
                                     // branch below.

@@ -194,9 +194,9 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                         if (!mLists.isEmpty()) {
                             // The loop does not stop at the first default, so if several addresses
                             // are marked default, the last one wins.
-                            for (AddressModel mAddressModelDefault : mLists) {
-                                if (mAddressModelDefault.isDefault()) {
-                                    mAddressModel = mAddressModelDefault;
+                            for (AddressModel address : mLists) {
+                                if (address.isDefault()) {
+                                    mAddressModel = address;
                                     flag = false;
                                     // An address picked in SelectAddressActivity overrides the
                                     // default one for submission. The same rule applies in the
