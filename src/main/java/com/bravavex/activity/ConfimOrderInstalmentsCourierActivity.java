@@ -228,7 +228,7 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                         // This stays true only while no entry is flagged default. In that case the
                         // first entry in the list is used. If several entries are flagged, the
                         // last one found wins.
-                        boolean isDefault = true;
+                        boolean noDefault = true;
                         //判断是不是默认，如果是提取出来;
                         if (!mLists.isEmpty()) {
                             for (AddressModel address : mLists) {
@@ -242,10 +242,10 @@ public class ConfimOrderInstalmentsCourierActivity extends BaseActivity implemen
                                     }else {
                                         aid = mAddressModel.getId();
                                     }
-                                    isDefault = false;
+                                    noDefault = false;
                                 }
                             }
-                            if (isDefault){
+                            if (noDefault){
                                 mAddressModel = mLists.get(0);
                                 if (sid != null){
                                     aid = sid;

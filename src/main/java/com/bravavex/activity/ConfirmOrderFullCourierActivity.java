@@ -197,14 +197,14 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
                             mLists.add(new Gson().fromJson(jsonElement, AddressModel.class));
                         }
 
-                        boolean is = true;
+                        boolean noDefault = true;
 
                         if (!mLists.isEmpty()) {
 
                             // If several entries are marked default, the last one wins.
                             for (AddressModel address : mLists) {
                                 if (address.isDefault()) {
-                                    is = false;
+                                    noDefault = false;
                                     mAddressModel = address;
                                     // A picker result (sid) takes precedence for aid, while
                                     // mAddressModel still holds the default entry.
@@ -219,7 +219,7 @@ public class ConfirmOrderFullCourierActivity extends BaseActivity implements Vie
 
                             //当下单时没有设置默认地址的时候，则让集合中有最新创建的收货地址作为默认显示，
                             // 当然有默认的话，则直接使用默认的了
-                            if (is) {
+                            if (noDefault) {
                                 // With no default, the first entry in the list is shown.
                                 mAddressModel = mLists.get(0);
                                 if (sid != null) {

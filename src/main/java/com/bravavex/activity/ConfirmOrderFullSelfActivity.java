@@ -185,9 +185,10 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                         for (JsonElement jsonElement : jsonArray) {
                             mLists.add(new Gson().fromJson(jsonElement, AddressModel.class));
                         }
-                        // b stays true until some address is flagged default. The loop does not
-                        // break, so if several are flagged default, the last one in the list wins.
-                        boolean b = true;
+                        // noDefault stays true until some address is flagged default. The loop does
+                        // not break, so if several are flagged default, the last one in the list
+                        // wins.
+                        boolean noDefault = true;
                         if (!mLists.isEmpty()) {
                             for (AddressModel address : mLists) {
                                 if (address.isDefault()) {
@@ -200,12 +201,12 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                                     } else {
                                         aid = mAddressModel.getId();
                                     }
-                                    b = false;
+                                    noDefault = false;
 
                                 }
                             }
                             // 没有默认地址时取第一个
-                            if (b) {
+                            if (noDefault) {
                                 mAddressModel = mLists.get(0);
                                 if (sid != null) {
                                     aid = sid;

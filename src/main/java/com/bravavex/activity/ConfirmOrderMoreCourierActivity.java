@@ -188,16 +188,15 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                             AddressModel mAddressModel = gson.fromJson(e, AddressModel.class);
                             mLists.add(mAddressModel);
                         }
-                        // This local boolean is separate from the invoice flag field. It stays
-                        // true only when no address in the list is marked default.
-                        boolean flag = true;
+                        // This stays true only when no address in the list is marked default.
+                        boolean noDefault = true;
                         if (!mLists.isEmpty()) {
                             // The loop does not stop at the first default, so if several addresses
                             // are marked default, the last one wins.
                             for (AddressModel address : mLists) {
                                 if (address.isDefault()) {
                                     mAddressModel = address;
-                                    flag = false;
+                                    noDefault = false;
                                     // An address picked in SelectAddressActivity overrides the
                                     // default one for submission. The same rule applies in the
                                     // no-default branch below.
@@ -208,7 +207,7 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                                     }
                                 }
                             }
-                            if (flag) {
+                            if (noDefault) {
                                 mAddressModel = mLists.get(0);
                                 if (sid != null) {
                                     aid = sid;
