@@ -51,10 +51,10 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
     public static final String TAG = "ConsumptionListActivity";
     private ConsumptionListAdapter mConsumptionListAdapter;//适配器
     /**
-     * Holds the page number, not the page size. It starts at 1 to match the first request, and
-     * each load-more increments it before sending, so the first load-more asks for page 2.
+     * The page number last requested. It starts at 1 to match the first request, and each
+     * load-more increments it before sending, so the first load-more asks for page 2.
      */
-    private int pageSize = 1;//加载更多的页码
+    private int pageIndex = 1;//加载更多的页码
     private Context mContext;
     private RelativeLayout loadingData;
     LinearLayout mLinearLayout;
@@ -197,7 +197,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                                         // arrived. A failed or null refresh therefore keeps the
                                         // rows already shown.
                                         mTrades.clear();
-                                        pageSize = 1;
+                                        pageIndex = 1;
                                         for (JsonElement trade : jTradeList) {
                                             Trade tradeList = new Gson().fromJson(trade, Trade.class);
                                             mTrades.add(tradeList);
@@ -222,9 +222,9 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
             public void onFooterRefresh(PullToRefresh view) {
                 // The counter is incremented before the request is built, so this call fetches the
                 // page after the last one requested.
-                pageSize++;
+                pageIndex++;
                 UserTradeRecordPage userTradeRecordPage = new UserTradeRecordPage();
-                userTradeRecordPage.setPage(pageSize);
+                userTradeRecordPage.setPage(pageIndex);
                 userTradeRecordPage.setPageSize(10);
                 userTradeRecordPage.setUID(SpUtil.getStringValue(mContext, "loginid"));
                 Gson gson = new Gson();
@@ -236,7 +236,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e(TAG, e.toString());
-                                pageSize--;
+                                pageIndex--;
                                 consumptionRefresh.onFooterRefreshComplete();
                                 //网络连接失败提示框
                                 final Dialog ldialog = new Login_MyDialog_Views(ConsumptionListActivity.this,
