@@ -128,10 +128,9 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                             if (!(jTrade.get("TradeList") instanceof JsonNull)) {
                                 JsonArray jTradeList = jTrade.getAsJsonArray("TradeList");
                                 for (JsonElement trade : jTradeList) {
-                                    Trade tradeList = new Gson().fromJson(trade, Trade.class);
                                     // The first load appends into mTrades rather than replacing
                                     // it.
-                                    mTrades.add(tradeList);
+                                    mTrades.add(new Gson().fromJson(trade, Trade.class));
                                 }
                                 mConsumptionListAdapter.notifyDataSetChanged();
                             }
@@ -199,8 +198,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                                         mTrades.clear();
                                         pageIndex = 1;
                                         for (JsonElement trade : jTradeList) {
-                                            Trade tradeList = new Gson().fromJson(trade, Trade.class);
-                                            mTrades.add(tradeList);
+                                            mTrades.add(new Gson().fromJson(trade, Trade.class));
                                         }
                                         mConsumptionListAdapter.notifyDataSetChanged();
                                     }
@@ -268,8 +266,7 @@ public class ConsumptionListActivity extends BaseActivity implements View.OnClic
                                         // Load-more appends after the existing rows, so page 2
                                         // follows page 1 in the list.
                                         for (JsonElement trade : jTradeList) {
-                                            Trade tradeList = new Gson().fromJson(trade, Trade.class);
-                                            mTrades.add(tradeList);
+                                            mTrades.add(new Gson().fromJson(trade, Trade.class));
                                         }
                                         mConsumptionListAdapter.notifyDataSetChanged();
                                     }
