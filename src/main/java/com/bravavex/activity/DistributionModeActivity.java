@@ -64,11 +64,11 @@ public class DistributionModeActivity extends BaseActivity implements View.OnCli
         if(mCartModel != null && mCartModel.getCartShopList() != null){
 
             // Each shop gets its own section, appended in list order.
-            for (CartShop cartShopList :mCartModel.getCartShopList()){
+            for (CartShop cartShop :mCartModel.getCartShopList()){
 
                 // A pick-up shop shows the pick-up address and time; any other shop gets the
                 // courier layout.
-                if(cartShopList.isPick()){
+                if(cartShop.isPick()){
                     /**
                      * 自取的布局
                      * */
@@ -80,24 +80,24 @@ public class DistributionModeActivity extends BaseActivity implements View.OnCli
                     adapter_shop_product_id_layout = (LinearLayout) inflate1.findViewById(R.id.distribution_self_container);
                     TextView distributionSelfAddress = (TextView) inflate1.findViewById(R.id.distribution_self_address);
                     TextView distributionSelfTime = (TextView) inflate1.findViewById(R.id.distribution_self_time);
-                    distributionSelfAddress.setText(cartShopList.getPickAddress());
+                    distributionSelfAddress.setText(cartShop.getPickAddress());
                     // HH is 24-hour, so a pick-up at 2:05 pm shows as "14:05:00" after the date.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String last = format.format(cartShopList.getPickTime());
+                    String last = format.format(cartShop.getPickTime());
                     distributionSelfTime.setText(last);
 
 
                     /**
                      * 给父布局添加子节点
                      * */
-                    for (CartInfo cartInfos :cartShopList.getCartInfos()){
+                    for (CartInfo cartInfo :cartShop.getCartInfos()){
                         // Inflating against the container with attachToRoot false gives the item
                         // the container's layout params; addView below attaches it.
                         View inflate2 = LayoutInflater.from(DistributionModeActivity.this).inflate(R.layout.item_order_more_image, adapter_shop_product_id_layout, false);
                         SimpleDraweeView item_order_moreImage = (SimpleDraweeView) inflate2.findViewById(R.id.item_order_more_image);
                         // The thumbnail URL is the image base URL, the name part, "_66x66", then
                         // the extension part, so parts "p1" and ".jpg" give base + "p1_66x66.jpg".
-                        item_order_moreImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(cartInfos.getProductImg()) + "_66x66" +  StringIntercept.imgUrlExt(cartInfos.getProductImg())));
+                        item_order_moreImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(cartInfo.getProductImg()) + "_66x66" +  StringIntercept.imgUrlExt(cartInfo.getProductImg())));
                         adapter_shop_product_id_layout.addView(inflate2);
                     }
 
@@ -125,10 +125,10 @@ public class DistributionModeActivity extends BaseActivity implements View.OnCli
                     /**
                      * 给父布局添加子节点
                      * */
-                    for (CartInfo courierInfos :cartShopList.getCartInfos()){
+                    for (CartInfo cartInfo :cartShop.getCartInfos()){
                         View inflate2 = LayoutInflater.from(DistributionModeActivity.this).inflate(R.layout.item_order_more_image, distributionCourierContainer, false);
                         SimpleDraweeView item_order_moreImage = (SimpleDraweeView) inflate2.findViewById(R.id.item_order_more_image);
-                        item_order_moreImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(courierInfos.getProductImg()) + "_66x66" +  StringIntercept.imgUrlExt(courierInfos.getProductImg())));
+                        item_order_moreImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(cartInfo.getProductImg()) + "_66x66" +  StringIntercept.imgUrlExt(cartInfo.getProductImg())));
                         distributionCourierContainer.addView(inflate2);
                     }
 
