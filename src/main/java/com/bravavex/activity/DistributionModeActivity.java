@@ -83,8 +83,7 @@ public class DistributionModeActivity extends BaseActivity implements View.OnCli
                     distributionSelfAddress.setText(cartShop.getPickAddress());
                     // HH is 24-hour, so a pick-up at 2:05 pm shows as "14:05:00" after the date.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String last = format.format(cartShop.getPickTime());
-                    distributionSelfTime.setText(last);
+                    distributionSelfTime.setText(format.format(cartShop.getPickTime()));
 
 
                     /**
