@@ -29,7 +29,7 @@ public class EarningsDetailActivity extends BaseActivity {
             idname=intent.getStringExtra("idname");
         }
         initViews();
-        initListeners();
+        initData();
     }
 
     private void initViews(){
@@ -39,7 +39,7 @@ public class EarningsDetailActivity extends BaseActivity {
         this.textView4=(TextView) findViewById(R.id.Earning_textView4);
     }
 
-    private void initListeners(){
+    private void initData(){
         textView1.setText(idname);
         textView2.setText(idtime);
         // The amount is shown in both textView3 and textView4.
