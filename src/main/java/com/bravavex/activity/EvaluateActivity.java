@@ -117,7 +117,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      */
     private List<String> imgName = new ArrayList<String>();
     private String urlpath;
-    private int setTag;
+    private int pendingTag;
     //pid集合
     private List<String> pid = new ArrayList<String>();
     //订单id
@@ -158,7 +158,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 frameLayout= (FrameLayout) inflater.inflate(R.layout.evaluate_pic_item, null);
                 // setPicToView runs later, from onActivityResult, so the tag of the frame being
                 // filled is remembered here to key both maps.
-                setTag =tag;
+                pendingTag =tag;
                 frameLayout.setTag(tag++);
                 image = (SimpleDraweeView) frameLayout.findViewById(R.id.evaluate_pic);
                 menuWindow = new SelectPicPopup(EvaluateActivity.this, itemsOnClick);
@@ -297,7 +297,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 File file = new File(urlpath);
                 fileName = file.getName();
                 String md5 = MD5Util.getMD5(file);
-                MD5Map.put(setTag,md5);
+                MD5Map.put(pendingTag,md5);
                 // The extension keeps its dot, e.g. "temphead.jpg" gives ".jpg".
                 String ext = fileName.substring(fileName.lastIndexOf("."),
                         fileName.length());
@@ -323,7 +323,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     evaluatePicContainer.removeView(evaluatePicLayout);
                 }
                 if (info != null) {
-                    mMap.put(setTag,gsonStr);
+                    mMap.put(pendingTag,gsonStr);
                 }
                 image.setImageBitmap(bitmap);
                 frameLayout.findViewById(R.id.evaluate_pic).setVisibility(View.VISIBLE);
@@ -543,13 +543,13 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         final int[] done = {0};
         for (int i = 0; i < pid.size(); i++) {
             final int[] j = {0};
-            OrderEvaluate evaluate1 = new OrderEvaluate();
-            evaluate1.setOrderId(oid);
-            evaluate1.setProductId(pid.get(i));
-            evaluate1.setContent(content);
-            evaluate1.setEvaluateImgs(imgName);
-            evaluate1.setEvaluateLevel(evaluate);
-            String strEvaluate = new Gson().toJson(evaluate1);
+            OrderEvaluate orderEvaluate = new OrderEvaluate();
+            orderEvaluate.setOrderId(oid);
+            orderEvaluate.setProductId(pid.get(i));
+            orderEvaluate.setContent(content);
+            orderEvaluate.setEvaluateImgs(imgName);
+            orderEvaluate.setEvaluateLevel(evaluate);
+            String strEvaluate = new Gson().toJson(orderEvaluate);
             RequestBody formBody = new FormBody.Builder()
                     .add("uid", SpUtil.getStringValue(this, "loginid"))
                     .add("", strEvaluate)
