@@ -622,8 +622,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
         // The returned bitmap is decoded from the compressed JPEG bytes, so it shows the quality
         // loss.
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-        return bitmap2;
+        return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
     }
 
     /**
