@@ -187,7 +187,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
      * @param type       1 籍贯地址，2 常住地地址
      * @param districtId 区县id
      */
-    public void exchange(final int type, final int districtId) {
+    public void showDistrictName(final int type, final int districtId) {
         // The full name is found by walking the province, city and district lists. This makes one
         // province request, then one city request per province, then one district request per
         // city. With 3 provinces of 4 cities each, that is 1 + 3 + 12 = 16 requests. Replies
@@ -437,11 +437,11 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                     // A non-numeric value throws NumberFormatException
                                                     // here and ends this loop, so later items in the
                                                     // list are not shown.
-                                                    exchange(1, Integer.parseInt(verifyUnit.getInfoText()));
+                                                    showDistrictName(1, Integer.parseInt(verifyUnit.getInfoText()));
                                                 } else {
                                                     locationFlag = 2;
                                                     realNameRegistry.setClickable(false);
-                                                    exchange(1, Integer.parseInt(verifyUnit.getInfoText()));
+                                                    showDistrictName(1, Integer.parseInt(verifyUnit.getInfoText()));
                                                     registryAddressText.setVisibility(View.VISIBLE);
                                                 }
                                                 break;
@@ -457,11 +457,11 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                 break;
                                             case 6: //常住地地址
                                                 if (verifyUnit.isVerify() == -1) {
-                                                    exchange(2, Integer.parseInt(verifyUnit.getInfoText()));
+                                                    showDistrictName(2, Integer.parseInt(verifyUnit.getInfoText()));
                                                 } else {
                                                     oftenLocationFlag = 2;
                                                     realNameOftenRegistry.setClickable(false);
-                                                    exchange(2, Integer.parseInt(verifyUnit.getInfoText()));
+                                                    showDistrictName(2, Integer.parseInt(verifyUnit.getInfoText()));
                                                     oftenRegistryAddressText.setVisibility(View.VISIBLE);
                                                 }
                                                 break;
@@ -537,7 +537,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                 break;
                                             case 4: //籍贯地址
                                                 realNameRegistry.setClickable(false);
-                                                exchange(1, Integer.parseInt(verifyUnit.getInfoText()));
+                                                showDistrictName(1, Integer.parseInt(verifyUnit.getInfoText()));
                                                 break;
                                             case 5://身份证地址
                                                 realNameDetailAddress.setKeyListener(null);
@@ -545,7 +545,7 @@ public class AuthenticateActivity extends BaseActivity implements View.OnClickLi
                                                 break;
                                             case 6: //常住地地址
                                                 realNameOftenRegistry.setClickable(false);
-                                                exchange(2, Integer.parseInt(verifyUnit.getInfoText()));
+                                                showDistrictName(2, Integer.parseInt(verifyUnit.getInfoText()));
                                                 break;
                                             case 7: //常住地地址详细
                                                 realNameOftenDetailAddress.setKeyListener(null);

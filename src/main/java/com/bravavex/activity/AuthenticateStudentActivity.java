@@ -135,7 +135,7 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
          * district writes schoolAddress; if none matches, the text is left as it was. Responses
          * arrive in any order, and break only leaves the current city's district list.
          */
-        public void exchange(final int districtId) {
+        public void showDistrictName(final int districtId) {
             String url = getString(R.string.root_url) + getString(R.string.list_province);
             OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
@@ -361,14 +361,14 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                             // Integer.parseInt throws NumberFormatException unless
                                             // it is a plain decimal integer: "110101" parses,
                                             // "12a" does not.
-                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                         } else {
                                             locationFlag = 2;
                                             // A non-clickable row cannot open
                                             // SelectLocationActivity, so schoolId stays null and
                                             // commit falls back to the stored value.
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                             schoolAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
@@ -458,7 +458,7 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                             break;
                                         case 22:
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(verifyUnit.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                             break;
                                         case 23:
                                             authenticateStudentAddress.setKeyListener(null);
@@ -686,8 +686,8 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                         mVerifyUnits.add(unit1);
 
                         // Completeness is judged on the displayed address text, not on schoolId. A
-                        // name filled in by exchange therefore counts as present even though no
-                        // new location was picked.
+                        // name filled in by showDistrictName therefore counts as present even though
+                        // no new location was picked.
                         if (!schoolAddress.getText().toString().isEmpty()) {
                             unit1 = new UserVerifyUnit();
                             unit1.setPicture(false);

@@ -157,7 +157,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
      * whenever the matching district list arrives. If no district matches, workAddress keeps its
      * text. A non-zero Code at any level drops that branch without a message.
      */
-    public void exchange(final int districtId){
+    public void showDistrictName(final int districtId){
         OkHttpUtils.get()
                 .url(getString(R.string.root_url) + getString(R.string.list_province))
                 .build()
@@ -549,7 +549,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 // id. Integer.parseInt throws NumberFormatException
                                                 // on anything else, and this callback does not catch
                                                 // it.
-                                                exchange(Integer.parseInt(userVerifyUnit.getInfoText()));
+                                                showDistrictName(Integer.parseInt(userVerifyUnit.getInfoText()));
                                                 break;
 
                                             case 23:  //工作地点
