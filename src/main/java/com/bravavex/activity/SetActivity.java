@@ -578,8 +578,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // update_buyer_headimg. Each step starts only inside the previous step's success callback.
         Bundle extras = picdata.getExtras();
         if (extras != null) {
-            Bitmap photo1 = extras.getParcelable("data");
-            Bitmap photo = NetUtil.compressImage(photo1, 100);
+            Bitmap rawPhoto = extras.getParcelable("data");
+            Bitmap photo = NetUtil.compressImage(rawPhoto, 100);
             final Drawable drawable = new BitmapDrawable(null, photo);
             urlpath = FileUtil.saveFile(SetActivity.this, "temphead.jpg", photo);
             try {
