@@ -41,9 +41,9 @@ public class BankcardPayActivity extends BaseActivity {
         initListeners();
         // With tid "123" and loginid "45", the URL is the quick_pay string followed by
         // "?tid=123&uid=45"; neither value is URL-encoded.
-        String result = getString(R.string.quick_pay) + "?tid=" + tid + "&uid=" + SpUtil.getStringValue(BankcardPayActivity.this,"loginid");
+        String url = getString(R.string.quick_pay) + "?tid=" + tid + "&uid=" + SpUtil.getStringValue(BankcardPayActivity.this,"loginid");
 
-        bankcardPayWebview.loadUrl(result);
+        bankcardPayWebview.loadUrl(url);
 
         bankcardPayWebview.setWebViewClient(new WebViewClient(){
             // Loading the link here and returning true keeps every followed link inside this
