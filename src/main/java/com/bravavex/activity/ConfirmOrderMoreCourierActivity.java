@@ -185,8 +185,8 @@ public class ConfirmOrderMoreCourierActivity extends BaseActivity implements Vie
                         mLists.clear();
                         for (JsonElement e : data) {
                             Gson gson = new Gson();
-                            AddressModel mAddressModel = gson.fromJson(e, AddressModel.class);
-                            mLists.add(mAddressModel);
+                            AddressModel address = gson.fromJson(e, AddressModel.class);
+                            mLists.add(address);
                         }
                         // This stays true only when no address in the list is marked default.
                         boolean noDefault = true;
