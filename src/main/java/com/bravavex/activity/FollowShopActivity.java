@@ -61,7 +61,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
      */
     private int pageIndex = 1;
     LayoutInflater inflater;
-    RelativeLayout linearLayout;
+    RelativeLayout cancelAttention;
     View view;
 
     /**
@@ -307,7 +307,7 @@ public class FollowShopActivity extends BaseActivity implements FollowShopAdapte
     }
 
     private void initViews() {
-        linearLayout = (RelativeLayout) inflater.inflate(R.layout.followshop, null).findViewById(R.id.cancel_Attention);
+        cancelAttention = (RelativeLayout) inflater.inflate(R.layout.followshop, null).findViewById(R.id.cancel_Attention);
         mLinearLayout = (LinearLayout) findViewById(R.id.FollowShop);
         mRelativeLayout = (RelativeLayout) findViewById(R.id.FollowShop_print_stroll);
         titleLeft = (ImageView) findViewById(R.id.title_left);
