@@ -58,15 +58,15 @@ public class EarningsFragmentAdapter extends BaseAdapter {
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        PurchaseAsset moneyRecord = mList.get(position);
+        PurchaseAsset purchaseAsset = mList.get(position);
         // A null entry skips binding, and the row keeps whatever text the recycled view had.
-        if(moneyRecord != null){
-            viewHolder.textView1.setText(moneyRecord.getName());
-            viewHolder.textView2.setText(moneyRecord.getOrderTime());
+        if(purchaseAsset != null){
+            viewHolder.textView1.setText(purchaseAsset.getName());
+            viewHolder.textView2.setText(purchaseAsset.getOrderTime());
             // Only the integer part of the loaner payment is shown.
-            viewHolder.textView3.setText(StringIntercept.priceInteger(moneyRecord.getLoanerPayment().doubleValue()));
+            viewHolder.textView3.setText(StringIntercept.priceInteger(purchaseAsset.getLoanerPayment().doubleValue()));
             // The balance shows integer and decimal parts joined. A null balance throws here.
-            viewHolder.textView4.setText(StringIntercept.priceInteger(moneyRecord.getBalance().doubleValue()) + StringIntercept.priceDecimal(moneyRecord.getBalance().doubleValue()));
+            viewHolder.textView4.setText(StringIntercept.priceInteger(purchaseAsset.getBalance().doubleValue()) + StringIntercept.priceDecimal(purchaseAsset.getBalance().doubleValue()));
         }
 
         return convertView;
