@@ -948,11 +948,11 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                     break;
                 case REQUEST_CODE:
                     //识别地址
-                    Map addressList = (Map) data.getSerializableExtra("addressInfo");
+                    Map addressInfo = (Map) data.getSerializableExtra("addressInfo");
 
                     // districtId is kept as a String and becomes the type-22 info text at commit.
-                    schoolId = (String) addressList.get("districtId");
-                    schoolAddress.setText("" + addressList.get("provName") + addressList.get("cityName") + addressList.get("districtName"));
+                    schoolId = (String) addressInfo.get("districtId");
+                    schoolAddress.setText("" + addressInfo.get("provName") + addressInfo.get("cityName") + addressInfo.get("districtName"));
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
