@@ -135,7 +135,7 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
          * district writes schoolAddress; if none matches, the text is left as it was. Responses
          * arrive in any order, and break only leaves the current city's district list.
          */
-        public void exchange(final int districtId) {
+        public void showDistrictName(final int districtId) {
             String url = getString(R.string.root_url) + getString(R.string.list_province);
             OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
@@ -294,12 +294,12 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                         mVerifyUnits.clear();
                         for (JsonElement element : array
                                 ) {
-                            UserVerifyUnit userArea = new Gson().fromJson(element, UserVerifyUnit.class);
-                            mVerifyUnits.add(userArea);
+                            UserVerifyUnit verifyUnit = new Gson().fromJson(element, UserVerifyUnit.class);
+                            mVerifyUnits.add(verifyUnit);
                             // The same instance goes into both lists. mVerifyUnits is overwritten
                             // at commit, while mUserVerifyUnits keeps the server state for lookups
                             // by type id.
-                            mUserVerifyUnits.add(userArea);
+                            mUserVerifyUnits.add(verifyUnit);
                             // The "student" extra selects the fill mode. With 1, every returned
                             // field is prefilled. Items whose isVerify() is not -1 are also
                             // locked, and their flag is set to 2 so commitMessage resends them
@@ -307,17 +307,17 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                             // stay 0, so they go out with verify 1. Any other value only collects
                             // the units.
                             if (getIntent().getIntExtra("student", 0) == 1) {
-                                switch (userArea.getTypeId()) {
+                                switch (verifyUnit.getTypeId()) {
                                     case 18:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
                                         } else {
                                             accountFlag = 2;
                                             // setKeyListener(null) makes the field read-only while
                                             // it still shows the server text.
                                             authenticateStudentAccount.setKeyListener(null);
                                             realNameNameDelete.setVisibility(View.GONE);
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
 
                                             if (authenticateStudentAccount.getText().length() != 0){
                                                 realNameNameDelete.setVisibility(View.GONE);
@@ -326,65 +326,65 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                         }
                                         break;
                                     case 19:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                         } else {
                                             pwdFlag = 2;
                                             authenticateStudentPassword.setKeyListener(null);
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                             authenticateStudentPasswordText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 20:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                         } else {
                                             nameFlag = 2;
                                             authenticateStudentSchool.setKeyListener(null);
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                             authenticateStudentSchoolText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 21:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                         } else {
                                             majorFlag = 2;
                                             authenticateStudentMajor.setKeyListener(null);
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                             authenticateStudentMajorText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 22:
-                                        if (userArea.isVerify() == -1) {
+                                        if (verifyUnit.isVerify() == -1) {
                                             // The location item stores a district id as text.
                                             // Integer.parseInt throws NumberFormatException unless
                                             // it is a plain decimal integer: "110101" parses,
                                             // "12a" does not.
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                         } else {
                                             locationFlag = 2;
                                             // A non-clickable row cannot open
                                             // SelectLocationActivity, so schoolId stays null and
                                             // commit falls back to the stored value.
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                             schoolAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 23:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                         } else {
                                             addressFlag = 2;
                                             authenticateStudentAddress.setKeyListener(null);
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                             authenticateStudentAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case 24:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             // The thumbnail URL is the image base URL plus the
                                             // name part of the stored value, then "_236x124", then
                                             // the stored extension. This asks the server for the
@@ -396,96 +396,96 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                                             // so xuexinFlag 2 and the stored name stay in force
                                             // until commit.
                                             authenticateStudentCredentials.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCredentialsImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 25:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         } else {
                                             cardFlag = 2;
                                             authenticateStudentCard.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 26:
-                                        if (userArea.isVerify() == -1) {
-                                            String infoText = userArea.getInfoText();
+                                        if (verifyUnit.isVerify() == -1) {
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         } else {
                                             lifeFlag = 2;
                                             authenticateStudentLife.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                         }
                                         break;
                                     case 32:
-                                        if (userArea.isVerify() == -1) {
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                        if (verifyUnit.isVerify() == -1) {
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                         } else {
                                             bathFlag = 2;
                                             authenticateStudentBathroomAddress.setKeyListener(null);
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                             authenticateStudentBathroomAddressText.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                 }
                             }else if (getIntent().getIntExtra("student", 0) == 2){
-                                    switch (userArea.getTypeId()) {
+                                    switch (verifyUnit.getTypeId()) {
                                         case 18:
                                             // Mode 2 locks every returned field but leaves its
                                             // flag at 0, so commitMessage sends these with verify
                                             // 1.
                                             authenticateStudentAccount.setKeyListener(null);
                                             realNameNameDelete.setVisibility(View.GONE);
-                                            authenticateStudentAccount.setText(userArea.getInfoText());
+                                            authenticateStudentAccount.setText(verifyUnit.getInfoText());
 
                                             break;
                                         case 19:
                                             authenticateStudentPassword.setKeyListener(null);
-                                            authenticateStudentPassword.setText(userArea.getInfoText());
+                                            authenticateStudentPassword.setText(verifyUnit.getInfoText());
                                             break;
                                         case 20:
                                             authenticateStudentSchool.setKeyListener(null);
-                                            authenticateStudentSchool.setText(userArea.getInfoText());
+                                            authenticateStudentSchool.setText(verifyUnit.getInfoText());
                                             break;
                                         case 21:
                                             authenticateStudentMajor.setKeyListener(null);
-                                            authenticateStudentMajor.setText(userArea.getInfoText());
+                                            authenticateStudentMajor.setText(verifyUnit.getInfoText());
                                             break;
                                         case 22:
                                             authenticateStudentLocal.setClickable(false);
-                                            exchange(Integer.parseInt(userArea.getInfoText()));
+                                            showDistrictName(Integer.parseInt(verifyUnit.getInfoText()));
                                             break;
                                         case 23:
                                             authenticateStudentAddress.setKeyListener(null);
-                                            authenticateStudentAddress.setText(userArea.getInfoText());
+                                            authenticateStudentAddress.setText(verifyUnit.getInfoText());
                                             break;
                                         case 24:
 
                                             authenticateStudentCredentials.setClickable(false);
-                                            String infoText = userArea.getInfoText();
+                                            String infoText = verifyUnit.getInfoText();
                                             authenticateStudentCredentialsImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText) + "_236x124" + StringIntercept.imgUrlExt(infoText)));
                                             break;
                                         case 25:
                                                 authenticateStudentCard.setClickable(false);
-                                                String infoText2 = userArea.getInfoText();
+                                                String infoText2 = verifyUnit.getInfoText();
                                                 authenticateStudentCardImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText2) + "_236x124" + StringIntercept.imgUrlExt(infoText2)));
 
                                             break;
                                         case 26:
 
                                                 authenticateStudentLife.setClickable(false);
-                                                String infoText3 = userArea.getInfoText();
+                                                String infoText3 = verifyUnit.getInfoText();
                                                 authenticateStudentLifeImage.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(infoText3) + "_236x124" + StringIntercept.imgUrlExt(infoText3)));
 
                                             break;
                                         case 32:
                                             authenticateStudentBathroomAddress.setKeyListener(null);
-                                            authenticateStudentBathroomAddress.setText(userArea.getInfoText());
+                                            authenticateStudentBathroomAddress.setText(verifyUnit.getInfoText());
                                             break;
                                 }
                                 // Whenever the account field holds text in mode 2, its clear
@@ -552,9 +552,8 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.authenticate_student_local:
                 Intent local = new Intent(this, SelectLocationActivity.class);
-                // Request code 10 equals REQUEST_CODE, which onActivityResult handles as the
-                // address pick.
-                startActivityForResult(local, 10);
+                // REQUEST_CODE is the one onActivityResult handles as the address pick.
+                startActivityForResult(local, REQUEST_CODE);
                 break;
             //选择学信网
             case R.id.authenticate_student_credentials:
@@ -687,8 +686,8 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                         mVerifyUnits.add(unit1);
 
                         // Completeness is judged on the displayed address text, not on schoolId. A
-                        // name filled in by exchange therefore counts as present even though no
-                        // new location was picked.
+                        // name filled in by showDistrictName therefore counts as present even though
+                        // no new location was picked.
                         if (!schoolAddress.getText().toString().isEmpty()) {
                             unit1 = new UserVerifyUnit();
                             unit1.setPicture(false);
@@ -918,9 +917,9 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
     // 当Activity返回时做什么事
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored entirely, and super is
-        // called only for successful ones.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored entirely, and super is called only for successful
+        // ones.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 调用相机拍照
                 case REQUESTCODE_TAKE:
@@ -949,11 +948,11 @@ public class AuthenticateStudentActivity extends BaseActivity implements View.On
                     break;
                 case REQUEST_CODE:
                     //识别地址
-                    Map addressList = (Map) data.getSerializableExtra("addressInfo");
+                    Map addressInfo = (Map) data.getSerializableExtra("addressInfo");
 
                     // districtId is kept as a String and becomes the type-22 info text at commit.
-                    schoolId = (String) addressList.get("districtId");
-                    schoolAddress.setText("" + addressList.get("provName") + addressList.get("cityName") + addressList.get("districtName"));
+                    schoolId = (String) addressInfo.get("districtId");
+                    schoolAddress.setText("" + addressInfo.get("provName") + addressInfo.get("cityName") + addressInfo.get("districtName"));
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);

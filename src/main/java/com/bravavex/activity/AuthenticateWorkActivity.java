@@ -110,7 +110,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
     private int flag = 0; // 0 社保 ； 1 劳动合同 ； 2 劳动合同(二) ； 3 征信 ； 4 支付宝
     private String socialImg;
     private String laborContractImg;
-    private String laborContractBgImg;
+    private String laborContract2Img;
     private String creditImg;
     private String alipayImg;
 
@@ -157,7 +157,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
      * whenever the matching district list arrives. If no district matches, workAddress keeps its
      * text. A non-zero Code at any level drops that branch without a message.
      */
-    public void exchange(final int districtId){
+    public void showDistrictName(final int districtId){
         OkHttpUtils.get()
                 .url(getString(R.string.root_url) + getString(R.string.list_province))
                 .build()
@@ -430,7 +430,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 if (userVerifyUnit.isVerify() == -1) {
                                                     String imgUrl = userVerifyUnit.getInfoText();
                                                     authenticateWorkLaborContract1Image.setImageURI(Uri.parse(MyApplication.getInstance().getImageUrl() + StringIntercept.imgUrlName(imgUrl) + "_236x124" + StringIntercept.imgUrlExt(imgUrl)));
-                                                    laborContractBgImg = imgUrl;
+                                                    laborContract2Img = imgUrl;
                                                 } else {
                                                     labor2Flag = 2;
                                                     authenticateWorkLaborContract1.setClickable(false);
@@ -549,7 +549,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                 // id. Integer.parseInt throws NumberFormatException
                                                 // on anything else, and this callback does not catch
                                                 // it.
-                                                exchange(Integer.parseInt(userVerifyUnit.getInfoText()));
+                                                showDistrictName(Integer.parseInt(userVerifyUnit.getInfoText()));
                                                 break;
 
                                             case 23:  //工作地点
@@ -859,7 +859,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
             isNext = false;
             return mVerifyUnits;
         }
-        if (labor2Flag == 2 || laborContractBgImg != null) {
+        if (labor2Flag == 2 || laborContract2Img != null) {
             userVerifyUnit = new UserVerifyUnit();
             userVerifyUnit.setTypeId(15);
             userVerifyUnit.setPicture(true);
@@ -872,7 +872,7 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 userVerifyUnit.setVerify(1);
-                userVerifyUnit.setInfoText(laborContractBgImg);
+                userVerifyUnit.setInfoText(laborContract2Img);
             }
             mVerifyUnits.add(userVerifyUnit);
         } else {
@@ -1042,16 +1042,14 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
         // ignored.
         Bundle extras = picdata.getExtras();
         if (extras != null) {
-            Bitmap photo1 = extras.getParcelable("data");
-            Bitmap photo = NetUtil.compressImage(photo1, 100);
+            Bitmap rawPhoto = extras.getParcelable("data");
+            Bitmap photo = NetUtil.compressImage(rawPhoto, 100);
             final int slot = flag;
 
             new BitmapDrawable(null, photo);
-            String url = null;
             // saveFile is given the name temphead.jpg. The MD5, the extension and the uploaded
             // bytes are all read back from the path it returns, not from the bitmap in memory.
-            url = FileUtil.saveFile(this, "temphead.jpg", photo);
-            urlpath = url;
+            urlpath = FileUtil.saveFile(this, "temphead.jpg", photo);
 
             try {
                 File file = new File(urlpath);
@@ -1167,23 +1165,23 @@ public class AuthenticateWorkActivity extends BaseActivity implements View.OnCli
                                                         // taken for, even if another slot was tapped while
                                                         // the upload was still running.
                                                         if (slot == 0) {
-                                                            // The slot shows photo1, the cropped bitmap as
+                                                            // The slot shows rawPhoto, the cropped bitmap as
                                                             // returned by the crop app. The uploaded file was
                                                             // made from the compressed copy. When IsUploadSuc is
                                                             // false, nothing changes and no message is shown.
-                                                            authenticateWorkSocialSecurityImage.setImageBitmap(photo1);
+                                                            authenticateWorkSocialSecurityImage.setImageBitmap(rawPhoto);
                                                             socialImg = image;
                                                         } else if (slot == 1) {
-                                                            authenticateWorkLaborContractImage.setImageBitmap(photo1);
+                                                            authenticateWorkLaborContractImage.setImageBitmap(rawPhoto);
                                                             laborContractImg = image;
                                                         } else if (slot == 2) {
-                                                            authenticateWorkLaborContract1Image.setImageBitmap(photo1);
-                                                            laborContractBgImg = image;
+                                                            authenticateWorkLaborContract1Image.setImageBitmap(rawPhoto);
+                                                            laborContract2Img = image;
                                                         } else if (slot == 3) {
-                                                            authenticateWorkCreditImage.setImageBitmap(photo1);
+                                                            authenticateWorkCreditImage.setImageBitmap(rawPhoto);
                                                             creditImg = image;
                                                         } else if (slot == 4) {
-                                                            authenticateWorkAlipayImage.setImageBitmap(photo1);
+                                                            authenticateWorkAlipayImage.setImageBitmap(rawPhoto);
                                                             alipayImg = image;
                                                         }
                                                     }

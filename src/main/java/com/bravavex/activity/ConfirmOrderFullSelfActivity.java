@@ -185,13 +185,14 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                         for (JsonElement jsonElement : jsonArray) {
                             mLists.add(new Gson().fromJson(jsonElement, AddressModel.class));
                         }
-                        // b stays true until some address is flagged default. The loop does not
-                        // break, so if several are flagged default, the last one in the list wins.
-                        boolean b = true;
+                        // noDefault stays true until some address is flagged default. The loop does
+                        // not break, so if several are flagged default, the last one in the list
+                        // wins.
+                        boolean noDefault = true;
                         if (!mLists.isEmpty()) {
-                            for (AddressModel list : mLists) {
-                                if (list.isDefault()) {
-                                    mAddressModel = list;
+                            for (AddressModel address : mLists) {
+                                if (address.isDefault()) {
+                                    mAddressModel = address;
                                     // aid takes sid whenever sid is set, and the address id only
                                     // when it is not. The same rule repeats in the no-default
                                     // branch below.
@@ -200,12 +201,12 @@ public class ConfirmOrderFullSelfActivity extends BaseActivity implements View.O
                                     } else {
                                         aid = mAddressModel.getId();
                                     }
-                                    b = false;
+                                    noDefault = false;
 
                                 }
                             }
                             // 没有默认地址时取第一个
-                            if (b) {
+                            if (noDefault) {
                                 mAddressModel = mLists.get(0);
                                 if (sid != null) {
                                     aid = sid;

@@ -241,7 +241,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
     int flag2 ;
 
     // 综合排序
-    int flag3 = 1;
+    int sortRow = 1;
     private Context mContext;
     HomeListPageAdapter mAdapter;
     private List<SimpleProduct> mSimpleProducts = new ArrayList<>();
@@ -292,7 +292,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
         mListView.setAdapter(mAdapter);
 
         // With a class ID the first page comes from netWork alone. Keyword entries also call
-        // sortByTime_2 with sort 0 and page 1.
+        // loadSortedByKeyword with sort 0 and page 1.
         if (typeId != null){
             netWork();
         }else {
@@ -309,7 +309,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     if (!"".equals(productName )){
                         type = 0;
                         pages = 1;
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                 }else if (flag2 == 11){
                     SearchData2 searchData2 = (SearchData2) intent.getSerializableExtra("searchData2");
@@ -320,7 +320,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     if (!"".equals(productName)){
                         type = 0;
                         pages = 1;
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
 
                     }else {
                         PromptDialog.failStep(HomeListPageActivity.this, "搜索内容不能为空", "fail");
@@ -921,18 +921,18 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
         mLinearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is shown first, then its rows are recoloured from flag3. The xl fields
-                // and the locals in showPopupWindow are the same views, since popupView is
+                // The popup is shown first, then its rows are recoloured from sortRow. The xl
+                // fields and the locals in showPopupWindow are the same views, since popupView is
                 // inflated once in initViews.
                 showPopupWindow();
-                if (flag3 ==1){
+                if (sortRow ==1){
                     xlTextView1.setTextColor(getResources().getColor(R.color.bottom));
                     xlTextView2.setTextColor(getResources().getColor(R.color.hui));
                     xlTextView3.setTextColor(getResources().getColor(R.color.hui));
                     xlImageView1.setVisibility(View.VISIBLE);
                     xlImageView2.setVisibility(View.GONE);
                     xlImageView3.setVisibility(View.GONE);
-                }else if (flag3 ==2){
+                }else if (sortRow ==2){
                     xlTextView1.setTextColor(getResources().getColor(R.color.hui));
                     xlTextView2.setTextColor(getResources().getColor(R.color.bottom));
                     xlTextView3.setTextColor(getResources().getColor(R.color.hui));
@@ -972,13 +972,13 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 mPriceImageView3.setVisibility(View.GONE);
                 mImageView4.setImageDrawable(getResources().getDrawable(R.drawable.list_money_down_triangle_hui));
                 mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
-                // Sales is sort code 2 and starts again at page one. sortByTime runs only with a
-                // class ID, and sortByTime_2 is sent only without one.
+                // Sales is sort code 2 and starts again at page one. loadSortedByClass runs only
+                // with a class ID, and loadSortedByKeyword is sent only without one.
                 type = 2;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1001,9 +1001,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     //按价格排序
                     type = 4;
                     pages = 1;
-                    sortByTime(type,pages);
+                    loadSortedByClass(type,pages);
                     if (typeId == null){
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                     mSImageView.setImageDrawable(getResources().getDrawable(R.drawable.classification_list_screen_default));
                     mTextView3.setTextColor(getResources().getColor(R.color.bottom));
@@ -1013,9 +1013,9 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                     //按价格排序
                     type = 3;
                     pages = 1;
-                    sortByTime(type,pages);
+                    loadSortedByClass(type,pages);
                     if (typeId == null){
-                        sortByTime_2(type,pages);
+                        loadSortedByKeyword(type,pages);
                     }
                     isVisible = true;
                     mPriceImageView2.setVisibility(View.VISIBLE);
@@ -1316,20 +1316,20 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                 if (mSearchSpecs.isEmpty()){
                                                     mSearchSpecs.add(searchSpec);
                                                 }else {
-                                                    // isTrue ends true only when the loop finishes
+                                                    // noMatch ends true only when the loop finishes
                                                     // without a match, because a match sets it false and
                                                     // breaks. The list is non-empty here, so the loop
                                                     // runs at least once.
-                                                    boolean isTrue = false;
+                                                    boolean noMatch = false;
                                                     for (int i = 0; i < mSearchSpecs.size(); i++) {
                                                         if (mSearchSpecs.get(i).getSpecId().equals(searchSpec.getSpecId())){
                                                             mSearchSpecs.get(i).getSpecValues().add(searchSpec.getSpecValues().get(0));
-                                                            isTrue = false;
+                                                            noMatch = false;
                                                             break;
                                                         }
-                                                        isTrue = true;
+                                                        noMatch = true;
                                                     }
-                                                    if (isTrue){
+                                                    if (noMatch){
                                                         mSearchSpecs.add(searchSpec);
                                                     }
                                                 }
@@ -1461,16 +1461,16 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                                                         if (mSearchSpecs.isEmpty()){
                                                             mSearchSpecs.add(searchSpec);
                                                         }else {
-                                                            boolean isTrue = false;
+                                                            boolean noMatch = false;
                                                             for (int i = 0; i < mSearchSpecs.size(); i++) {
                                                                 if (mSearchSpecs.get(i).getSpecId().equals(searchSpec.getSpecId())){
                                                                     mSearchSpecs.get(i).getSpecValues().add(searchSpec.getSpecValues().get(0));
-                                                                    isTrue = false;
+                                                                    noMatch = false;
                                                                     break;
                                                                 }
-                                                                isTrue = true;
+                                                                noMatch = true;
                                                             }
-                                                            if (isTrue){
+                                                            if (noMatch){
                                                                 mSearchSpecs.add(searchSpec);
                                                             }
                                                         }
@@ -1734,16 +1734,16 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.VISIBLE);
                 xlImageView2.setVisibility(View.GONE);
                 xlImageView3.setVisibility(View.GONE);
-                // flag3 and type stay paired: row 1 is flag3 1 with sort 0, row 2 is flag3 2 with
-                // sort 5, row 3 is flag3 3 with sort 1. Each row restarts at page one, and the
-                // keyword search is sent only without a class ID.
-                flag3 = 1;
+                // sortRow and type stay paired: row 1 is sortRow 1 with sort 0, row 2 is sortRow 2
+                // with sort 5, row 3 is sortRow 3 with sort 1. Each row restarts at page one, and
+                // the keyword search is sent only without a class ID.
+                sortRow = 1;
                 popupWindow.dismiss();
                 type = 0;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1757,13 +1757,13 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.GONE);
                 xlImageView2.setVisibility(View.VISIBLE);
                 xlImageView3.setVisibility(View.GONE);
-                flag3 = 2;
+                sortRow = 2;
                 popupWindow.dismiss();
                 type = 5;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1777,13 +1777,13 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
                 xlImageView1.setVisibility(View.GONE);
                 xlImageView2.setVisibility(View.GONE);
                 xlImageView3.setVisibility(View.VISIBLE);
-                flag3 = 3;
+                sortRow = 3;
                 popupWindow.dismiss();
                 type = 1;
                 pages = 1;
-                sortByTime(type,pages);
+                loadSortedByClass(type,pages);
                 if (typeId == null){
-                    sortByTime_2(type,pages);
+                    loadSortedByKeyword(type,pages);
                 }
             }
         });
@@ -1974,7 +1974,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
      * pages : 页数
      *
      */
-    private void sortByTime(int type, final int pages) {
+    private void loadSortedByClass(int type, final int pages) {
         // Runs only when both keyword and class ID are set, and otherwise does nothing. It always
         // uses SearchType 1, sends no drawer filters and replaces the list with the requested
         // page.
@@ -2032,7 +2032,7 @@ public class HomeListPageActivity extends AppCompatActivity implements View.OnCl
     }
 
 
-    private void sortByTime_2(int type, final int pages) {
+    private void loadSortedByKeyword(int type, final int pages) {
         // Needs only productName and sends no ClassId, so on a category list it searches by name
         // alone. It uses SearchType 1 and replaces the list.
         if (productName != null){

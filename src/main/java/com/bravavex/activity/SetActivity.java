@@ -467,9 +467,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The main screen is opened on its "mycontent" section, and
-        // super still handles the key, so the normal back behaviour also runs.
-        if (keyCode == 4) {
+        // The main screen is opened on its "mycontent" section, and super still handles the key,
+        // so the normal back behaviour also runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MyApplication.getInstance().setMenuLocation("mycontent");
             Intent back = new Intent(this, MainContentActivity.class);
             startActivity(back);
@@ -578,8 +578,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // update_buyer_headimg. Each step starts only inside the previous step's success callback.
         Bundle extras = picdata.getExtras();
         if (extras != null) {
-            Bitmap photo1 = extras.getParcelable("data");
-            Bitmap photo = NetUtil.compressImage(photo1, 100);
+            Bitmap rawPhoto = extras.getParcelable("data");
+            Bitmap photo = NetUtil.compressImage(rawPhoto, 100);
             final Drawable drawable = new BitmapDrawable(null, photo);
             urlpath = FileUtil.saveFile(SetActivity.this, "temphead.jpg", photo);
             try {
@@ -596,7 +596,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // int first and the JSON array holds only 0–255; byte 0xFF (-1) becomes 255.
                 int[] pic = new int[bytes.length];
                 for (int i = 0; i < pic.length; i++) {
-                    pic[i] = (int) (bytes[i] & 0xFF);
+                    pic[i] = bytes[i] & 0xFF;
                 }
                 final ImageInfo imageinfo = new ImageInfo();
                 imageinfo.setFileData(pic);

@@ -39,8 +39,7 @@ public class SelectPicPopup extends PopupWindow {
         // Focusable lets the back key close the popup.
         this.setFocusable(true);
         // Alpha 0x80 is 128 of 255, about half-transparent black behind the menu.
-        ColorDrawable dw = new ColorDrawable(0x80000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x80000000));
 
         // Touches on the dimmed area above photo_pop close the popup on finger-up. Returning true
         // consumes every touch on the content view.
@@ -48,10 +47,10 @@ public class SelectPicPopup extends PopupWindow {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = mMenuView.findViewById(R.id.photo_pop).getTop();
+                int popTop = mMenuView.findViewById(R.id.photo_pop).getTop();
                 int y=(int) event.getY();
                 if(event.getAction()==MotionEvent.ACTION_UP) {
-                    if(y<height) {
+                    if(y<popTop) {
                         dismiss();
                     }
                 }

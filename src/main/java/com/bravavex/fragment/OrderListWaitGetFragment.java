@@ -84,7 +84,7 @@ public class OrderListWaitGetFragment extends Fragment {
         mOrderListItemAdapter = new OrderListItemAdapter(getContext(), mListProducts);
         orderListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListRv.setAdapter(mOrderListItemAdapter);
-        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        orderListRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         orderListAllRefresh.setOnFooterRefreshListener(new PullToRefresh.OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh(PullToRefresh view) {
@@ -155,11 +155,11 @@ public class OrderListWaitGetFragment extends Fragment {
                                     // shown.
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
                                         // Orders in any other state are dropped, so a page of
                                         // results may add fewer rows than it returned, or none.
-                                        if (favorite.getOrderState() == 30) {
-                                            mListProducts.add(favorite);
+                                        if (order.getOrderState() == 30) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -233,9 +233,9 @@ public class OrderListWaitGetFragment extends Fragment {
 
                                     for (JsonElement jo : dataD
                                             ) {
-                                        SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
-                                        if (favorite.getOrderState() == 30) {
-                                            mListProducts.add(favorite);
+                                        SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
+                                        if (order.getOrderState() == 30) {
+                                            mListProducts.add(order);
                                         }
                                     }
 
@@ -327,9 +327,9 @@ public class OrderListWaitGetFragment extends Fragment {
                             pages = 1;
                             for (JsonElement jo : dataD
                                     ) {
-                                SimpleOrder favorite = new Gson().fromJson(jo, SimpleOrder.class);
-                                if (favorite.getOrderState() == 30) {
-                                    mListProducts.add(favorite);
+                                SimpleOrder order = new Gson().fromJson(jo, SimpleOrder.class);
+                                if (order.getOrderState() == 30) {
+                                    mListProducts.add(order);
                                 }
                             }
 
