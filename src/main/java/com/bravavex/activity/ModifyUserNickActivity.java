@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.bravavex.R;
 import com.bravavex.beans.BuyerBasicInfo;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -228,7 +229,7 @@ public class ModifyUserNickActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.e(TAG, response);
-                                    if (new JsonParser().parse(response).getAsJsonObject().get("Code").getAsInt() != 0) {
+                                    if (NetWorkUtil.sObject(response).get("Code").getAsInt() != 0) {
                                         return;
                                     }
                                     // The result is set only once the server has saved the nickname.

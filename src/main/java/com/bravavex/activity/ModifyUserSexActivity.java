@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.bravavex.R;
 import com.bravavex.beans.BuyerBasicInfo;
+import com.bravavex.utils.NetWorkUtil;
 import com.bravavex.utils.SpUtil;
 import com.bravavex.view.Login_MyDialog_Views;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -202,7 +203,7 @@ public class ModifyUserSexActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e(TAG, response);
-                            if (new JsonParser().parse(response).getAsJsonObject().get("Code").getAsInt() != 0) {
+                            if (NetWorkUtil.sObject(response).get("Code").getAsInt() != 0) {
                                 return;
                             }
                             // 返回上级布局，并带回所选性别
