@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.bravavex.activity.AddressActivity;
 import com.bravavex.activity.ConfimOrderInstalmentsCourierActivity;
@@ -59,10 +60,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cart, the delivery addresses, and placing orders, in full or in instalments, up to the cashier (and the order's detail). */
 public class OrderTest extends AppTest {
 
+    private ActivityController<MainContentActivity> start;
+
     /** The start, signed in, on the cart tab with the cart loaded. */
     private MainContentActivity cartTab(String uid) throws Exception {
         signIn(uid);
-        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        start = Robolectric.buildActivity(MainContentActivity.class).setup();
+        MainContentActivity main = start.get();
         click(main, R.id.rb_main_content_shopcart);
         waitFor(() -> cartList(main) != null && cartList(main).getExpandableListAdapter().getGroupCount() > 0);
         return main;
@@ -134,6 +138,12 @@ public class OrderTest extends AppTest {
         assertEquals(1, cartList(main).getExpandableListAdapter().getChildrenCount(0));
         waitFor(() -> line("1001", "P2") == null);
 
+        // back from another screen, the cart reloads
+        Fragment shown = cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout);
+        start.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        waitFor(() -> cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) != shown
+                && cartList(main) != null && cartList(main).getExpandableListAdapter().getChildrenCount(0) == 1);
+
         // the edit mode deletes the checked lines; the emptied cart shows its empty page
         click(main, R.id.title_right);
         assertEquals("完成", cartText(main, R.id.title_right));
@@ -148,6 +158,14 @@ public class OrderTest extends AppTest {
         // the empty page's recommendations arrive before the test ends, not in the next one
         final AdapterView<?> recommend = (AdapterView<?>) cartContent(main).getView().findViewById(R.id.recommend);
         waitFor(() -> recommend.getAdapter().getCount() > 0);
+
+        // the empty cart's answer comes after the screen was left again; the return shows the empty page
+        start.pause().saveInstanceState(new Bundle()).stop().restart().start().resume().pause().saveInstanceState(new Bundle()).stop();
+        settle();
+        start.restart().start().resume();
+        waitFor(() -> cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment);
+        final AdapterView<?> again = (AdapterView<?>) cartContent(main).getView().findViewById(R.id.recommend);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() > 0);
     }
 
     @Test

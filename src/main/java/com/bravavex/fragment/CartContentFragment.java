@@ -46,8 +46,8 @@ public class CartContentFragment extends BaseContentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_cart_content, container, false);
-        // EventBus throws if a subscriber registers twice, and onCreateView can run again for the
-        // same fragment.
+        // EventBus throws if a subscriber registers twice, and onCreateView and onStart both
+        // register.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -88,6 +88,9 @@ public class CartContentFragment extends BaseContentFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Login state is reread from preferences on every start, so logging in elsewhere takes
         // effect on return.
         isLogin = SpUtil.getBooleanValue(getContext(), "islogin");
@@ -118,6 +121,8 @@ public class CartContentFragment extends BaseContentFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    // A reply after the screen was left is dropped; onStart asks again on return.
+                    if (getActivity() == null || isStateSaved()) return;
                     // The cart model is parsed only from the "Data" object of the response.
                     JsonObject object = NetWorkUtil.sObject(response).getAsJsonObject("Data");
                     mCartModel = new Gson().fromJson(object, CartModel.class);
@@ -172,7 +177,7 @@ public class CartContentFragment extends BaseContentFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with the registration in onCreateView. String events posted while stopped are not
+        // Pairs with the registration in onStart. String events posted while stopped are not
         // delivered.
         EventBus.getDefault().unregister(this);
     }
