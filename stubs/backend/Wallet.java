@@ -29,6 +29,9 @@ class Wallet {
         b.on("user_asset", req -> {
             String uid = req.p("userid");
             JsonObject u = b.findUser(uid);
+            if (u == null) {
+                return Backend.reply(Backend.USER_ACCOUNT_NOT_EXISTS);
+            }
             double debt = 0, week = 0, waitFinancing = 0;
             OffsetDateTime weekEnd = OffsetDateTime.now().plusDays(7);
             for (JsonObject o : orders(b, uid)) {

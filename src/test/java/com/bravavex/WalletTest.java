@@ -70,6 +70,13 @@ public class WalletTest extends AppTest {
         assertEquals("155.00", text(wallet, R.id.wallet_term_repayment));
         // the instalment order whose remaining price is still to pay: 1999 - 400 paid - 35 checked
         assertEquals("1564.00", text(wallet, R.id.wallet_wait_pay_fiance));
+
+        // a login the server no longer knows: the wallet opens, with no figures
+        MainContentActivity main = myTab("9999");
+        click(main, R.id.my_content_wallet);
+        MyWalletActivity unknown = next(main, MyWalletActivity.class);
+        settle();
+        assertEquals("", text(unknown, R.id.wallet_balance));
     }
 
     /** Wallet → recharge → the amount given, up to the cashier that the app opens for the new trade. */

@@ -146,15 +146,16 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The response must be a JSON object holding a numeric "Code" and an
-                        // object "Data". A non-object body, or a missing "Code", throws here or on
-                        // getAsInt. A missing "Data" leaves mUserAsset null and the first getter
-                        // throws.
+                        // The response must be a JSON object holding a numeric "Code". A
+                        // non-object body, or a missing "Code", throws here or on getAsInt. Only
+                        // Code 0 carries the object "Data"; other codes leave the figures as they
+                        // were.
                         JsonParser parser=new JsonParser();
                         JsonElement element=parser.parse(response);
                         JsonObject root=element.getAsJsonObject();
                         JsonPrimitive jsonPrimitive=root.getAsJsonPrimitive("Code");
                         int Code=jsonPrimitive.getAsInt();
+                        if (Code != 0) return;
                         JsonObject object=root.getAsJsonObject("Data");
                         // For example, Asset 1000 and PeriodQuota 300 show as asset "700.00" and
                         // credit limit "300.00".
