@@ -317,6 +317,8 @@ public class OrderListWaitPayFragment extends Fragment {
                         JsonObject r1 = NetWorkUtil.sObject(response);
                         JsonPrimitive code = r1.getAsJsonPrimitive("Code");
                         int dataCode = code.getAsInt();
+                        // Only Code 0 carries Total and Data; other codes leave the shown rows.
+                        if (dataCode != 0) return;
                         JsonPrimitive total = r1.getAsJsonPrimitive("Total");
                         int dataTotal = total.getAsInt();
                         JsonArray dataD = r1.getAsJsonArray("Data");

@@ -115,7 +115,8 @@ public class OrderListWaitSendFragment extends Fragment {
                         Log.e(TAG, "search:" + "response:" + response);
                         JsonObject jsonObject = NetWorkUtil.sObject(response);
                         JsonPrimitive jsonPrimitive = jsonObject.getAsJsonPrimitive("Code");
-                        jsonPrimitive.getAsInt();
+                        // Only Code 0 carries Total and Data; other codes leave the shown rows.
+                        if (jsonPrimitive.getAsInt() != 0) return;
                         JsonPrimitive totalPrimitive = jsonObject.getAsJsonPrimitive("Total");
                         totalPrimitive.getAsInt();
                         JsonArray jsonElements = jsonObject.getAsJsonArray("Data");
