@@ -87,6 +87,7 @@ public class DetailsFragment extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "DetailFragmente:" + e);
+                    if (getActivity() == null) return;
                     // Shows a non-cancelable dialog that dismisses itself 1000 ms later, so the
                     // user cannot close it earlier.
                     final Dialog dialog = new Login_MyDialog_Views(

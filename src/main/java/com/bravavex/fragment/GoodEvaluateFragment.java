@@ -76,6 +76,10 @@ public class GoodEvaluateFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onHeaderRefreshComplete();
+                            return;
+                        }
                         //更新数据
 
                         EvalSearch evalSearch=new EvalSearch();
@@ -101,6 +105,7 @@ public class GoodEvaluateFragment extends Fragment {
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e(TAG, "GoodEvaluateFragmentpute:" + e);
                                         productEvaluateRefresh.onHeaderRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -151,6 +156,10 @@ public class GoodEvaluateFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onFooterRefreshComplete();
+                            return;
+                        }
                         EvalSearch evalSearch=new EvalSearch();
                         evalSearch.setType("frombuyer");
                         evalSearch.setEvatype(5);
@@ -173,6 +182,7 @@ public class GoodEvaluateFragment extends Fragment {
                                         Log.e(TAG, "GoodEvaluateFragmentpute:" + e);
                                         pages--;
                                         productEvaluateRefresh.onFooterRefreshComplete();
+                                        if (getActivity() == null) return;
                                         final Dialog dialog = new Login_MyDialog_Views(
                                                 getActivity(), R.style.MyDialog);
                                         dialog.setCancelable(false);
@@ -255,6 +265,7 @@ public class GoodEvaluateFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "GoodEvaluateFragmentpute:" + e);
+                            if (getActivity() == null) return;
                             final Dialog dialog = new Login_MyDialog_Views(
                                     getActivity(), R.style.MyDialog);
                             dialog.setCancelable(false);

@@ -117,6 +117,7 @@ public class OrderListWaitGetFragment extends Fragment {
                                         orderListAllRefresh.onFooterRefreshComplete();
                                     }
                                 } , 0);
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 // Not cancelable, so the dialog stays up until the dismiss posted
                                 // below runs 1000 ms later.
@@ -197,6 +198,7 @@ public class OrderListWaitGetFragment extends Fragment {
                                         orderListAllRefresh.onHeaderRefreshComplete();
                                     }
                                 } , 1000);
+                                if (getActivity() == null) return;
                                 final Dialog dialog = new Login_MyDialog_Views(getActivity(), R.style.MyDialog);
                                 dialog.setCancelable(false);
                                 dialog.show();
