@@ -75,6 +75,10 @@ public class CentreEvaluateFragment extends Fragment {
 				productEvaluateRefresh.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (mSimpleProduct == null) {
+							productEvaluateRefresh.onHeaderRefreshComplete();
+							return;
+						}
 						EvalSearch evalSearch = new EvalSearch();
 						evalSearch.setType("frombuyer");
 						evalSearch.setEvatype(3);
@@ -141,6 +145,10 @@ public class CentreEvaluateFragment extends Fragment {
 				productEvaluateRefresh.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (mSimpleProduct == null) {
+							productEvaluateRefresh.onFooterRefreshComplete();
+							return;
+						}
 						EvalSearch evalSearch = new EvalSearch();
 						evalSearch.setType("frombuyer");
 						evalSearch.setEvatype(3);

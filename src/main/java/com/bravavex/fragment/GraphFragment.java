@@ -79,6 +79,10 @@ public class GraphFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onHeaderRefreshComplete();
+                            return;
+                        }
                         EvalSearch es = new EvalSearch();
                         es.setType("frombuyer");
                         es.setEvatype(2);
@@ -150,6 +154,10 @@ public class GraphFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onFooterRefreshComplete();
+                            return;
+                        }
                         EvalSearch es = new EvalSearch();
                         es.setType("frombuyer");
                         es.setEvatype(2);

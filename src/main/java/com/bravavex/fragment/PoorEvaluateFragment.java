@@ -76,6 +76,10 @@ public class PoorEvaluateFragment extends Fragment{
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onHeaderRefreshComplete();
+                            return;
+                        }
         EvalSearch evalSearch = new EvalSearch();
         evalSearch.setType("frombuyer");
         evalSearch.setEvatype(1);
@@ -138,6 +142,10 @@ public class PoorEvaluateFragment extends Fragment{
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onFooterRefreshComplete();
+                            return;
+                        }
                         EvalSearch evalSearch = new EvalSearch();
                         evalSearch.setType("frombuyer");
                         evalSearch.setEvatype(1);

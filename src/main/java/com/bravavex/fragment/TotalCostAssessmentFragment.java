@@ -84,6 +84,10 @@ public class TotalCostAssessmentFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onHeaderRefreshComplete();
+                            return;
+                        }
                             EvalSearch evalSearch = new EvalSearch();
                             evalSearch.setType("frombuyer");
                             evalSearch.setEvatype(0);
@@ -163,6 +167,10 @@ public class TotalCostAssessmentFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSimpleProduct == null) {
+                            productEvaluateRefresh.onFooterRefreshComplete();
+                            return;
+                        }
                             EvalSearch evalSearch = new EvalSearch();
                             evalSearch.setType("frombuyer");
                             evalSearch.setEvatype(0);
