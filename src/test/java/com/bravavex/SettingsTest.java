@@ -82,8 +82,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void clearTheCache() throws Exception {
-        // a cache of 16 KB at the external cache path that the screen measures
-        File cache = new File("/mnt/sdcard/android/data/com.bravavex/cache");
+        // a cache of 16 KB in the external cache folder that the screen measures
+        File cache = new File("/mnt/sdcard/android/data/com.bravavex/cache/image");
         cache.getParentFile().mkdirs();
         Files.write(cache.toPath(), new byte[16384]);
         try {

@@ -119,9 +119,9 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
         //外部文件目录
         files = new File("/mnt/sdcard/android/data/" + getPackageName() + "/files");
         try {
-            // The shown size is the sum of the four paths' lengths, formatted. If formatting
-            // throws, size keeps its previous value.
-            size = DataCleanManager.getFormatSize(dbFile.length() + cacheFile.length() + externalFile.length() + files.length());
+            // The shown size is the sum of the files under the four folders, formatted. If
+            // formatting throws, size keeps its previous value.
+            size = DataCleanManager.getFormatSize(DataCleanManager.getFolderSize(dbFile) + DataCleanManager.getFolderSize(cacheFile) + DataCleanManager.getFolderSize(externalFile) + DataCleanManager.getFolderSize(files));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,11 @@
 package com.bravavex.custom;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Formats the cache size shown on the settings screen.
+ * Measures and formats the cache size shown on the settings screen.
  */
 public class DataCleanManager {
 
@@ -24,5 +25,19 @@ public class DataCleanManager {
             i++;
         }
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[i];
+    }
+
+    /**
+     * The bytes of the files under a folder, its subfolders included; a missing folder counts 0.
+     */
+    public static long getFolderSize(File file) {
+        long size = 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += f.isDirectory() ? getFolderSize(f) : f.length();
+            }
+        }
+        return size;
     }
 }
