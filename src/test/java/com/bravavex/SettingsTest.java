@@ -94,9 +94,10 @@ public class SettingsTest extends AppTest {
             clickInDialog(R.id.cart_delete_confirm);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("0", text(set, R.id.set_more_size));
+            assertFalse(cache.exists());
         } finally {
             // the file and the folders made for it, up to /mnt
-            for (File f = cache; !f.getPath().equals("/mnt") && f.delete(); f = f.getParentFile()) {
+            for (File f = cache; !f.getPath().equals("/mnt") && (f.delete() || !f.exists()); f = f.getParentFile()) {
             }
         }
     }

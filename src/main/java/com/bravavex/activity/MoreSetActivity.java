@@ -194,7 +194,12 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         alert.dismiss();
-                        // Confirming dismisses the dialog and sets the shown size to "0".
+                        // Confirming dismisses the dialog, deletes the files under the four
+                        // folders and sets the shown size to "0".
+                        DataCleanManager.cleanFolder(dbFile);
+                        DataCleanManager.cleanFolder(cacheFile);
+                        DataCleanManager.cleanFolder(externalFile);
+                        DataCleanManager.cleanFolder(files);
                         setMoreSize.setText("0");
                     }
                 });

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Measures and formats the cache size shown on the settings screen.
+ * Measures, formats and clears the cache shown on the settings screen.
  */
 public class DataCleanManager {
 
@@ -39,5 +39,18 @@ public class DataCleanManager {
             }
         }
         return size;
+    }
+
+    /**
+     * Deletes the files under a folder, its subfolders included, and keeps the folder itself.
+     */
+    public static void cleanFolder(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                cleanFolder(f);
+                f.delete();
+            }
+        }
     }
 }
