@@ -159,7 +159,9 @@ public class HomeContentFragment extends BaseContentFragment {
                     bundle.putSerializable("beanList", products);
                     OneFragment oneFragment = new OneFragment();
                     oneFragment.setArguments(bundle);
-                    getChildFragmentManager().beginTransaction().replace(R.id.home_products, oneFragment).commit();
+                    // A reply that comes after the app was left still shows; a remade page asks
+                    // again in onCreateView.
+                    getChildFragmentManager().beginTransaction().replace(R.id.home_products, oneFragment).commitAllowingStateLoss();
                 }
             }
         });
