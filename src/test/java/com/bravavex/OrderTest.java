@@ -142,7 +142,8 @@ public class OrderTest extends AppTest {
         Fragment shown = cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout);
         start.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
         waitFor(() -> cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) != shown
-                && cartList(main) != null && cartList(main).getExpandableListAdapter().getChildrenCount(0) == 1);
+                && cartList(main) != null && cartList(main).getExpandableListAdapter().getGroupCount() == 2
+                && cartList(main).getExpandableListAdapter().getChildrenCount(0) == 1);
 
         // the edit mode deletes the checked lines; the emptied cart shows its empty page
         click(main, R.id.title_right);
@@ -160,10 +161,12 @@ public class OrderTest extends AppTest {
         waitFor(() -> recommend.getAdapter().getCount() > 0);
 
         // the empty cart's answer comes after the screen was left again; the return shows the empty page
+        Fragment empty = cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout);
         start.pause().saveInstanceState(new Bundle()).stop().restart().start().resume().pause().saveInstanceState(new Bundle()).stop();
         settle();
         start.restart().start().resume();
-        waitFor(() -> cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment);
+        waitFor(() -> cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) instanceof CartNoProductFragment
+                && cartContent(main).getChildFragmentManager().findFragmentById(R.id.cart_layout) != empty);
         final AdapterView<?> again = (AdapterView<?>) cartContent(main).getView().findViewById(R.id.recommend);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() > 0);
     }
