@@ -46,11 +46,6 @@ public class CartContentFragment extends BaseContentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_cart_content, container, false);
-        // EventBus throws if a subscriber registers twice, and onCreateView and onStart both
-        // register.
-        if(!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         titleLeft = (ImageView) view.findViewById(R.id.title_left);
         titleName = (TextView) view.findViewById(R.id.title_name);
         titleRight = (TextView) view.findViewById(R.id.title_right);
@@ -88,6 +83,7 @@ public class CartContentFragment extends BaseContentFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // EventBus throws if a subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
