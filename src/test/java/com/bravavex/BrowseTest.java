@@ -34,6 +34,7 @@ import backend.Catalogue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -215,11 +216,16 @@ public class BrowseTest extends AppTest {
 
     /** The product page of row i of a category's list (the phones), as the list opens it. */
     static ProductActivity productPage(int i) throws Exception {
+        return productPageController(i).get();
+    }
+
+    /** The same product page with its controller. */
+    static ActivityController<ProductActivity> productPageController(int i) throws Exception {
         final HomeListPageActivity list = categoryList(start(), 0, 0);
         final ListView products = (ListView) list.findViewById(R.id.listView);
         waitFor(() -> products.getAdapter().getCount() == 2);
         clickRow(products, i);
-        return next(list, ProductActivity.class);
+        return nextController(list, ProductActivity.class);
     }
 
     @Test
@@ -294,6 +300,27 @@ public class BrowseTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(kinds[i], reviews(product, i + 1, 1));
         }
+    }
+
+    @Test
+    public void leavingTheReviewsWhileTheirPullsWaitDoesNotCrash() throws Exception {
+        signIn("1001");
+        ActivityController<ProductActivity> c = productPageController(0);
+        ProductActivity product = c.get();
+        click(product, R.id.product_radioButton3);
+        reviews(product, 0, 3);
+        ViewPager pages = (ViewPager) product.findViewById(R.id.evaluateFragment_ViewPager);
+        int[] tabs = {0, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4, R.id.radioButton5};
+        for (int i = 0; i < tabs.length; i++) {
+            if (i > 0) {
+                inside(product, R.id.evaluateFragment_ViewPager, tabs[i]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            pullUp(((FragmentPagerAdapter) pages.getAdapter()).getItem(i).getView().findViewById(R.id.product_evaluate_refresh));
+        }
+        // left before the pulls' requests go out (2 s later)
+        c.pause().stop().destroy();
+        idleFor(3);
     }
 
     /** The product page's buy popup, once the product's description is in. */

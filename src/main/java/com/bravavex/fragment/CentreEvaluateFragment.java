@@ -75,7 +75,7 @@ public class CentreEvaluateFragment extends Fragment {
 				productEvaluateRefresh.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (mSimpleProduct == null) {
+						if (mSimpleProduct == null || getActivity() == null) {
 							productEvaluateRefresh.onHeaderRefreshComplete();
 							return;
 						}
@@ -145,7 +145,7 @@ public class CentreEvaluateFragment extends Fragment {
 				productEvaluateRefresh.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (mSimpleProduct == null) {
+						if (mSimpleProduct == null || getActivity() == null) {
 							productEvaluateRefresh.onFooterRefreshComplete();
 							return;
 						}

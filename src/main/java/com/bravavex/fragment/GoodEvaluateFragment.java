@@ -76,7 +76,7 @@ public class GoodEvaluateFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onHeaderRefreshComplete();
                             return;
                         }
@@ -156,7 +156,7 @@ public class GoodEvaluateFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onFooterRefreshComplete();
                             return;
                         }

@@ -79,7 +79,7 @@ public class GraphFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onHeaderRefreshComplete();
                             return;
                         }
@@ -154,7 +154,7 @@ public class GraphFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onFooterRefreshComplete();
                             return;
                         }

@@ -76,7 +76,7 @@ public class PoorEvaluateFragment extends Fragment{
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onHeaderRefreshComplete();
                             return;
                         }
@@ -142,7 +142,7 @@ public class PoorEvaluateFragment extends Fragment{
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onFooterRefreshComplete();
                             return;
                         }

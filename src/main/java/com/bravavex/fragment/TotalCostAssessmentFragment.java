@@ -84,7 +84,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onHeaderRefreshComplete();
                             return;
                         }
@@ -167,7 +167,7 @@ public class TotalCostAssessmentFragment extends Fragment {
                 productEvaluateRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSimpleProduct == null) {
+                        if (mSimpleProduct == null || getActivity() == null) {
                             productEvaluateRefresh.onFooterRefreshComplete();
                             return;
                         }
