@@ -135,6 +135,9 @@ public class AfterSaleTest extends AppTest {
         row(list, R.id.order_list_item_pay, "蓝牙耳机").findViewById(R.id.pension_cancle_order).performClick();
         clickInDialog(R.id.cart_delete_confirm);
         waitFor(() -> record("orders", "OrderId", "O201").get("OrderState").getAsInt() == 50);
+        // the row now shows the order as cancelled
+        waitFor(() -> !shown(list, R.id.order_list_item_canceled).isEmpty());
+        assertEquals("已取消", text(row(list, R.id.order_list_item_canceled, "蓝牙耳机").findViewById(R.id.cancel_text)));
     }
 
     @Test

@@ -1766,6 +1766,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
                                 JsonPrimitive code = jsonObject.getAsJsonPrimitive("Code");
                                 int codeValue = code.getAsInt();
                                 if (codeValue == 0) {
+                                    mListProducts.get(position).setOrderState(50);
                                     notifyDataSetChanged();
                                 }
                             }
