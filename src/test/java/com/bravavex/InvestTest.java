@@ -100,6 +100,18 @@ public class InvestTest extends AppTest {
         giveBack(host, horizon);
     }
 
+    /** Row `row` of the targeted form: the shop search, found by a part of its name, the one shop found chosen. */
+    private static void pickShop(Activity auto, int row, String name) throws Exception {
+        clickRow(auto.findViewById(R.id.Targent_Listview), row);
+        final SearchShopActivity search = next(auto, SearchShopActivity.class);
+        type(search, R.id.search_EditText, name);
+        click(search, R.id.search_search);
+        waitFor(() -> ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount() > 0);
+        assertEquals(1, ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount());
+        clickRow(search.findViewById(R.id.search_shop_ListView), 0);
+        giveBack(auto, search);
+    }
+
     /** User 1001's automatic-investment setting in the stand-in, or null. */
     private JsonObject autoSetting() {
         return Orders.records(backend, "autoInvest").getAsJsonObject().getAsJsonObject("1001");
@@ -132,16 +144,13 @@ public class InvestTest extends AppTest {
 
         // targeted at a shop found by name
         click(auto, R.id.minute_radioButton2);
-        clickRow(auto.findViewById(R.id.Targent_Listview), 0);
-        final SearchShopActivity search = next(auto, SearchShopActivity.class);
-        type(search, R.id.search_EditText, "数码");
-        click(search, R.id.search_search);
-        waitFor(() -> ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount() > 0);
-        assertEquals(1, ((ListView) search.findViewById(R.id.search_shop_ListView)).getAdapter().getCount());
-        clickRow(search.findViewById(R.id.search_shop_ListView), 0);
-        giveBack(auto, search);
+        pickShop(auto, 0, "数码");
         ListView shops = (ListView) auto.findViewById(R.id.Targent_Listview);
         assertEquals("数码小店", text(shops.getAdapter().getView(0, null, shops).findViewById(R.id.Target_textView2)));
+        // a second row with its own shop
+        click(auto, R.id.target_add);
+        pickShop(auto, 1, "水果");
+        assertEquals("水果铺", text(shops.getAdapter().getView(1, null, shops).findViewById(R.id.Target_textView2)));
         type(auto, R.id.EditText_rental, "3000");
         type(auto, R.id.EditText_Investment, "500");
         pickPeriod(auto, R.id.TargetinveatmentFragment_RelativeLayout4, R.id.Horizon_RadioButton12);
@@ -149,7 +158,7 @@ public class InvestTest extends AppTest {
         click(auto, R.id.target_affirm);
         started(auto, MineInvestActivity.class);
         setting = autoSetting();
-        assertEquals("[\"S1\"]", setting.get("ShopId").toString());
+        assertEquals("[\"S1\",\"S2\"]", setting.get("ShopId").toString());
         assertEquals(3000.0, setting.get("TotalPayment").getAsDouble(), 0);
         assertEquals("[12]", setting.get("PeriodNum").toString());
     }

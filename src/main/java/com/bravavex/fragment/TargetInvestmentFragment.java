@@ -176,8 +176,8 @@ public class TargetInvestmentFragment extends Fragment {
                 mEditText_rental.setText("");
                 mEditText_Investment.setText("");
                 mTextView_Deadline.setText("");
-                // Removes every row, the placeholder included. ShopId and Stagings keep their last
-                // values.
+                // Removes every row, the placeholder included, with the shops chosen for them.
+                // Stagings keeps its last value.
                 mList.clear();
                 targetInvestmentFragmentAdapter.notifyDataSetChanged();
             }
@@ -206,7 +206,9 @@ public class TargetInvestmentFragment extends Fragment {
                     }
                     mShopidList.clear();
                     PeriodNum.clear();
-                    mShopidList.add(ShopId);
+                    for (Target target : mList) {
+                        mShopidList.add(target.getShopId());
+                    }
                     PeriodNum.add(Integer.valueOf(Stagings));
                     Zrental = doubles;
                     Log.e("Zrental", Zrental.toString());
@@ -284,8 +286,8 @@ public class TargetInvestmentFragment extends Fragment {
         switch (requestCode) {
             //返回请求码为11 ，位置与ListView位置相对应 ，获取输入的店铺名称
             case 11:
-                // Result code 1 carries "SearchShop_bean" and "ShopId". Only the latest ShopId is
-                // kept, whichever row it was picked for.
+                // Result code 1 carries "SearchShop_bean" and "ShopId", kept with the row that it
+                // was picked for.
                 if (resultCode == 1) {
 
                     ShopText = (SearchShop) data.getSerializableExtra("SearchShop_bean");
@@ -293,6 +295,7 @@ public class TargetInvestmentFragment extends Fragment {
                     Log.e("ShopId22",data.getSerializableExtra("ShopId").toString());
 
                     mList.get(mPostion).setText2(ShopText.getShopName());
+                    mList.get(mPostion).setShopId(ShopId);
                     targetInvestmentFragmentAdapter.notifyDataSetChanged();
                 }
                 break;
