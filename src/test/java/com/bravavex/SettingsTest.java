@@ -12,6 +12,8 @@ import com.bravavex.activity.MainContentActivity;
 import com.bravavex.activity.MoreSetActivity;
 import com.bravavex.activity.ServiceFeedbackActivity;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,15 @@ public class SettingsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(apk.toPath()), fetch(backend.base() + "/files/bravavex.apk").getBytes("UTF-8"));
         // the stand-in's package is not signed as this app is, so the code offers no install
         assertNull(shadowOf(set).getNextStartedActivity());
+
+        // with the server gone, the download fails: the progress closes and says so
+        backend.stop();
+        click(set, R.id.set_about);
+        clickInDialog(R.id.cart_delete_confirm);
+        final Dialog failed = ShadowDialog.getLatestDialog();
+        waitFor(() -> !failed.isShowing());
+        assertEquals("下载更新失败", toast());
+        backend.start(Backend.DEFAULT_PORT);
     }
 
     @Test

@@ -249,8 +249,8 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
     //升级一个APK
     protected void downLoadApk(final String url) {
         final ProgressDialog pd; //进度条下载中
-        // The progress dialog is passed into the downloader and dismissed only after installApk
-        // returns.
+        // The progress dialog is passed into the downloader and dismissed after installApk
+        // returns, or when the download or install fails.
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); //水平动态样式
         pd.setMessage("正在下载更新");
@@ -260,7 +260,7 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
         new Thread() {
             @Override
             public void run() {
-                // Any exception from the download or install is only printed.
+                // An exception from the download or install closes the progress and says so.
                 try {
                     //提供一个功能类下载
                     File file = DownLoadManager.getFileFromServer(url, pd);
@@ -269,6 +269,13 @@ public class MoreSetActivity extends BaseActivity implements View.OnClickListene
                     pd.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MoreSetActivity.this, "下载更新失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
