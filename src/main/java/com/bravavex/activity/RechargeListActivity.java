@@ -65,9 +65,10 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
      */
     private List<Record> mRecords = new ArrayList<>();
     /**
-     * Sent as VerifyStatus by pull-down and pull-up; nothing in this class changes it from 0.
+     * Sent as VerifyStatus by pull-down and pull-up: 1, as the first load sends; nothing in this
+     * class changes it.
      */
-    private int autonymStatus = 0;
+    private int autonymStatus = 1;
     /**
      * The number of the last page requested. It starts at 1, the page loaded in onCreate, and is
      * incremented before each pull-up. So the first pull-up asks for Page 2, records 11 to 20 at

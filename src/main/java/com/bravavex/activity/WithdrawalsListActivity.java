@@ -52,10 +52,10 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
     private Context mContext;
 
     /**
-     * Sent as the verify status by the header and footer requests. Nothing in this class changes
-     * it from 0.
+     * Sent as the verify status by the header and footer requests: 1, as the first load sends.
+     * Nothing in this class changes it.
      */
-    private int autonymStatus = 0;
+    private int autonymStatus = 1;
     private WithdrawalListAdapter mWithdrawalListAdapter;
     private List<Record> mRecords = new ArrayList<Record>();
     private RelativeLayout loadingData;
@@ -90,8 +90,8 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
         rechargeRecordSearch.setUid(SpUtil.getStringValue(mContext, "loginid"));
         rechargeRecordSearch.setPage(1);
         rechargeRecordSearch.setPageSize(10);
-        // The first load asks for verify status 1, while header and footer pulls send
-        // autonymStatus.
+        // The first load asks for verify status 1, the value that header and footer pulls send
+        // as autonymStatus.
         rechargeRecordSearch.setVerifyStatus(1);
         String request = new Gson().toJson(rechargeRecordSearch);
         OkHttpUtils
