@@ -149,6 +149,7 @@ public class HomeContentFragment extends BaseContentFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getActivity() == null) return;
                 JsonObject object = NetWorkUtil.sObject(response);
                 if (object.getAsJsonPrimitive("Code").getAsInt() == 0) {
                     ArrayList<SimpleProduct> products = new ArrayList<>();
@@ -159,8 +160,9 @@ public class HomeContentFragment extends BaseContentFragment {
                     bundle.putSerializable("beanList", products);
                     OneFragment oneFragment = new OneFragment();
                     oneFragment.setArguments(bundle);
-                    // A reply that comes after the app was left still shows; a remade page asks
-                    // again in onCreateView.
+                    // A reply that comes after the app was left still shows. One that comes after
+                    // the page was detached is dropped above; a remade page asks again in
+                    // onCreateView.
                     getChildFragmentManager().beginTransaction().replace(R.id.home_products, oneFragment).commitAllowingStateLoss();
                 }
             }
